@@ -1,0 +1,8 @@
+package app.common
+
+import app.hunt.CompletableTreasure
+
+/**
+ * True only for a non-null treasure whose isCompleted is false.
+ */
+fun CompletableTreasure?.isNonNullAndNotSet(): Boolean = this != null && !isCompleted

@@ -1,0 +1,18 @@
+package app.di
+
+import app.usecase.DownloadVideoUseCase
+import gametask.GameTaskViewModel
+import navigation.HuntRouter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object CalendarFactory : Function2<Scope, ParametersHolder, GameTaskViewModel> {
+    /**
+     * Same dependency types as ProfileStateFactory, but builds a GameTaskViewModel. Parameters are
+     * ignored.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): GameTaskViewModel = GameTaskViewModel(
+        router = scope.get<HuntRouter>(),
+        downloadVideoUseCase = scope.get<DownloadVideoUseCase>()
+    )
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import feature.hunt.details.HuntDetailsViewModel
+import app.usecase.CreateDeepLinkUseCase
+import app.usecase.GetUserUseCase
+import app.usecase.HuntGameUseCase
+import app.usecase.hunt.GetHuntDetailsUseCase
+import navigation.HuntRouter
+import nodes.woopapp.domain.model.hunt.ShortHunt
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import session.ActiveHuntSessionHandler
+
+object ShortHuntFactory : Function2<Scope, ParametersHolder, HuntDetailsViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): HuntDetailsViewModel = HuntDetailsViewModel(
+        shortHunt = it.elementAt<ShortHunt>(0, ShortHunt::class),
+        router = scope.get<HuntRouter>(),
+        handler = scope.get<ActiveHuntSessionHandler>(),
+        huntGameUseCase = scope.get<HuntGameUseCase>(),
+        getUserUseCase = scope.get<GetUserUseCase>(),
+        getHuntDetailsUseCase = scope.get<GetHuntDetailsUseCase>(),
+        createDeepLinkUseCase = scope.get<CreateDeepLinkUseCase>()
+    )
+}

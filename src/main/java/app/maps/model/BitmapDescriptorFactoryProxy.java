@@ -1,0 +1,87 @@
+package app.maps.model;
+
+import android.graphics.Bitmap;
+import android.os.IBinder;
+import android.os.Parcel;
+
+/**
+ * Each call sends its arguments under a fixed code. It returns the object wrapper read from the
+ * reply's strong binder, recycling the reply first.
+ */
+public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements BitmapDescriptorFactoryDelegate {
+  public BitmapDescriptorFactoryProxy(IBinder binder) {
+    super(binder, "com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+  }
+
+  @Override // app.maps.model.BitmapDescriptorFactoryDelegate
+  public final n5.b_2 fromAssetName(String assetName) {
+    Parcel parcel1 = newRequestParcel();
+    parcel1.writeString(assetName);
+    // Codes: resource 1, asset name 2, file 3, default marker 4, hue 5, bitmap 6, path 7. The
+    // remote side must use the same numbers.
+    Parcel parcel2 = transactAndRead(2, parcel1);
+    n5.b_2 objectWrapper = n5.b_2.a_2.P(parcel2.readStrongBinder());
+    parcel2.recycle();
+    return objectWrapper;
+  }
+
+  @Override // app.maps.model.BitmapDescriptorFactoryDelegate
+  public final n5.b_2 fromHueValue(float hue) {
+    Parcel parcel1 = newRequestParcel();
+    parcel1.writeFloat(hue);
+    Parcel parcel2 = transactAndRead(5, parcel1);
+    n5.b_2 objectWrapper = n5.b_2.a_2.P(parcel2.readStrongBinder());
+    parcel2.recycle();
+    return objectWrapper;
+  }
+
+  @Override // app.maps.model.BitmapDescriptorFactoryDelegate
+  public final n5.b_2 fromDefaultMarker() {
+    // There are no arguments, so the request carries only the descriptor token.
+    Parcel parcel = transactAndRead(4, newRequestParcel());
+    n5.b_2 objectWrapper = n5.b_2.a_2.P(parcel.readStrongBinder());
+    parcel.recycle();
+    return objectWrapper;
+  }
+
+  @Override // app.maps.model.BitmapDescriptorFactoryDelegate
+  public final n5.b_2 fromResource(int resourceId) {
+    Parcel parcel1 = newRequestParcel();
+    parcel1.writeInt(resourceId);
+    Parcel parcel2 = transactAndRead(1, parcel1);
+    n5.b_2 objectWrapper = n5.b_2.a_2.P(parcel2.readStrongBinder());
+    parcel2.recycle();
+    return objectWrapper;
+  }
+
+  @Override // app.maps.model.BitmapDescriptorFactoryDelegate
+  public final n5.b_2 fromBitmap(Bitmap bitmap) {
+    Parcel parcel1 = newRequestParcel();
+    ParcelHelper.writeBitmap(parcel1, bitmap);
+    Parcel parcel2 = transactAndRead(6, parcel1);
+    n5.b_2 objectWrapper = n5.b_2.a_2.P(parcel2.readStrongBinder());
+    parcel2.recycle();
+    return objectWrapper;
+  }
+
+  @Override // app.maps.model.BitmapDescriptorFactoryDelegate
+  public final n5.b_2 fromPath(String filePath) {
+    Parcel parcel1 = newRequestParcel();
+    parcel1.writeString(filePath);
+    // Same payload as fromFile; only code 7 versus 3 tells them apart.
+    Parcel parcel2 = transactAndRead(7, parcel1);
+    n5.b_2 objectWrapper = n5.b_2.a_2.P(parcel2.readStrongBinder());
+    parcel2.recycle();
+    return objectWrapper;
+  }
+
+  @Override // app.maps.model.BitmapDescriptorFactoryDelegate
+  public final n5.b_2 fromFile(String path) {
+    Parcel parcel1 = newRequestParcel();
+    parcel1.writeString(path);
+    Parcel parcel2 = transactAndRead(3, parcel1);
+    n5.b_2 objectWrapper = n5.b_2.a_2.P(parcel2.readStrongBinder());
+    parcel2.recycle();
+    return objectWrapper;
+  }
+}

@@ -1,0 +1,130 @@
+package app.startgame
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.common.FlowCollector
+import app.common.ViewUtils
+import app.startgame.StartGameViewModel.ViewEvent
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.snackbar.Snackbar
+import feature.user.UserHomeCoordinator
+import nodes.woopapp.R
+import nodes.woopapp.databinding.FragmentStartGameBinding
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import renvanor.BaseScreen
+import ui.base.BackPressHandler
+import ui.base.getBackgroundResource
+import ui.base.toErrorMessage
+
+internal class StartGameFragment : Fragment(R.layout.fragment_start_game), BaseScreen, BackPressHandler {
+	
+	/**
+	 * Binding comes from requireView, so it can be used only while the fragment's view exists.
+	 */
+	private val viewBinding: FragmentStartGameBinding by viewBinding { fragment -> FragmentStartGameBinding.bind(fragment.requireView()) }
+	
+	/**
+	 * Shared with other screens through the same scope, so hunt-level actions reach one
+	 * coordinator.
+	 */
+	private val huntViewModel: UserHomeCoordinator by sharedViewModel()
+	/**
+	 * The coordinator is passed in as a parameter, so creating this model first resolves
+	 * huntViewModel.
+	 */
+	private val startGameViewModel: StartGameViewModel by viewModel {
+		parametersOf(huntViewModel)
+	}
+	
+	/**
+	 * Starts at zero. The real count arrives with the first state.
+	 */
+	private val headerAdapter = HeaderAdapter(participantCount = 0)
+	private val participantsAdapter = ParticipantsAdapter()
+	
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		setupViews()
+		observeViewModel()
+	}
+	
+	private fun setupViews() {
+		// background image
+		viewBinding.cibvBackground.setBackgroundImageResource(getBackgroundResource(fragment = this))
+		
+		ViewUtils.setupView(viewBinding.ghvHuntHeader)
+		viewBinding.ghvHuntHeader.setLeaveHuntClickListener { huntViewModel.onHuntClicked() }
+		viewBinding.btnStartHunt.setOnClickListener {
+			startGameViewModel.onStartHuntClicked()
+		}
+		viewBinding.btnGetGamePin.setOnClickListener {
+			startGameViewModel.confirmStart()
+		}
+		// Not focusable, so the pin only displays and tapping it does not start editing.
+		viewBinding.otpGamePin.setFocusable(false)
+		
+		// Participants list
+		viewBinding.rvParticipants.adapter = ConcatAdapter(
+			headerAdapter, participantsAdapter,
+		)
+		// Dividers decorate every row, including the header from headerAdapter.
+		val itemDecoration = DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
+		itemDecoration.setDrawable(
+			ContextCompat.getDrawable(requireContext(), R.drawable.player_item_divider_drawable)!!
+		)
+		viewBinding.rvParticipants.addItemDecoration(itemDecoration)
+	}
+	
+	private fun observeViewModel() {
+		
+		FlowCollector.collectFlow(this, startGameViewModel.events, this::showEvent)
+		// This only shows the stop button. Nothing in this screen hides it again.
+		FlowCollector.collectFlow(this, startGameViewModel.ownerSignal) {
+			viewBinding.ghvHuntHeader.showStopHuntButton()
+		}
+		FlowCollector.collectFlow(this, startGameViewModel.uiState, ::renderState)
+	}
+	
+	override fun consumeBackPress(): Boolean {
+		startGameViewModel.onBackPressed()
+		// Always reports the back press as handled, so the response depends only on onBackPressed.
+		return true
+	}
+	
+	private fun renderState(state: StartGameScreenState) = with(viewBinding) {
+		ghvHuntHeader.setHuntTitle(state.huntTitle)
+		tvTitle.setText(state.titleTextRes)
+		tvSubtitleText.setText(state.subtitleTextRes)
+		
+		ViewUtils.setVisible(pbPinProgress, state.showLoading)
+		ViewUtils.setVisible(clPinValue, state.showPin)
+		ViewUtils.setVisible(btnGetGamePin, state.showGetPinButton)
+		
+		// The header count is taken from the same list given to participantsAdapter, so the two
+		// cannot disagree.
+		headerAdapter.setParticipantCount(state.participants.size)
+		participantsAdapter.setItems(state.participants)
+		
+		otpGamePin.setText(state.gamePin)
+		ViewUtils.setShown(rvParticipants, state.showParticipants)
+	}
+	
+	private fun showEvent(event: ViewEvent) {
+		// Fail is the only event. It shows a long Snackbar with the mapped error message.
+		when (event) {
+			is ViewEvent.Fail -> {
+				val root = viewBinding.root
+				val error = requireContext().toErrorMessage(event.error)
+				Snackbar.make(root, error, Snackbar.LENGTH_LONG).show()
+			}
+		}
+		
+	}
+}

@@ -1,0 +1,174 @@
+package app.startgame
+
+import app.navigation.NavDestinations
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.usecase.GameParticipantsFlowUseCase
+import ui.base.ConfigurableLiveData
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import n2.HuntRouter
+import nodes.woopapp.R
+import nodes.woopapp.domain.model.HuntSessionAndUser
+import nodes.woopapp.domain.model.UserSession
+import app.common.empty
+import app.common.hasMoreThanOne
+import app.common.isFalse
+import wd.ActiveHuntSessionHandler
+import app.result.AppError
+
+class StartGameViewModel(
+    private val router: HuntRouter,
+    private val activeHuntSessionHandler: ActiveHuntSessionHandler,
+    private val gameParticipants: GameParticipantsFlowUseCase
+) : ViewModel() {
+
+    val events = ConfigurableLiveData<ViewEvent>()
+    val uiState = MutableLiveData<StartGameScreenState>()
+    val ownerSignal = MutableLiveData<Any>()
+
+    private var startConfirmed = false
+    private var participants: List<UserSession> = emptyList()
+    private var activeSession: HuntSessionAndUser? = null
+
+    /**
+     * Subscriptions start only if a session exists when the model is built; otherwise uiState is
+     * never set.
+     */
+    init {
+        val session = activeHuntSessionHandler.currentSession()
+        if (session != null) {
+            // ownerSignal is set once from the initial session and is not updated by later
+            // emissions of the active session.
+            if (session.huntSessionRole.isOwner()) {
+                ownerSignal.value = true
+            }
+            viewModelScope.launch {
+                // After an error the flow ends, so no further session updates arrive and the
+                // screen keeps its last state.
+                activeHuntSessionHandler.activeSessionFlow().catch {
+                    events.value = ViewEvent.Fail(AppError.GeneralError(it))
+                }.collect {
+                    activeSession = it
+                    refresh()
+                }
+            }
+            viewModelScope.launch {
+                gameParticipants.getUserSessions(session.huntSession.id).catch {
+                    events.value = ViewEvent.Fail(AppError.GeneralError(it))
+                }.collect {
+                    participants = it
+                    refresh()
+                }
+            }
+        }
+    }
+
+    private fun buildUiState() {
+
+        // Nothing is rendered until the active session has emitted, so a participant list that
+        // arrives first produces no state.
+        val activeSession = activeSession ?: return
+
+        val hunt = activeSession.huntSession.hunt
+        val gamePin = activeSession.huntSession.gamePin
+
+        val titleRes: Int = when {
+
+            activeSession.huntSessionRole.isOwner() -> {
+
+                if (participants.hasMoreThanOne()) {
+                    R.string.label_game_paticipents_title
+                } else {
+                    R.string.label_start_hunt_title
+                }
+
+            }
+
+            else -> {
+                R.string.label_start_paticipent_title
+            }
+        }
+
+        val subTitleRes: Int = when {
+
+            activeSession.huntSessionRole.isOwner() -> {
+                if (participants.hasMoreThanOne()) {
+                    R.string.label_game_paticipents_subtitle
+                } else {
+                    R.string.label_press_start_hunting
+                }
+            }
+
+            else -> {
+                R.string.label_start_paticipent_subtitle
+            }
+        }
+
+        // The start button appears only after confirmStart and while no game pin exists.
+        val startButtonVisible = gamePin == null && startConfirmed
+
+        val hunttitle = hunt.title
+
+        // Before confirmation, the pin is shown only when participants.hasMoreThanOne() holds;
+        // after it, whenever a pin exists.
+        val showPin = when {
+            startConfirmed -> gamePin != null
+            else -> gamePin != null && participants.hasMoreThanOne()
+        }
+        val pinText = gamePin ?: String.empty()
+
+        // Games are shown only while unconfirmed and while participants.hasMoreThanOne() is false.
+        val showGames = startConfirmed.isFalse() && participants.hasMoreThanOne().isFalse()
+
+        val participantsList: List<ParticipantItem> =
+            participants.map { ParticipantItem(it.owner.name, it.owner.isGuest(), it.isMy()) }
+
+        uiState.value = StartGameScreenState(
+            startButtonVisible,
+            titleRes,
+            subTitleRes,
+            hunttitle,
+            showPin,
+            pinText,
+            showGames,
+            participants.hasMoreThanOne(),
+            participantsList
+        )
+    }
+
+    fun onBackPressed() {
+        viewModelScope.launch {
+            // While a session is active, the back press is ignored.
+            if (activeHuntSessionHandler.hasActiveSession().isFalse()) {
+                router.back()
+            }
+        }
+    }
+
+    fun confirmStart() {
+        startConfirmed = true
+        refresh()
+    }
+
+    fun onStartHuntClicked() {
+        viewModelScope.launch {
+            activeHuntSessionHandler.startHunt()
+                .doOnSuccess {
+                    router.navigate(NavDestinations.getActiveGameScreen())
+                }
+                .doOnFailure { error ->
+                    events.value = ViewEvent.Fail(error)
+                }
+        }
+    }
+
+    fun refresh() {
+        buildUiState()
+    }
+
+    sealed class ViewEvent {
+        data class Fail(val error: AppError) : ViewEvent()
+    }
+}

@@ -1,0 +1,133 @@
+package app.taskset.list
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.navigation.NavDestinations
+import app.result.AppError
+import app.usecase.GetTasksetsUseCase
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import routing.HuntRouter
+import routing.Subscription
+import nodes.woopapp.domain.model.Taskset
+import nodes.woopapp.domain.model.paging.Page
+import ui.base.ConfigurableLiveData
+import ui.base.ItemsListState
+import utils.orFalse
+
+/**
+ * Holds the paging position and selected tags for one taskset list. The fragment reads listType
+ * and editMode from its arguments and passes them in.
+ */
+class TasksetsTabViewModel(
+    private val listType: ListType,
+    private val editMode: Boolean,
+    private val router: HuntRouter,
+    private val useCase: GetTasksetsUseCase
+) : ViewModel() {
+
+    /**
+     * A null value makes the next fetch start from the first page. Each Ready state replaces it.
+     */
+    private var currentPage: Page<Taskset>? = null
+    val uiEvents = ConfigurableLiveData<UiEvent>()
+    val tasksetsState = MutableLiveData(ItemsListState<Taskset>(true))
+    val refreshSignal = MutableLiveData<Any>()
+    val isRefreshing = MutableLiveData<Boolean>(false)
+    private var collectJob: Subscription? = null
+    private var selectedTags: List<String> = listOf()
+
+    fun reload() {
+        fetchTasksets()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        collectJob?.cancel()
+    }
+
+    fun fetchTasksets() {
+        // The filter count is pushed on every fetch, so the button label follows each tag change.
+        uiEvents.value = UiEvent.RenderSelectedFiltersCount(selectedTags.size)
+        viewModelScope.launch {
+            useCase.launch(currentPage, listType, selectedTags)
+                .collect(object : FlowCollector<GetTasksetsUseCase.State> {
+                    override suspend fun emit(value: GetTasksetsUseCase.State) {
+                        if (value == GetTasksetsUseCase.State.Loading) {
+                            tasksetsState.value = ItemsListState(true)
+                        } else if (value == GetTasksetsUseCase.State.Empty) {
+                            tasksetsState.value = ItemsListState(
+                                shouldRenderEmptyResultView = selectedTags.isNotEmpty(),
+                                items = listOf()
+                            )
+                        } else if (value is GetTasksetsUseCase.State.Ready) {
+                            currentPage = value.page
+                            // Becomes true once the last page is reached. A null flag counts as
+                            // false.
+                            isRefreshing.value = value.page.hasReachedLast.orFalse()
+                            tasksetsState.value = ItemsListState(
+                                shouldRenderEmptyResultView = selectedTags.isNotEmpty(),
+                                items = value.page.items
+                            )
+                        } else if (value is GetTasksetsUseCase.State.Failed) {
+                            // A failure also sets isRefreshing to true, and the error reaches the
+                            // fragment as a Fail event.
+                            isRefreshing.value = true
+                            uiEvents.value = UiEvent.Fail(value.error)
+                        }
+                    }
+                })
+        }
+    }
+
+    fun showFilters() {
+        uiEvents.value = UiEvent.ShowFilterFragment(selectedTags)
+    }
+
+    fun applyTags(tags: List<String>) {
+        selectedTags = tags
+        refreshSignal.value = Any()
+        isRefreshing.value = false
+        // Clearing the page before fetching makes the filtered results start from the first page.
+        currentPage = null
+        fetchTasksets()
+    }
+
+    sealed class UiEvent {
+        data class ShowFilterFragment(val selectedTags: List<String>) : UiEvent()
+        data class Fail(val error: AppError) : UiEvent()
+        data class RenderSelectedFiltersCount(val count: Int) : UiEvent()
+    }
+
+    fun openTaskset(item: Taskset) {
+        if (editMode) {
+            // Only one "edit_taskset_finished" handler stays subscribed at a time. onCleared
+            // cancels the last one.
+            collectJob?.cancel()
+            collectJob = router.subscribe("edit_taskset_finished") {
+                router.backTo(NavDestinations.getTasksetTabsScreen())
+            }
+        }
+        router.navigate(
+            NavDestinations.tasksetSettingsScreen(
+                item,
+                isNewTaskset = true,
+                isInEditMode = editMode
+            )
+        )
+        // Paging is reset after navigating, so the next fetch starts from the first page.
+        currentPage = null
+        refreshSignal.value = Any()
+        isRefreshing.value = false
+    }
+
+    /**
+     * Unlike applyTags, this leaves isRefreshing and the selected tags unchanged.
+     */
+    fun refreshTasksets() {
+        refreshSignal.value = Any()
+        currentPage = null
+        fetchTasksets()
+    }
+}

@@ -1,0 +1,13 @@
+package app.treasure.create
+
+import nodes.woopapp.domain.model.hunt.Route
+
+/**
+ * data class holding a route item and the index
+ * of its selected treasure pin
+ */
+
+data class SelectedPinAndRouteContainer(
+    val routeItem: Route,             // Associated route item
+    val selectedTreasureIndex: Int?   // index of the selected treasure, if any
+)

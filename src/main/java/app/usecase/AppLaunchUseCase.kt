@@ -1,0 +1,60 @@
+package app.usecase
+
+import hunts.ResultCallback
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.flow
+import repository.UserRepository
+import app.result.AppError
+import util.ActiveHuntSessionHandler
+
+/**
+ * Initial entry point, this is used to run any operations needed to prepare the app
+ * for use.
+ */
+class AppLaunchUseCase(
+    logger: ResultCallback,
+    dispatcher: CoroutineDispatcher,
+    private val userRepository: UserRepository,
+    private val activeHuntSessionHandler: ActiveHuntSessionHandler,
+    private val huntGameUseCase: HuntGameUseCase
+) : BaseUseCase(logger, dispatcher) {
+
+    /**
+     * Emits Loading when there is no current user and Ready once the session check is done. Any
+     * other error is logged and emitted as Fail.
+     */
+    suspend fun launch() = catchError(
+        flow {
+            // If current user exists, check if the user has any active hunt session
+            // Otherwise emit Loading
+            try {
+                // Any exception from getCurrentUser counts as no signed-in user and ends the flow
+                // with Loading rather than Fail.
+                val userId = userRepository.getCurrentUser().id
+                logger.onTagSelected(userId)
+            } catch (e: Exception) {
+                emit(LaunchState.Loading)
+                return@flow
+            }
+
+            // Only a successful lookup updates the handler. Ready is emitted either way.
+            huntGameUseCase.findActiveSessionForCurrentUser().doOnSuccess {
+                activeHuntSessionHandler.update(it)
+            }
+            emit(LaunchState.Ready)
+        }
+    ) { cause, error ->
+        logger.onError(cause)
+        emit(LaunchState.Fail(error))
+    }
+
+    /**
+     * The state around the launch
+     *
+     */
+    sealed class LaunchState {
+        object Loading : LaunchState()
+        object Ready : LaunchState()
+        data class Fail(val error: AppError) : LaunchState()
+    }
+}

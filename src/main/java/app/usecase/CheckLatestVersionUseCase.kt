@@ -1,0 +1,42 @@
+package app.usecase
+
+import app.common.VersionInfo
+import app.config.RemoteConfig
+import hunts.ResultCallback
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.tasks.await
+
+class CheckLatestVersionUseCase(
+    logger: ResultCallback,
+    dispatcher: CoroutineDispatcher,
+    private val remoteConfig: RemoteConfig,
+) : BaseUseCase(logger, dispatcher) {
+
+    suspend fun checkLatestVersion(): Flow<LatestVersionResult> = flow {
+        // Remote values are fetched and activated before they are read. If this throws, catchError
+        // logs it and the flow completes without emitting.
+        remoteConfig.fetchAndActivate().await()
+        // 405 is the version code of this build
+        if (405 < VersionInfo.latestVersion(remoteConfig)) {
+            emit(LatestVersionResult.NewUpdateReady(
+                isMandatoryUpdate = VersionInfo.isMandatoryUpdate(remoteConfig),
+                updateLink = VersionInfo.updateLink(remoteConfig),
+            ))
+        } else {
+            emit(LatestVersionResult.UpToDate)
+        }
+    }.catchError { cause, _ ->
+        logger.onError(cause)
+    }
+
+    sealed class LatestVersionResult {
+        data class NewUpdateReady(
+            val isMandatoryUpdate: Boolean,
+            val updateLink: String,
+        ) : LatestVersionResult()
+
+        object UpToDate : LatestVersionResult()
+    }
+}

@@ -1,0 +1,126 @@
+package app.usecase
+
+import hunts.ResultCallback
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import nodes.woopapp.domain.model.GameBoardResults
+import nodes.woopapp.domain.model.Player
+import nodes.woopapp.domain.model.UserSession
+import repository.HuntSessionRepository
+import repository.UserRepository
+
+class CompletedGameParticipantsFlowUseCase constructor(
+    logger: ResultCallback,
+    dispatcher: CoroutineDispatcher,
+    private val huntSessionRepository: HuntSessionRepository,
+    private val userRepository: UserRepository
+) : BaseUseCase(logger, dispatcher) {
+
+    class BoardResultsFlow(
+        private val sessions: Flow<List<UserSession>>,
+        private val useCase: CompletedGameParticipantsFlowUseCase
+    ) : Flow<GameBoardResults> {
+
+        @InternalCoroutinesApi
+        override suspend fun collect(collector: FlowCollector<GameBoardResults>) {
+            sessions.collect(
+                BoardResultsFlowCollector(collector, useCase)
+            )
+        }
+
+        class BoardResultsFlowCollector(
+            private val collector: FlowCollector<GameBoardResults>,
+            private val useCase: CompletedGameParticipantsFlowUseCase
+        ) : FlowCollector<List<UserSession>> {
+
+            override suspend fun emit(value: List<UserSession>) {
+                // Every new session list is ranked again from scratch.
+                collector.emit(useCase.calculateBoardResults(value))
+            }
+        }
+
+    }
+
+
+    private var currentUserId: String? = null
+
+    suspend fun launch(huntId: String): Flow<GameBoardResults> {
+        val sessions = huntSessionRepository.observeSessions(huntId)
+
+        return BoardResultsFlow(sessions, this)
+    }
+
+    suspend fun calculateBoardResults(userSessions: List<UserSession>): GameBoardResults {
+
+        val listPlayers = userSessions.map { userSession ->
+            val playerScore = userSession.completedTreasures.count {
+                // A treasure with no answer still counts toward the score; only an answer marked
+                // incorrect is left out.
+                val correctAnswer = it.answer?.isCorrect ?: true
+                correctAnswer
+            }
+
+            Player(
+                userSession.owner.name,
+                playerScore,
+                userSession.sessionTreasuresCount,
+                userSession.gamePlayDurationSeconds,
+                userSession.owner.id == getCurrentUserId(),
+                userSession.owner.isGuest
+            )
+        }
+            .sortedWith(
+                PlayerTieBreakComparator(
+                    PlayerCompletedTreasureComparator()
+                )
+            )
+
+        // An empty session list makes first() throw, so at least one session is expected. The
+        // winner and isMy both come from the top-ranked player.
+        val gameResults = GameBoardResults(
+            listPlayers.first().name,
+            listPlayers,
+            listPlayers.first().isMy
+        )
+        return gameResults
+    }
+
+    suspend fun getCurrentUserId(): String {
+        // The id is fetched once and then reused for every later emission of this instance.
+        if (currentUserId === null) {
+            currentUserId = userRepository.getCurrentUser().id
+        }
+
+        return currentUserId!!
+    }
+
+
+    internal class PlayerCompletedTreasureComparator : Comparator<Player> {
+        // to sort in descendant order
+        override fun compare(o1: Player, o2: Player): Int =
+            compareValues(o2.completedTreasureCount, o1.completedTreasureCount)
+    }
+
+    /**
+     * Players equal under the wrapped comparator are ordered by duration, and sortedWith is
+     * stable, so full ties keep session order. For example, 3 treasures in 120 s ranks above 3
+     * treasures in 150 s.
+     */
+    internal class PlayerTieBreakComparator(private val Comparator: Comparator<Player>) :
+        Comparator<Player> {
+
+        // equal results are ordered by shorter play duration first
+        override fun compare(o1: Player, o2: Player): Int {
+
+            val result = Comparator.compare(o1, o2)
+
+            return if (result == 0) {
+                compareValues(o1.duration, o2.duration)
+            } else result
+        }
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.usecase
+
+import ae.ContentRepository
+import hunts.ResultCallback
+import ed.CoroutineDispatcher
+import nodes.woopapp.domain.model.Category
+import app.common.Result
+import app.result.AppError
+
+class GetCategoriesUseCase(
+    logger: ResultCallback,
+    dispatcher: CoroutineDispatcher,
+    private val contentRepository: ContentRepository
+) : BaseUseCase(logger, dispatcher) {
+
+    /**
+     * The caller gets either the categories or an AppError, never a bare exception.
+     */
+    suspend fun getCategories(): Result<List<Category>, AppError> = wrapResult {
+        contentRepository.getCategories()
+    }
+}

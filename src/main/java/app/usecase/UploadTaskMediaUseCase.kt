@@ -1,0 +1,130 @@
+package app.usecase
+
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import coil.Coil
+import coil.fetch.VideoFrameUriFetcher
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.request.videoFrameMillis
+import common.toByteArray
+import common.toEmptyString
+import hunts.ResultCallback
+import kotlinx.coroutines.CoroutineDispatcher
+import nodes.woopapp.domain.model.MediaType
+import nodes.woopapp.domain.model.UploadMediaResult
+import repository.TaskRepository
+import repository.UserRepository
+import util.FileNameGenerator
+
+/**
+ * Upload the given media and return the storage
+ * locations of the thumbnail and the media
+ *
+ */
+class UploadTaskMediaUseCase(
+    logger: ResultCallback,
+    dispatcher: CoroutineDispatcher,
+    private val taskRepository: TaskRepository,
+    private val userRepository: UserRepository,
+    private val context: Context
+) : BaseUseCase(logger, dispatcher) {
+
+    /**
+     * For a video, frames one second in as a thumbnail and uploads both. For anything else,
+     * uploads a downscaled image. Runs inside wrapResult.
+     */
+    suspend fun uploadMedia(
+        uri: Uri
+    ) = wrapResult {
+        val userId = userRepository.getCurrentUser().id
+        val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(uri))
+        val mimeType = context.contentResolver.getType(uri)
+
+        // A null MIME type falls through to the image branch, so only content that reports a
+        // "video" type is handled as video.
+        if(mimeType != null && mimeType.startsWith("video")) {
+            // Get the frame at one second into the video as the thumbnail
+            val request = ImageRequest.Builder(context)
+                .data(uri)
+                .videoFrameMillis(1000)
+                .fetcher(VideoFrameUriFetcher(context))
+                .size(300,300)
+                .allowHardware(false)
+                .diskCachePolicy(CachePolicy.DISABLED)
+                .memoryCachePolicy(CachePolicy.DISABLED)
+                .build()
+
+            val loader = Coil.imageLoader(context)
+            val thumbResult = loader.execute(request)
+
+            // The cast assumes Coil decoded to a BitmapDrawable; with allowHardware(false) the
+            // bitmap is a software one that can be read into bytes.
+            val thumbnailBitmap = (thumbResult.drawable as BitmapDrawable).bitmap
+
+
+            val videoUri = taskRepository.uploadVideo(
+                userId = userId,
+                videoUri = uri,
+                fullName = "${FileNameGenerator.generate()}.$extension"
+            )
+
+            // A missing frame still returns the uploaded video, with an empty thumbnail string.
+            if(thumbnailBitmap == null) {
+                UploadMediaResult(
+                    mediaType = MediaType.Video,
+                    thumbnailUriString = String.toEmptyString(),
+                    mediaUriString = videoUri.toString()
+                )
+            } else {
+                val thumbnailByteArray = thumbnailBitmap.toByteArray()
+                val thumbnailUri = taskRepository.uploadThumbnail(
+                    userId = userId,
+                    byteArray = thumbnailByteArray,
+                    fullName = "${FileNameGenerator.generate()}.jpeg"
+                )
+                // Recycled only after its bytes are uploaded. Both Coil caches are disabled for
+                // this request, so no cached copy shares this bitmap.
+                thumbnailBitmap.recycle()
+                UploadMediaResult(
+                    mediaType = MediaType.Video,
+                    thumbnailUriString = thumbnailUri.toString(),
+                    mediaUriString = videoUri.toString()
+                )
+            }
+
+        } else {
+            // Images are bounded to 600x600 before upload. This is larger than the 300x300 video
+            // thumbnail.
+            val request = ImageRequest.Builder(context)
+                .data(uri)
+                .size(600,600)
+                .allowHardware(false)
+                .diskCachePolicy(CachePolicy.DISABLED)
+                .memoryCachePolicy(CachePolicy.DISABLED)
+                .build()
+
+            val loader = Coil.imageLoader(context)
+            val result = loader.execute(request)
+
+            val bitMap = (result.drawable as BitmapDrawable).bitmap
+            val byteArray = bitMap.toByteArray()
+            val imageUri = taskRepository.uploadImage(
+                userId = userId,
+                byteArray = byteArray,
+                fullName = "${FileNameGenerator.generate()}.jpeg"
+            )
+            bitMap.recycle()
+            // For images, the uploaded URI goes in thumbnailUriString and mediaUriString stays
+            // empty.
+            UploadMediaResult(
+                mediaType = MediaType.Image,
+                thumbnailUriString = imageUri.toString(),
+                mediaUriString = String.toEmptyString()
+            )
+        }
+    }
+
+}

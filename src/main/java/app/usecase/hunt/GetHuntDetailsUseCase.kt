@@ -1,0 +1,30 @@
+package app.usecase.hunt
+
+import app.common.Result
+import app.repository.HuntRepository
+import app.repository.UserRepository
+import app.result.AppError
+import app.usecase.BaseUseCase
+import hunts.ResultCallback
+import kotlinx.coroutines.CoroutineDispatcher
+import nodes.woopapp.domain.model.hunt.Hunt
+import nodes.woopapp.domain.model.hunt.ShortHunt
+
+class GetHuntDetailsUseCase(
+    logger: ResultCallback,
+    ioDispatcher: CoroutineDispatcher,
+    private val huntRepository: HuntRepository,
+    private val userRepository: UserRepository,
+): BaseUseCase(logger, ioDispatcher) {
+    suspend fun getHuntDetails(shortHunt : ShortHunt): Result<Hunt, AppError> = wrapResult {
+        val user = userRepository.getUser()
+        val hunt = huntRepository.getHunt(shortHunt.id)
+
+        // The fetched hunt is changed in place: it gets the current user's id and keeps the
+        // distance the caller's ShortHunt already carried.
+        hunt.currentUserId = user.id
+        hunt.distance = shortHunt.distance
+
+        return@wrapResult hunt
+    }
+}

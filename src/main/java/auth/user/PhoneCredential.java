@@ -1,0 +1,14 @@
+package auth.user;
+
+public final class PhoneCredential extends CredentialWithProvider {
+    public final String token;
+
+    /**
+     * The verification id goes to the superclass with the provider id; only the code is kept here
+     * as token.
+     */
+    public PhoneCredential(String providerId, String verificationId, String verificationCode) {
+        super(providerId, verificationId);
+        this.token = verificationCode;
+    }
+}

@@ -1,0 +1,279 @@
+package feature.hunt.edit
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModelStoreOwner
+import app.common.PermissionHelper
+import app.common.TasksetViewBinder
+import app.common.ViewUtils
+import app.common.bindTextWatcher
+import app.common.collectFlow
+import app.common.showError
+import app.media.SelectMediaOptionsSheet
+import by.kirich1409.viewbindingdelegate.viewBinding
+import feature.hunt.edit.CreateEditHuntViewModel.Effect
+import feature.hunt.image.HuntImagePickerFragment
+import nodes.woopapp.R
+import nodes.woopapp.databinding.FragmentCreateEditHuntBinding
+import app.ui.binding.ItemTasksetBinding
+import nodes.woopapp.domain.model.Taskset
+import nodes.woopapp.domain.model.hunt.Hunt
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import ui.base.BackPressHandler
+import ui.base.getSerializableExtra
+import ui.base.showLongToast
+import ui.base.showSnackbarMessage
+import ui.base.toErrorMessage
+
+class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPressHandler {
+    private val viewBinding by viewBinding { fragment: Fragment ->
+        FragmentCreateEditHuntBinding.bind(fragment.requireView())
+    }
+
+    private val viewModel: CreateEditHuntViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        (this as ViewModelStoreOwner).getViewModel(null, CreateEditHuntViewModel::class, null)
+    }
+
+    /**
+     * Re-read from arguments on every access rather than cached; null when no hunt was passed.
+     */
+    private val hunt: Hunt? get() = arguments.getSerializableExtra("hunt_key") as Hunt?
+    private val shouldCopy: Boolean get() = arguments?.getBoolean("should_copy_key", false) ?: false
+
+    /**
+     * Re-read on each render, so the argument taskset keeps being offered until state carries one.
+     */
+    private val taskset: Taskset? get() = arguments.getSerializableExtra("taskset_key") as Taskset?
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupListeners()
+        observeViewModel()
+        // Listeners and collectors are set up before initialize.
+        viewModel.initialize(hunt, shouldCopy)
+        setupMediaOptionsResult()
+    }
+
+    /**
+     * Always consumed, so back goes through the view model exactly like the toolbar navigation
+     * icon.
+     */
+    override fun consumeBackPress(): Boolean {
+        viewModel.onAddTasksetClicked()
+        return true
+    }
+
+    companion object {
+
+        fun newInstance(
+            hunt: Hunt?,
+            taskset: Taskset? = null,
+            shouldCopy: Boolean = false,
+        ): HuntEditFragment {
+            val fragment = HuntEditFragment()
+            // Arguments are replaced, not merged: when both hunt and taskset are given, only the
+            // taskset bundle remains and hunt and shouldCopy are dropped.
+            hunt?.let {
+                fragment.arguments = bundleOf(
+                    "hunt_key" to it,
+                    "should_copy_key" to shouldCopy,
+                )
+            }
+            taskset?.let {
+                fragment.arguments = bundleOf(
+                    "taskset_key" to it,
+                )
+            }
+            return fragment
+        }
+    }
+
+    private fun setupAddPointsListener() {
+        viewBinding.ilCreateHunt.huntImage.setOnClickListener {
+            viewModel.checkVipAccess()
+        }
+    }
+
+    private fun setupNameFields() {
+        viewBinding.ilCreateHunt.apply {
+            // Limits are 50 characters for the title and 200 for the description.
+            bindTextWatcher(tilHuntName, tieHuntName, maxLength = 50) {
+                viewModel.onTitleChanged(it)
+            }
+            bindTextWatcher(tilHuntDescription, tieHuntDescription, maxLength = 200) {
+                viewModel.onDescriptionChanged(it)
+            }
+        }
+    }
+
+    private fun setupMenu() {
+        // The keyboard is hidden for every menu item, handled or not.
+        viewBinding.mtToolbar.setOnMenuItemClickListener { item ->
+            ViewUtils.hideKeyboard(requireActivity())
+            var handled = true
+            when (item.itemId) {
+                R.id.btnSave -> viewModel.onSaveHuntClicked()
+                R.id.btnDelete -> {
+                    // Deletion runs only after the user confirms the dialog.
+                    PermissionHelper.showConfirmDialog(requireContext(), R.string.message_delete_hunt) {
+                        viewModel.onDeleteHuntClicked()
+                    }
+                }
+
+                else -> handled = false
+            }
+            handled
+        }
+    }
+
+    private fun setupSwitchListeners() {
+        viewBinding.ilCreateHunt.apply {
+            ssvPublicHunt.setOnCheckedChangeListener { _, isChecked ->
+                viewModel.onVisibilityChanged(isChecked)
+            }
+            numericRunSwitch.setOnCheckedChangeListener { _, isChecked ->
+                viewModel.onOrderChanged(isChecked)
+            }
+        }
+    }
+
+    private fun setupListeners() {
+        viewBinding.mtToolbar.setNavigationOnClickListener {
+            viewModel.onAddTasksetClicked()
+        }
+        viewBinding.ilCreateHunt.clAddTaskset.setOnClickListener {
+            viewModel.openTasksetEditor()
+        }
+        viewBinding.ilCreateHunt.clEditPoints.setOnClickListener {
+            viewModel.openRouteEditor()
+        }
+        viewBinding.btnSetTreasure.setOnClickListener {
+            viewModel.openRouteEditor()
+        }
+        setupMenu()
+        setupNameFields()
+        setupAddPointsListener()
+        setupSwitchListeners()
+    }
+
+    private fun setupMediaOptionsResult() {
+        setFragmentResultListener("media_options_request_key") { requestKey, bundle ->
+            if (requestKey == "media_options_request_key") {
+                // Only a URI result becomes the hunt image; any other option leads to the upgrade
+                // prompt.
+                when (val option = SelectMediaOptionsSheet.getOutputOption(bundle)) {
+                    is SelectMediaOptionsSheet.OutputOption.UriOutput -> viewModel.onImagePicked(option.uri)
+                    else -> viewModel.showUpgradePrompt()
+                }
+            }
+        }
+    }
+
+    private fun showTaskset(taskset: Taskset) {
+        ViewUtils.hide(viewBinding.ilCreateHunt.clAddTaskset)
+        ViewUtils.show(viewBinding.ilCreateHunt.ilTaskset.root)
+        // The included layout is rebound on each call, so the click listener is replaced rather
+        // than stacked.
+        ItemTasksetBinding.bind(viewBinding.ilCreateHunt.ilTaskset.root).apply {
+            root.isClickable = true
+            root.isFocusable = true
+            TasksetViewBinder.bind(this, taskset, true)
+            root.setOnClickListener { viewModel.onRouteRequiredClicked() }
+        }
+    }
+
+    private fun observeViewModel() {
+        collectFlow(viewModel.state, ::renderFormState)
+        collectFlow(viewModel.effects, ::handleViewEvent)
+    }
+
+    private fun handleViewEvent(event: Effect) {
+        when (event) {
+            Effect.OpenTasksetEditor -> {
+                // onClose runs only if the user confirms leaving.
+                PermissionHelper.showLeaveConfirmDialog(requireContext()) {
+                    viewModel.onClose()
+                }
+            }
+
+            Effect.ShowSaving -> showLongToast(R.string.message_hunt_saved)
+            is Effect.Failure -> {
+                viewBinding.root.showSnackbarMessage(requireContext().toErrorMessage(event.error))
+            }
+
+            Effect.ShowRouteRequired -> HuntDetailsFragment().show(parentFragmentManager, "taskset_options")
+            Effect.AllowPrivateHunt -> {
+                SelectMediaOptionsSheet.newInstance(SelectMediaOptionsSheet.InputParams(false, true))
+                    .show(childFragmentManager, "hunt_image_options")
+            }
+
+            Effect.ShowUpgradePrompt -> {
+                HuntImagePickerFragment().show(parentFragmentManager, "hunt_image_premade")
+            }
+        }
+    }
+
+    private fun renderFormState(details: HuntDetails) {
+        viewBinding.ilCreateHunt.apply {
+            tieHuntName.setText(details.title)
+            // Errors are only set here, never cleared by rendering.
+            if (details.isShowTitleError) {
+                tilHuntName.showError(R.string.message_empty_field)
+            }
+            tieHuntDescription.setText(details.text)
+            if (details.isShowTextError) {
+                tilHuntDescription.showError(R.string.message_empty_field)
+            }
+            // With zero treasures the edit-points row and its divider are hidden; with 3, the
+            // label is formatted with 3.
+            if (details.treasuresCount == 0) {
+                ViewUtils.hide(clEditPoints)
+                ViewUtils.hide(vDivider3)
+            } else {
+                ViewUtils.show(clEditPoints)
+                ViewUtils.show(vDivider3)
+                (clEditPoints.getViewById(R.id.tvEditPoints) as TextView).text = getString(R.string.label_edit_posters_android, details.treasuresCount)
+            }
+            // The state's taskset wins; otherwise the argument taskset is handed to the view
+            // model, and the add button shows only when neither exists.
+            if (details.taskset != null) {
+                showTaskset(details.taskset!!)
+            } else if (taskset != null) { taskset?.let { viewModel.applyTaskset(it) } } else { showAddTasksetButton() }
+            numericRunSwitch.isChecked = details.isNumeric
+            if (details.isPublicSwitchVisible) {
+                ViewUtils.show(ssvPublicHunt)
+                ViewUtils.show(vDivider6)
+            } else {
+                ViewUtils.hide(ssvPublicHunt)
+                ViewUtils.hide(vDivider6)
+            }
+            ssvPublicHunt.isChecked = details.isPublic
+            huntImage.setHuntImage(details.huntImage)
+            huntImage.setImageLoading(details.isHuntImageLoading)
+        }
+        // Applied after the other fields so the switch's enabled state follows this render.
+        setPrivacyEnabled(details.isPublicSwitchEnabled)
+    }
+
+    /**
+     * The subtitle is visible exactly when the public switch is disabled.
+     */
+    private fun setPrivacyEnabled(enabled: Boolean) {
+        if (enabled) {
+            viewBinding.ilCreateHunt.ssvPublicHunt.isEnabled = true
+            viewBinding.ilCreateHunt.ssvPublicHunt.setSubtitleVisible(false)
+        } else {
+            viewBinding.ilCreateHunt.ssvPublicHunt.isEnabled = false
+            viewBinding.ilCreateHunt.ssvPublicHunt.setSubtitleVisible(true)
+        }
+    }
+
+    private fun showAddTasksetButton() {
+        ViewUtils.show(viewBinding.ilCreateHunt.clAddTaskset)
+        ViewUtils.hide(viewBinding.ilCreateHunt.ilTaskset.root)
+    }
+}

@@ -1,0 +1,116 @@
+package login.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.common.ViewUtils
+import app.common.bindTextWatcher
+import app.common.observe
+import app.common.showError
+import app.ui.binding.CreateUserFragmentBinding
+import com.google.android.material.snackbar.Snackbar
+import login.ui.CreateUserViewModel.CreateUserUiState
+import nodes.woopapp.R
+import renvanor.BaseScreen
+import ui.base.getBackgroundResource
+import ui.base.toErrorMessage
+import viewmodel.getViewModel
+
+internal class ActivateAccountFragment : Fragment(), BaseScreen {
+
+    /**
+     * Resolved on first access and at most once, even if reached from several threads.
+     */
+    private val viewModel: CreateUserViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getViewModel(null, CreateUserViewModel::class, null)
+    }
+    private var _binding: CreateUserFragmentBinding? = null
+    /**
+     * Throws if read before onCreateView has set _binding.
+     */
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToParent is false because the fragment manager adds the returned view to the
+        // container itself.
+        _binding = CreateUserFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindInputs()
+        observeState()
+    }
+
+    private fun bindInputs() {
+        binding.avatarBackground.setBackgroundImageResource(getBackgroundResource())
+        ViewUtils.setupHeader(binding.vWoopHeader.root)
+        binding.backButton.setOnClickListener(::onCreateUserClicked)
+        binding.btnCreateUser.setOnClickListener(::onBackClicked)
+        // Every text change is copied into the view model, so it holds the current input when
+        // onSubmit reads it.
+        binding.tilUserName.bindTextWatcher(binding.tieUserName) { viewModel.userName = it }
+        binding.tilUserEmail.bindTextWatcher(binding.tieUserEmail) { viewModel.email = it }
+        binding.tilUserPassword.bindTextWatcher(binding.tieUserPassword) { viewModel.password = it }
+        binding.tilUserConfirmPassword.bindTextWatcher(binding.tieUserConfirmPassword) {
+            viewModel.confirmPassword = it
+        }
+    }
+
+    private fun onCreateUserClicked(view: View) {
+        viewModel.navigateBack()
+    }
+
+    private fun onBackClicked(view: View) {
+        ViewUtils.hideKeyboard(requireActivity())
+        viewModel.onSubmit()
+    }
+
+    private fun observeState() {
+        observe(viewModel.state) {
+            renderEvent(it)
+        }
+
+        observe(viewModel.loading) {
+            // While loading, the button is hidden and the progress bar shown, so the button cannot
+            // be pressed again until loading turns false.
+            when (it) {
+                true -> {
+                    ViewUtils.hide(binding.btnCreateUser)
+                    ViewUtils.show(binding.pbLoginProgress)
+                }
+                false -> {
+                    ViewUtils.show(binding.btnCreateUser)
+                    ViewUtils.hide(binding.pbLoginProgress)
+                }
+            }
+        }
+    }
+
+    private fun renderEvent(event: CreateUserUiState) {
+        // Most states put an error on a single input layout. Failure carries an AppError, which is
+        // turned into text and shown in a long Snackbar.
+        when (event) {
+            CreateUserUiState.InvalidEmail -> binding.tilUserName.showError(R.string.message_user_name)
+            CreateUserUiState.InvalidName -> binding.tilUserEmail.showError(R.string.message_email)
+            CreateUserUiState.EmailTaken -> binding.tilUserEmail.showError(R.string.message_empty_field)
+            CreateUserUiState.ServerError -> binding.tilUserPassword.showError(R.string.message_empty_field)
+            CreateUserUiState.WeakPassword -> binding.tilUserPassword.showError(R.string.message_password)
+            CreateUserUiState.PasswordMismatch -> binding.tilUserConfirmPassword.showError(R.string.message_empty_field)
+            CreateUserUiState.EmptyFields -> binding.tilUserConfirmPassword.showError(R.string.message_password)
+            is CreateUserUiState.Failure -> Snackbar.make(
+                    binding.root,
+                    toErrorMessage(requireContext(), event.error),
+                    Snackbar.LENGTH_LONG
+            )
+                    .show()
+        }
+    }
+}

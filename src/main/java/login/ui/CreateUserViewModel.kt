@@ -1,0 +1,144 @@
+package login.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.empty
+import app.navigation.NavDestinations
+import app.result.AppError
+import app.usecase.CreateUserUseCase
+import app.usecase.CreateUserUseCase.Result
+import kotlinx.coroutines.launch
+import routing.HuntRouter
+import routing.Subscription
+import ui.base.ConfigurableLiveData
+
+/**
+ * Holds the sign-up form fields, runs CreateUserUseCase on submit and turns each emitted result
+ * into loading, UI state or navigation.
+ */
+class CreateUserViewModel(
+
+    private val router: HuntRouter,
+
+    private val useCase: CreateUserUseCase,
+) : ViewModel() {
+
+    val state = ConfigurableLiveData<CreateUserUiState>()
+
+    val loading = MutableLiveData<Boolean>()
+
+    private var termsSubscription : Subscription? = null
+
+    /**
+     * Passed on every submit; the terms callback sets it before resubmitting.
+     */
+    var termsAccepted = false
+
+    private var email = String.empty()
+
+    private var userName = String.empty()
+
+    private var password = String.empty()
+
+    private var confirmPassword = String.empty()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Stops the router callback from starting another use-case run after this ViewModel is
+        // gone.
+        termsSubscription?.cancel()
+    }
+
+    fun navigateBack(){
+        router.back()
+    }
+
+    /**
+     * Each call launches a new collection with the field values current at that moment.
+     */
+    fun onSubmit() = runUseCase()
+
+    fun onUserEmailChanged(newUserEmail: String) {
+        email = newUserEmail
+    }
+
+    fun onUserNameChanged(newUserName: String) {
+        userName = newUserName
+    }
+
+    fun onPasswordChanged(newPassword: String) {
+        password = newPassword
+    }
+
+    fun onConfirmPasswordChanged(newPassword: String) {
+        confirmPassword = newPassword
+    }
+
+    /**
+     * Resets loading so the progress indicator stops on failure; errors not listed become Fail
+     * carrying the original error.
+     */
+    private fun handleUseCaseResult(event: Result.Fail) {
+        loading.value = false
+        state.value = when (val error = event.error) {
+            AppError.Cancelled -> CreateUserUiState.InvalidEmail
+            AppError.NotFound -> CreateUserUiState.EmailTaken
+            AppError.Aborted -> CreateUserUiState.NetworkError
+            AppError.InvalidResponse -> CreateUserUiState.ServerError
+            AppError.Conflict -> CreateUserUiState.WeakPassword
+            AppError.Forbidden -> CreateUserUiState.PasswordMismatch
+            AppError.Unknown -> CreateUserUiState.EmptyFields
+            else -> CreateUserUiState.Fail(error)
+        }
+    }
+
+    sealed class CreateUserUiState {
+        object EmptyFields : CreateUserUiState()
+        object NetworkError : CreateUserUiState()
+        object PasswordMismatch : CreateUserUiState()
+        object EmailTaken : CreateUserUiState()
+        object ServerError : CreateUserUiState()
+        data class Fail(val error: AppError) : CreateUserUiState()
+        object InvalidEmail : CreateUserUiState()
+        object WeakPassword : CreateUserUiState()
+    }
+
+    private fun runUseCase() {
+        viewModelScope.launch {
+            useCase.createUser(
+                username = userName,
+                email = email,
+                password = password,
+                confirmPassword = confirmPassword,
+                termsAccepted = termsAccepted
+            ).collect{ event ->
+                when(event){
+                    Result.Loading -> { loading.value = true
+                    }
+
+                    Result.Success -> { loading.value = false
+                        // Replaces the current screen rather than pushing, once creation succeeds.
+                        router.replace(
+                            screen = NavDestinations.getDefaultScreen()
+                        )
+                    }
+
+                    Result.Idle ->{
+                        // Retry the creation once the terms screen reports acceptance
+                        termsSubscription = router.subscribe("terms_accepted") { value ->
+                            termsAccepted = value as Boolean
+                            // Resubmits with the latest field values plus the reported terms flag.
+                            runUseCase()
+                        }
+                        router.navigate(
+                            screen = NavDestinations.getAccountScreen()
+                        )
+                    }
+
+                    is Result.Fail -> handleUseCaseResult(event)
+                }
+            }
+        }
+    }
+}

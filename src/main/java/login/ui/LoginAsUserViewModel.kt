@@ -1,0 +1,121 @@
+package login.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.empty
+import app.navigation.NavDestinations
+import app.result.AppError
+import app.usecase.LoginAsUserUseCase
+import app.usecase.LoginAsUserUseCase.Result
+import kotlinx.coroutines.launch
+import routing.HuntRouter
+import ui.base.ConfigurableLiveData
+
+/**
+ * Logs in with the entered email and password, publishes UI states, and routes by whether the
+ * email is verified.
+ */
+class LoginAsUserViewModel(
+    private val router: HuntRouter,
+    private val loginAsUserUseCase: LoginAsUserUseCase
+) : ViewModel() {
+
+    val state = ConfigurableLiveData<LoginAsUserUiState>()
+
+    private var email = String.empty()
+
+    private var password = String.empty()
+
+
+    /**
+     * Three errors become field-level states; any other error becomes Fail with the error
+     * attached.
+     */
+    private fun handleLoginResult(result: Result.Failure) {
+        when (val error = result.error) {
+            is AppError.Aborted -> {
+                state.value = LoginAsUserUiState.InvalidEmail
+            }
+
+            is AppError.NotFound -> {
+                state.value = LoginAsUserUiState.LoginEmptyFields
+            }
+
+            is AppError.InvalidResponse -> {
+                state.value = LoginAsUserUiState.PasswordEmpty
+            }
+
+            else -> {
+                // Loading comes first because the fragment renders it by showing the login button
+                // and hiding the progress bar, so the form is usable again before the snackbar
+                // appears.
+                state.value = LoginAsUserUiState.Loading
+                state.value = LoginAsUserUiState.Fail(error)
+            }
+        }
+    }
+
+    fun navigateBack(){
+        router.back()
+    }
+
+    fun onLoginButtonClicked() {
+        viewModelScope.launch{
+
+            loginAsUserUseCase.loginAsUser(
+                email = email,
+                password = password
+            )
+                .collect { result ->
+                    when (result) {
+                        Result.Loading -> {
+                            // The fragment renders LoginSuccess by hiding the button and showing
+                            // the progress bar while the request runs.
+                            state.value = LoginAsUserUiState.LoginSuccess
+                        }
+
+                        is Result.LoginDone -> {
+                            // Restores the button before leaving the screen.
+                            state.value = LoginAsUserUiState.Loading
+                            if (result.emailVerified) {
+                                // The back stack is cleared before the home screen opens, so back
+                                // cannot return to login.
+                                router.clearBackStack()
+                                router.navigate(
+                                    screen = NavDestinations.getUserHomeActivity()
+                                )
+                            } else {
+                                router.replace(
+                                    screen = NavDestinations.getDefaultScreen()
+                                )
+                            }
+                        }
+                        is Result.Failure -> handleLoginResult(result)
+
+                    }
+
+                }
+        }
+    }
+
+    fun navigateToRegister(){
+        router.navigate(NavDestinations.getAboutScreen())
+    }
+
+    fun onUserEmailChanged(newUserEmail: String) {
+        email = newUserEmail
+    }
+
+    fun onPasswordChanged(newPassword: String) {
+        password = newPassword
+    }
+
+    sealed class LoginAsUserUiState {
+        object InvalidEmail : LoginAsUserUiState()
+        object LoginEmptyFields : LoginAsUserUiState()
+        object PasswordEmpty : LoginAsUserUiState()
+        data class Fail(val error: AppError) : LoginAsUserUiState()
+        object Loading : LoginAsUserUiState()
+        object LoginSuccess : LoginAsUserUiState()
+    }
+}

@@ -1,0 +1,8 @@
+package nodes.woopapp.domain.model
+
+/**
+ * User exposes isVip, isRegular and isGuest, one per constant.
+ */
+enum class UserType {
+    Vip, User, Guest
+}

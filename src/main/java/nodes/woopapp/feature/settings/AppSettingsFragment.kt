@@ -1,0 +1,98 @@
+package nodes.woopapp.feature.settings
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import app.common.PermissionHelper
+import app.common.collectFrom
+import nodes.woopapp.R
+import nodes.woopapp.feature.splash.SplashActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import settings.SettingsViewModel
+import ui.base.showSnackbarMessage
+import ui.base.toErrorMessage
+
+/**
+ * Экран настроек
+ */
+class AppSettingsFragment : PreferenceFragmentCompat() {
+
+    /**
+     * Resolved lazily from the parent fragment, so it is shared with that parent; accessing it
+     * without one throws.
+     */
+    private val viewModel: SettingsViewModel by lazy {
+        requireParentFragment().getViewModel<SettingsViewModel>()
+    }
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+
+        setPreferencesFromResource(R.xml.app_preferences, rootKey)
+
+        // Each handler returns true to mark the click handled. A key missing from the XML just
+        // skips its listener.
+        findPreference<Preference>("key_my_tasksets")?.setOnPreferenceClickListener {
+            viewModel.r()
+            true
+        }
+
+        findPreference<Preference>("key_about")?.setOnPreferenceClickListener {
+            viewModel.m()
+            true
+        }
+
+        findPreference<Preference>("key_contact")?.setOnPreferenceClickListener {
+            viewModel.o()
+            true
+        }
+
+        findPreference<Preference>("key_terms_and_conditions")?.setOnPreferenceClickListener {
+            viewModel.s()
+            true
+        }
+
+        findPreference<Preference>("key_delete_user")?.setOnPreferenceClickListener {
+            // p is not called directly; it is handed to askPermission as the block to run with the
+            // delete-user message.
+            PermissionHelper.askPermission(requireContext(), R.string.message_delete_user) {
+                viewModel.p()
+            }
+            true
+        }
+
+        findPreference<Preference>("key_logout")?.setOnPreferenceClickListener {
+            viewModel.q()
+            true
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Emissions only make these visible; nothing here hides them again.
+        collectFrom(this, viewModel.l()) {
+            findPreference<Preference>("key_logout")?.apply {
+                isVisible = true
+            }
+
+            findPreference<Preference>("key_my_content_header")?.apply {
+                isVisible = true
+            }
+        }
+
+        collectFrom(this, viewModel.k()) {
+
+            // Finish the whole task first so SplashActivity starts without the old screens behind
+            // it.
+            requireActivity().finishAffinity()
+            startActivity(Intent(requireActivity(), SplashActivity::class.java))
+        }
+
+        collectFrom(this, viewModel.j()) {
+            view.showSnackbarMessage(requireContext().toErrorMessage(it))
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import app.common.ViewUtils
+import app.navigation.NavDestinations
+import app.router.HuntRouter
+import app.router.Subscription
+import app.taskset.list.ListType
+import app.taskset.list.TasksetsTabFragment
+import app.ui.binding.FragmentMyTasksetsContainerBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import nodes.woopapp.R
+import org.koin.android.ext.android.inject
+
+class MyTasksetsContainerFragment : Fragment(R.layout.fragment_my_tasksets_container) {
+
+    private val viewBinding: FragmentMyTasksetsContainerBinding by viewBinding {
+        FragmentMyTasksetsContainerBinding.bind(it.requireView())
+    }
+    /**
+     * This is the injected HuntRouter, used for navigation and event subscriptions.
+     */
+    private val viewModel: HuntRouter by inject()
+
+    private var taskSetSubscription: Subscription? = null
+    private var editSubscription: Subscription? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Runs on every onCreate. replace leaves at most one child in the container.
+        childFragmentManager.commit {
+            setReorderingAllowed(true)
+            replace(R.id.fragmentContainerView, TasksetsTabFragment.newInstance(ListType.My, false))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The subscriptions live only as long as the view and are made again in onViewCreated.
+        taskSetSubscription?.cancel()
+        editSubscription?.cancel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ViewUtils.applyWindowInsets(viewBinding.root)
+        viewBinding.toolbar.setNavigationOnClickListener { viewModel.navigateUp() }
+        viewBinding.addButton.setOnClickListener { viewModel.navigate(NavDestinations.huntListScreen()) }
+
+        // Earlier subscriptions are cancelled before subscribing again, so one event never
+        // triggers two handlers.
+        taskSetSubscription?.cancel()
+        editSubscription?.cancel()
+
+        // Both events open the same taskset container screen.
+        taskSetSubscription = viewModel.subscribe("taskset_item") { viewModel.openScreen(NavDestinations.tasksetContainerScreen()) }
+        editSubscription = viewModel.subscribe("edit_taskset_finished") { viewModel.openScreen(NavDestinations.tasksetContainerScreen()) }
+    }
+}

@@ -1,0 +1,8 @@
+package ui.base
+
+interface BackPressHandler {
+    /**
+     * Return true when the press was handled; false lets BaseActivity fall through to router.f().
+     */
+    fun consumeBackPress(): Boolean
+}

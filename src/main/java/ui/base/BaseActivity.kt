@@ -1,0 +1,48 @@
+package ui.base
+
+import android.os.Bundle
+import app.ui.binding.FragmentContainerBinding
+import deeplink.DeepLink
+import deeplink.DeepLinkHandler
+import navigation.HuntRouter
+import nodes.woopapp.R
+import nodes.woopapp.core.AndroidApp
+
+abstract class BaseActivity : BaseActivity2(),
+    DeepLinkHandler {
+
+    override fun canHandleDeepLink(deepLink: DeepLink?): Boolean = deepLink != null
+
+    lateinit var binding: FragmentContainerBinding
+    private val androidApp get() = applicationContext as AndroidApp
+
+    /**
+     * Resolved on first access and only once, even across threads.
+     */
+    val router: HuntRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        hg.a_2.a(this).c(
+            HuntRouter::class, null, null
+        )
+    }
+
+    override fun onBackPressed() {
+        val fragment = E().h0(R.id.flFragmentContainer)
+        // The fragment in the container sees the press first; router.f() runs only when it is not
+        // a BackPressHandler or does not consume it.
+        if ((fragment !is BackPressHandler) || !fragment.consumeBackPress()) router.f()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered after super.onCreate and unregistered before super.onDestroy, so registration
+        // stays within the activity's lifetime.
+        androidApp.core.register(this)
+        binding = FragmentContainerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun onDestroy() {
+        androidApp.core.unregister(this)
+        super.onDestroy()
+    }
+}
