@@ -2,7 +2,7 @@ package details
 
 import android.view.View
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeAdapter
-import common.load
+import app.common.load
 import app.ui.binding.ItemTaskBinding
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.Task

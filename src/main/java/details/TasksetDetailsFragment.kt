@@ -11,9 +11,9 @@ import base.showSnackbarMessage
 import base.toErrorMessage
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
-import common.observe
-import common.setVisible
-import common.startDeepLinkIntent
+import app.common.observe
+import app.common.setVisible
+import app.common.startDeepLinkIntent
 import databinding.FragmentTasksetDetailsBinding
 import app.ui.binding.TagChipBinding
 import details.TasksetDetailsViewModel.UiState

@@ -1,6 +1,6 @@
 package hunts
 
-import geo.distanceBetween
+import app.common.GeoDistance
 import nodes.woopapp.domain.model.GeoPoint
 import nodes.woopapp.domain.model.hunt.ShortHunt
 
@@ -11,6 +11,6 @@ fun List<ShortHunt>.sortByDistance(
     // Mutates each hunt in place, then returns a new list sorted by distance.
     return onEach {
         it.currentUserId = userId
-        it.distance = distanceBetween(point, it.geoPoint)
+        it.distance = GeoDistance.between(point, it.geoPoint)
     }.sortedBy { it.distance }
 }

@@ -12,7 +12,7 @@ import n2.HuntRouter
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.HuntSessionAndUser
 import nodes.woopapp.domain.model.UserSession
-import app.common.empty
+import app.common.toEmptyString
 import app.common.hasMoreThanOne
 import app.common.isFalse
 import wd.ActiveHuntSessionHandler
@@ -117,7 +117,7 @@ class StartGameViewModel(
             startConfirmed -> gamePin != null
             else -> gamePin != null && participants.hasMoreThanOne()
         }
-        val pinText = gamePin ?: String.empty()
+        val pinText = gamePin ?: String.toEmptyString()
 
         // Games are shown only while unconfirmed and while participants.hasMoreThanOne() is false.
         val showGames = startConfirmed.isFalse() && participants.hasMoreThanOne().isFalse()

@@ -4,7 +4,7 @@ import app.hunt.CompletableTreasure
 import app.repository.HuntSessionRepository
 import app.repository.UserRepository
 import app.repository.VibratorRepository
-import app.util.GeoDistance
+import app.common.GeoDistance
 import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.BufferOverflow

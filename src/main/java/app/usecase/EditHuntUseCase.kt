@@ -36,7 +36,7 @@ class EditHuntUseCase(
         val huntGeoPoint = hunt.route.treasures.first().geoPoint
         val geoHash = app.common.GeoDistance.getGeoHashForLocation(huntGeoPoint)
         val current = locationRepository.getCurrentLocation()
-        val distance = app.common.GeoDistance.distance(
+        val distance = app.common.GeoDistance.between(
             current,
             huntGeoPoint
         )

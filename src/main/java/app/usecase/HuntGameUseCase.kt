@@ -1,8 +1,8 @@
 package app.usecase
 
 import app.common.Result
-import app.exception.InvalidSessionCodeException
-import app.exception.SessionNotFoundException
+import app.exceptions.InvalidSessionCodeException
+import app.exceptions.SessionNotFoundException
 import app.repository.DownloadsRepository
 import app.repository.HuntSessionRepository
 import app.repository.UserRepository

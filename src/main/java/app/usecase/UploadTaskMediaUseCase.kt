@@ -9,8 +9,8 @@ import coil.fetch.VideoFrameUriFetcher
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.request.videoFrameMillis
-import common.toByteArray
-import common.toEmptyString
+import app.common.toByteArray
+import app.common.toEmptyString
 import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import nodes.woopapp.domain.model.MediaType

@@ -6,7 +6,7 @@ import android.net.Uri
 import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import common.toByteArray
+import app.common.toByteArray
 import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import repository.TasksetRepository

@@ -7,7 +7,7 @@ import app.result.AppError
 import app.router.HuntRouter
 import app.session.ActiveHuntSessionHandler
 import app.usecase.HuntGameUseCase
-import app.util.empty
+import app.common.toEmptyString
 import feature.user.UserHomeCoordinator
 import kotlinx.coroutines.launch
 import ui.base.ConfigurableLiveData
@@ -32,7 +32,7 @@ class JoinGameViewModel(
     /**
      * Stays empty until setPin is called, and joinGame receives whatever was last set.
      */
-    private var pin: String = String.empty()
+    private var pin: String = String.toEmptyString()
 
     private fun showError(error: AppError) {
         this.error.value = true

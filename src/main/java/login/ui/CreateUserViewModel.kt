@@ -3,7 +3,7 @@ package login.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.empty
+import app.common.toEmptyString
 import app.navigation.NavDestinations
 import app.result.AppError
 import app.usecase.CreateUserUseCase
@@ -35,13 +35,13 @@ class CreateUserViewModel(
      */
     var termsAccepted = false
 
-    private var email = String.empty()
+    private var email = String.toEmptyString()
 
-    private var userName = String.empty()
+    private var userName = String.toEmptyString()
 
-    private var password = String.empty()
+    private var password = String.toEmptyString()
 
-    private var confirmPassword = String.empty()
+    private var confirmPassword = String.toEmptyString()
 
     override fun onCleared() {
         super.onCleared()

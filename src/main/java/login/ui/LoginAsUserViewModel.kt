@@ -2,7 +2,7 @@ package login.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.empty
+import app.common.toEmptyString
 import app.navigation.NavDestinations
 import app.result.AppError
 import app.usecase.LoginAsUserUseCase
@@ -22,9 +22,9 @@ class LoginAsUserViewModel(
 
     val state = ConfigurableLiveData<LoginAsUserUiState>()
 
-    private var email = String.empty()
+    private var email = String.toEmptyString()
 
-    private var password = String.empty()
+    private var password = String.toEmptyString()
 
 
     /**

@@ -3,7 +3,7 @@ package login.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.empty
+import app.common.toEmptyString
 import app.result.AppError
 import app.usecase.ResetPasswordUseCase
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class ResetPasswordViewModel(
     /**
      * Starts empty and is sent as is if the field was never edited.
      */
-    private var userEmail: String = String.empty()
+    private var userEmail: String = String.toEmptyString()
 
     sealed class ResetPasswordState {
         object Idle : ResetPasswordState()

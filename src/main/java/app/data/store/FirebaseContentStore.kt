@@ -1,6 +1,6 @@
 package app.data.store
 
-import app.common.empty
+import app.common.toEmptyString
 import app.common.nowUtc
 import app.common.toIsoString
 import com.google.firebase.Timestamp
@@ -8,7 +8,7 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
-import exceptions.SessionNotFoundException
+import app.exceptions.SessionNotFoundException
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -156,7 +156,7 @@ class FirebaseContentStore(
         .await()
         .toObjects(FirebaseCategory::class.java)
         .sortedBy { it.index }
-        .map { Category(title = it.title ?: String.empty(), tags = it.tags ?: emptyList()) }
+        .map { Category(title = it.title ?: String.toEmptyString(), tags = it.tags ?: emptyList()) }
 
     suspend fun queryShortHunts(
         filterByAuthor: Boolean,
@@ -261,7 +261,7 @@ class FirebaseContentStore(
                     val value = session.toObject(FirebaseUserSession::class.java)!!
                     val condition = FirebaseCondition(
                         state = UserSessionState.Closed.name.lowercase(),
-                        timestamp = nowUtc().toIsoString(),
+                        timestamp = toIsoString(nowUtc()),
                     )
                     // The Closed condition is appended to the history and also becomes
                     // latestCondition, so the two stay consistent. A missing history starts with

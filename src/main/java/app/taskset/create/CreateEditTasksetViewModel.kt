@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.IdGenerator
 import app.common.applyIf
-import app.common.empty
+import app.common.toEmptyString
 import app.navigation.HuntRouter
 import app.navigation.NavDestinations
 import app.navigation.Subscription
@@ -61,9 +61,9 @@ class CreateEditTasksetViewModel(
     private var taskset: Taskset =
         Taskset(
             IdGenerator.generate(),
-            String.empty(),
-            String.empty(),
-            String.empty(),
+            String.toEmptyString(),
+            String.toEmptyString(),
+            String.toEmptyString(),
             Visibility.Private,
             User.empty,
             listOf(),

@@ -4,8 +4,8 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.empty
-import common.isFalse
+import app.common.toEmptyString
+import app.common.isFalse
 import app.result.AppError
 import kotlinx.coroutines.launch
 import ui.base.ConfigurableLiveData
@@ -46,9 +46,9 @@ class CreateEditHuntViewModel(
     private val state = MutableLiveData<HuntDetails>()
 
     private var hunt = Hunt(
-            id = IdGenerator.generate(), title = String.empty(), text = String.empty(), order = TreasuresOrder.Numeric, user = User.empty,
-            location = GeoPoint.empty, slug = String.empty(), route = Route.empty, tags = emptyList(),
-            imageUrl = String.empty(), visibility = Visibility.Private
+            id = IdGenerator.generate(), title = String.toEmptyString(), text = String.toEmptyString(), order = TreasuresOrder.Numeric, user = User.empty,
+            location = GeoPoint.empty, slug = String.toEmptyString(), route = Route.empty, tags = emptyList(),
+            imageUrl = String.toEmptyString(), visibility = Visibility.Private
     )
     private var currentUser : User? = null
 

@@ -1,6 +1,6 @@
 package nodes.woopapp.data.model
 
-import app.common.Empty
+import app.common.toEmptyString
 import nodes.woopapp.domain.model.Answer
 
 data class FirebaseAnswer(
@@ -18,7 +18,7 @@ data class FirebaseAnswer(
 
     fun toAnswer(): Answer {
         // A missing text becomes empty and a missing flag becomes false.
-        return Answer(text ?: String.Empty, isCorrect ?: false)
+        return Answer(text ?: String.toEmptyString(), isCorrect ?: false)
     }
 
 }

@@ -1,6 +1,6 @@
 package nodes.woopapp.data.model
 
-import app.common.Empty
+import app.common.toEmptyString
 import app.common.parseDateTime
 import app.common.toIsoString
 import nodes.woopapp.domain.model.CompletedTreasure
@@ -18,12 +18,12 @@ data class FirebaseCompletedTreasure(
             text = text,
             answer = this.answer?.toAnswer(),
             treasure = treasure?.toTreasure() ?: Treasure(
-                String.Empty,
+                String.toEmptyString(),
                 -1,
                 null,
                 GeoPoint.empty
             ),
-            timestamp = timestamp.parseDateTime()
+            timestamp = parseDateTime(timestamp)
         )
 
     companion object {
@@ -33,7 +33,7 @@ data class FirebaseCompletedTreasure(
                 text = completedTreasure.text,
                 answer = completedTreasure.answer?.let { FirebaseAnswer.from(it) },
                 treasure = FirebaseTreasure.from(completedTreasure.treasure),
-                timestamp = completedTreasure.timestamp.toIsoString()
+                timestamp = toIsoString(completedTreasure.timestamp)
             )
         }
     }

@@ -8,7 +8,7 @@ import nodes.woopapp.domain.model.Visibility
 import nodes.woopapp.domain.model.hunt.Hunt
 import nodes.woopapp.domain.model.hunt.Route
 import nodes.woopapp.domain.model.toSerializable
-import time.Timestamp
+import com.google.firebase.Timestamp
 
 /**
  * Every property defaults to null, so the class can be built with no arguments and absent fields

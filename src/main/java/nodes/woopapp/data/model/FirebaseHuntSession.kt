@@ -4,7 +4,7 @@ import app.common.toEmptyString
 import nodes.woopapp.domain.model.HuntSession
 import nodes.woopapp.domain.model.User
 import nodes.woopapp.domain.model.toSerializable
-import u7.Timestamp
+import com.google.firebase.Timestamp
 
 /**
  * Every field defaults to null, so a no-argument constructor exists and absent stored fields

@@ -12,7 +12,7 @@ data class FirebaseRoute(
     fun toRoute(): Route {
         return Route(
             taskset = taskset?.toTaskset(),
-            treasures = treasures?.map { it.toTreasure() }?.toMutableList() ?: mutableListOf()
+            internalTreasures = treasures?.map { it.toTreasure() }?.toMutableList() ?: mutableListOf()
         )
     }
 

@@ -4,7 +4,7 @@ import java.util.Locale
 import nodes.woopapp.domain.model.MediaType
 import nodes.woopapp.domain.model.Task
 import nodes.woopapp.domain.model.TaskType
-import app.common.empty
+import app.common.toEmptyString
 
 /**
  * Every property defaults to null, so the class has a no-argument constructor and any field may be
@@ -24,10 +24,10 @@ data class FirebaseTask(var id: String? = null,
      * can stay null.
      */
     fun toTask(): Task =
-            Task(id = id ?: String.empty(),
-                 question = question ?: String.empty(),
-                 imageUrl = imageUrl ?: String.empty(),
-                 videoUrl = videoUrl ?: String.empty(),
+            Task(id = id ?: String.toEmptyString(),
+                 question = question ?: String.toEmptyString(),
+                 imageUrl = imageUrl ?: String.toEmptyString(),
+                 videoUrl = videoUrl ?: String.toEmptyString(),
                  mediaType = MediaType.values().find { it.mimeType.toLowerCase(Locale.getDefault()) == this.mediaType } ?: MediaType.Image,      // Image fallback
                  type = TaskType.values().find { it.name.toLowerCase(Locale.getDefault()) == this.type } ?: TaskType.Media,   // Media fallback
                  answerOptions = answerOptions?.map { it.toAnswer() } ?: (answersOptions?.map { it.toAnswer() } ?: emptyList()),    // answerOptions takes precedence over answersOptions

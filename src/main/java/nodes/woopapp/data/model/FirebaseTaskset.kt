@@ -5,8 +5,8 @@ import nodes.woopapp.domain.model.Taskset
 import nodes.woopapp.domain.model.User
 import nodes.woopapp.domain.model.Visibility
 import nodes.woopapp.domain.model.toSerializable
-import app.common.empty
-import u7.Timestamp
+import app.common.toEmptyString
+import com.google.firebase.Timestamp
 
 /**
  * All fields are nullable with defaults, so a record missing any of them still yields an instance.
@@ -25,10 +25,10 @@ data class FirebaseTaskset(var id: String? = null,
      * null lists become empty.
      */
     fun toTaskset(): Taskset =
-            Taskset(id = id ?: String.empty(),
-                    title = title ?: String.empty(),
-                    text = text ?: String.empty(),
-                    image = image ?: String.empty(),
+            Taskset(id = id ?: String.toEmptyString(),
+                    title = title ?: String.toEmptyString(),
+                    text = text ?: String.toEmptyString(),
+                    image = image ?: String.toEmptyString(),
                     visibility = Visibility.values().find { this.visibility?.toLowerCase(Locale.getDefault()) == it.name.toLowerCase(Locale.getDefault()) } ?: Visibility.Private,
                     author = author?.toUser() ?: User.empty,
                     tasks = tasks?.map { it.toTask() } ?: emptyList(),

@@ -1,7 +1,7 @@
 package nodes.woopapp.data.model
 
 import com.google.firebase.Timestamp
-import extensions.empty
+import app.common.toEmptyString
 import nodes.woopapp.domain.model.User
 import nodes.woopapp.domain.model.UserType
 import java.util.Locale
@@ -18,9 +18,9 @@ data class FirebaseUserFull(
      * UserType.User. Missing id or displayName becomes an empty string.
      */
     fun toUser(): User = User(
-        id = id ?: String.empty(),
-        displayName = displayName ?: String.empty(),
-        type = UserType.values().firstOrNull { type ->
+        id = id ?: String.toEmptyString(),
+        name = displayName ?: String.toEmptyString(),
+        userType = UserType.values().firstOrNull { type ->
             type.name.lowercase(Locale.getDefault()) == this.type?.lowercase(Locale.getDefault())
         }
             ?: UserType.User

@@ -1,9 +1,9 @@
 package nodes.woopapp.data.model
 
 import com.google.firebase.Timestamp
-import extensions.empty
-import extensions.parseDateTime
-import extensions.toIsoString
+import app.common.toEmptyString
+import app.common.parseDateTime
+import app.common.toIsoString
 import nodes.woopapp.domain.model.Condition
 import nodes.woopapp.domain.model.User
 import nodes.woopapp.domain.model.UserSession
@@ -26,7 +26,7 @@ data class FirebaseUserSession(
      * collections, and a missing count gives 0.
      */
     fun toUserSession(): UserSession = UserSession(
-        id = id ?: String.empty(),
+        id = id ?: String.toEmptyString(),
         owner = owner?.toUser() ?: User.empty,
         conditions = conditions?.map { firebaseCondition ->
             val state =
@@ -39,9 +39,9 @@ data class FirebaseUserSession(
             val timestamp = firebaseCondition.timestamp
             Condition(
                 state = state,
-                timestamp = timestamp.parseDateTime()
+                timestamp = parseDateTime(timestamp)
             )
-        }?.toSet() ?: mutableSetOf(),
+        }?.toMutableSet() ?: mutableSetOf(),
         latestCondition =
         Condition(
             state = UserSessionState.values()
@@ -50,7 +50,7 @@ data class FirebaseUserSession(
                         latestCondition?.state?.lowercase(Locale.getDefault())
                 }
                 ?: UserSessionState.Created,
-            timestamp = latestCondition?.timestamp.parseDateTime()
+            timestamp = parseDateTime(latestCondition?.timestamp)
         ),
         completedTreasures = completedTreasures?.map { it.toCompletedTreasure() }?.toMutableList()
             ?: mutableListOf(),
@@ -67,12 +67,12 @@ data class FirebaseUserSession(
                 conditions = userSession.conditions.map { condition ->
                     FirebaseCondition(
                         state = condition.state.name.lowercase(Locale.getDefault()),
-                        timestamp = condition.timestamp.toIsoString()
+                        timestamp = toIsoString(condition.timestamp)
                     )
                 },
                 latestCondition = FirebaseCondition(
                     state = userSession.latestCondition.state.name.lowercase(Locale.getDefault()),
-                    timestamp = userSession.latestCondition.timestamp.toIsoString()
+                    timestamp = toIsoString(userSession.latestCondition.timestamp)
                 ),
                 completedTreasures = userSession.completedTreasures.map {
                     FirebaseCompletedTreasure.fromCompletedTreasure(it)

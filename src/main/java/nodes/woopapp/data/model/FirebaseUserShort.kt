@@ -1,6 +1,6 @@
 package nodes.woopapp.data.model
 
-import common.toEmptyString
+import app.common.toEmptyString
 import java.util.Locale
 import nodes.woopapp.domain.model.User
 import nodes.woopapp.domain.model.UserType

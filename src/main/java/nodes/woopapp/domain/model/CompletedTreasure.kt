@@ -1,7 +1,7 @@
 package nodes.woopapp.domain.model
 
-import ag.b_2
-import common.nowUtc
+import org.joda.time.DateTime
+import app.common.nowUtc
 import nodes.woopapp.domain.model.hunt.Treasure
 
 /**
@@ -11,5 +11,5 @@ data class CompletedTreasure(
     val text: String?,
     val answer: Answer? = null,
     val treasure: Treasure,
-    val timestamp: b_2 = nowUtc()
+    val timestamp: DateTime = nowUtc()
 )

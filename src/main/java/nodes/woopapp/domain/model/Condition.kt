@@ -1,11 +1,11 @@
 package nodes.woopapp.domain.model
 
-import ag.b_2
-import common.nowUtc
+import org.joda.time.DateTime
+import app.common.nowUtc
 
 data class Condition(
     val state: UserSessionState = UserSessionState.Created,
-    val timestamp: b_2 = nowUtc()
+    val timestamp: DateTime = nowUtc()
 ) {
     /**
      * Equality and hash ignore timestamp, so conditions with the same state are equal.

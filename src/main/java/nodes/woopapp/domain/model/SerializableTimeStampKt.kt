@@ -2,12 +2,12 @@
 
 package nodes.woopapp.domain.model
 
-import u7.o_2
+import com.google.firebase.Timestamp
 
 /**
  * Returns a serializable copy of this timestamp.
  */
-fun o_2.toSerializable(): SerializableTimeStamp {
-    // l() fills seconds and j() fills nanoseconds, matching the constructor order.
-    return SerializableTimeStamp(l(), j())
+fun Timestamp.toSerializable(): SerializableTimeStamp {
+    // seconds and nanoseconds are passed, matching the constructor order.
+    return SerializableTimeStamp(seconds, nanoseconds)
 }

@@ -1,6 +1,6 @@
 package nodes.woopapp.domain.model
 
-import extensions.empty
+import app.common.toEmptyString
 import java.io.Serializable
 
 /**
@@ -17,7 +17,7 @@ data class Taskset(
         val tasks: List<Task>,
         val tags: List<String>,
         val updated: SerializableTimeStamp?,
-        var currentUserId: String = String.empty()
+        var currentUserId: String = String.toEmptyString()
 ) : Serializable, ShareableObject {
     /**
      * The image URL doubles as the shareable link.

@@ -1,6 +1,6 @@
 package nodes.woopapp.domain.model
 
-import extensions.empty
+import app.common.toEmptyString
 import java.io.Serializable
 
 data class User(
@@ -24,8 +24,8 @@ data class User(
          * Shared placeholder whose type is User, so isRegular is true.
          */
         val empty = User(
-                id = String.empty(),
-                name = String.empty(),
+                id = String.toEmptyString(),
+                name = String.toEmptyString(),
                 userType = UserType.User)
     }
 }

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.attrs.AttrIds
-import common.loadImage
-import common.loadImageCircular
-import common.setVisible
+import app.common.loadImage
+import app.common.loadImageCircular
+import app.common.setVisible
 import app.ui.binding.ImageSelectionItemBinding
 
 class ImageSelectionView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.attrs.AttrIds
-import common.setShown
+import app.common.setShown
 import app.ui.binding.SubtitledSwitchBinding
 
 class SubtitledSwitchView @JvmOverloads constructor(

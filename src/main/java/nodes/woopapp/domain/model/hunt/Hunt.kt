@@ -33,20 +33,20 @@ data class Hunt(
     val updated: SerializableTimeStamp? = null
 
 ) : HuntInterface, ShareableObject {
-    override fun getShareableLink(): String = imageUrl
+    override val shareableLink: String get() = imageUrl
 
-    override fun getShareableParameters(): Map<String, String> = mapOf("huntId" to id)
+    override val shareableParameters: Map<String, String> get() = mapOf("huntId" to id)
 
-    override fun getShareableText(): String = text
+    override val shareableText: String get() = text
 
-    override fun getShareableTitle(): String = title
+    override val shareableTitle: String get() = title
 
-    override fun getShareableName(): String = "/hunt"
+    override val shareableName: String get() = "/hunt"
 
     // First three players, plus the owner if present
     val top3Players: List<TopPlayer>
         get() = topPlayers
-            .firstOrNull { it.isOwner() }
+            .firstOrNull { it.isOwner }
             .let {
                     // The set drops an owner already in the first three and keeps order, so the
                     // owner is appended last; at most four entries result.

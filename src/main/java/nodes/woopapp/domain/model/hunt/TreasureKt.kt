@@ -1,6 +1,6 @@
 package nodes.woopapp.domain.model.hunt
 
-import geo.GeoDistance
+import app.common.GeoDistance
 
 /**
  * Sums consecutive legs in list order, not back to start: three treasures give two legs.

@@ -1,10 +1,10 @@
 package nodes.woopapp.domain.model.paging
 
-import document.Document
+import com.google.firebase.firestore.DocumentSnapshot
 
 data class Page<T>(
     var items: List<T>,
-    override val lastElement: Document? = null,
+    override val lastElement: DocumentSnapshot? = null,
     override val maxPageSize: Int = 25,
     override val hasReachedLast: Boolean = false
 ) : PageInfo {
@@ -17,7 +17,7 @@ data class Page<T>(
 
     override fun toString(): String {
         // Null when no last element was recorded.
-        val docId = lastElement?.getReference()?.q()
+        val docId = lastElement?.reference?.id
 
         return "Page(lastElement:$docId, items: ${items.size}, hasReachedLast:$hasReachedLast)"
     }

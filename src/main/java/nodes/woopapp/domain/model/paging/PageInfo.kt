@@ -1,10 +1,10 @@
 package nodes.woopapp.domain.model.paging
 
-import document.Document
+import com.google.firebase.firestore.DocumentSnapshot
 import nodes.woopapp.domain.model.Taskset
 
 interface PageInfo {
-    val lastElement: Document?
+    val lastElement: DocumentSnapshot?
     val maxPageSize: Int
     /**
      * A next page is assumed whenever a cursor document exists, independent of hasReachedLast.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
-import common.hide
+import app.common.hide
 import huntitem.bindHunt
 import nodes.woopapp.R
 import app.ui.binding.ShortHuntDetailsBinding

@@ -10,7 +10,7 @@ import base.toErrorMessage
 import board.BoardViewModel
 import board.PlayerListFooterAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
-import common.collect
+import app.common.collect
 import nodes.woopapp.R
 import nodes.woopapp.databinding.FragmentActiveBoardBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
