@@ -1,10 +1,10 @@
 package app.storage
 
-import ba.a_2
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.FirebaseStorage
 
 /**
  * Returns a [FirebaseStorage] object.
  * */
-val a_2.storage: FirebaseStorage
+val Firebase.storage: FirebaseStorage
   get() = FirebaseStorage.getInstance()

@@ -1,7 +1,9 @@
 package app.usecase
 
-import app.common.VersionInfo
-import app.config.RemoteConfig
+import app.common.getGooglePlayAppLink
+import app.common.getLatestVersionCode
+import app.common.isForceLatestVersion
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +13,7 @@ import kotlinx.coroutines.tasks.await
 class CheckLatestVersionUseCase(
     logger: ResultCallback,
     dispatcher: CoroutineDispatcher,
-    private val remoteConfig: RemoteConfig,
+    private val remoteConfig: FirebaseRemoteConfig,
 ) : BaseUseCase(logger, dispatcher) {
 
     suspend fun checkLatestVersion(): Flow<LatestVersionResult> = flow {
@@ -19,10 +21,10 @@ class CheckLatestVersionUseCase(
         // logs it and the flow completes without emitting.
         remoteConfig.fetchAndActivate().await()
         // 405 is the version code of this build
-        if (405 < VersionInfo.latestVersion(remoteConfig)) {
+        if (405 < remoteConfig.getLatestVersionCode()) {
             emit(LatestVersionResult.NewUpdateReady(
-                isMandatoryUpdate = VersionInfo.isMandatoryUpdate(remoteConfig),
-                updateLink = VersionInfo.updateLink(remoteConfig),
+                isMandatoryUpdate = remoteConfig.isForceLatestVersion(),
+                updateLink = remoteConfig.getGooglePlayAppLink(),
             ))
         } else {
             emit(LatestVersionResult.UpToDate)

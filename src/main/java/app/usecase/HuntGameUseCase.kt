@@ -7,7 +7,7 @@ import app.repository.DownloadsRepository
 import app.repository.HuntSessionRepository
 import app.repository.UserRepository
 import app.result.AppError
-import app.util.IdGenerator
+import app.common.IdGenerator
 import com.google.firebase.Firebase
 import com.google.firebase.perf.performance
 import hunts.ResultCallback
@@ -43,7 +43,7 @@ class HuntGameUseCase(
     private suspend fun createHuntAndUserSessions(hunt: Hunt): Triple<User, HuntSession, UserSession> {
         val user = userRepository.getCurrentUser()
         val huntSession = HuntSession(
-            id = IdGenerator.newId(),
+            id = IdGenerator.generate(),
             hunt = hunt,
             isOwn = true,
             owner = user

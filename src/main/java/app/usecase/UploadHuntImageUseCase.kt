@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import app.common.toByteArray
-import app.util.FileNames
+import app.common.IdGenerator
 import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -40,7 +40,7 @@ class UploadHuntImageUseCase(
         val scaledBitmap = (imageResult.drawable as BitmapDrawable).bitmap
         // The cast above throws if the drawable is null or not a BitmapDrawable.
         val byteArray = scaledBitmap.toByteArray()
-        val fileName = FileNames.generate() + ".jpeg"
+        val fileName = IdGenerator.generate() + ".jpeg"
 
         val uri = huntRepository.uploadImage(userId, byteArray, fileName)
         // Recycled only after the upload returns. The bitmap must not be used afterwards.

@@ -17,7 +17,7 @@ import nodes.woopapp.domain.model.MediaType
 import nodes.woopapp.domain.model.UploadMediaResult
 import repository.TaskRepository
 import repository.UserRepository
-import util.FileNameGenerator
+import app.common.IdGenerator
 
 /**
  * Upload the given media and return the storage
@@ -68,7 +68,7 @@ class UploadTaskMediaUseCase(
             val videoUri = taskRepository.uploadVideo(
                 userId = userId,
                 videoUri = uri,
-                fullName = "${FileNameGenerator.generate()}.$extension"
+                fullName = "${IdGenerator.generate()}.$extension"
             )
 
             // A missing frame still returns the uploaded video, with an empty thumbnail string.
@@ -83,7 +83,7 @@ class UploadTaskMediaUseCase(
                 val thumbnailUri = taskRepository.uploadThumbnail(
                     userId = userId,
                     byteArray = thumbnailByteArray,
-                    fullName = "${FileNameGenerator.generate()}.jpeg"
+                    fullName = "${IdGenerator.generate()}.jpeg"
                 )
                 // Recycled only after its bytes are uploaded. Both Coil caches are disabled for
                 // this request, so no cached copy shares this bitmap.
@@ -114,7 +114,7 @@ class UploadTaskMediaUseCase(
             val imageUri = taskRepository.uploadImage(
                 userId = userId,
                 byteArray = byteArray,
-                fullName = "${FileNameGenerator.generate()}.jpeg"
+                fullName = "${IdGenerator.generate()}.jpeg"
             )
             bitMap.recycle()
             // For images, the uploaded URI goes in thumbnailUriString and mediaUriString stays

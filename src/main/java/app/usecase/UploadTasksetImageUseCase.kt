@@ -11,7 +11,7 @@ import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import repository.TasksetRepository
 import repository.UserRepository
-import util.FileNameGenerator
+import app.common.IdGenerator
 
 /**
  * Upload the given image for the taskset
@@ -32,7 +32,7 @@ class UploadTasksetImageUseCase(
         uri: Uri
     ) = wrapResult {
         // Scale the image down to the right size,
-        // Generate the imageName using the FileNameGenerator
+        // Generate the imageName using the IdGenerator
         // Upload the image through the taskset repository
         val userId = userRepository.getCurrentUser().id
 
@@ -40,7 +40,7 @@ class UploadTasksetImageUseCase(
          * The logic for uploading the image goes like this...
          *  Get a safe, down-sampled bitmap of the image using Coil
          *  Read the bytes from the bitmap and convert them to a byte array
-         *  Generate a file name from the FileNameGenerator
+         *  Generate a file name from the IdGenerator
          *  Send it to the repository to get uploaded and get the result
          */
         val request = ImageRequest.Builder(context)
@@ -63,7 +63,7 @@ class UploadTasksetImageUseCase(
         val imageUri = tasksetRepository.uploadImage(
             userId = userId,
             byteArray = byteArray,
-            fullName = "${FileNameGenerator.generate()}.jpeg"
+            fullName = "${IdGenerator.generate()}.jpeg"
         )
         // Safe to recycle because both Coil caches were disabled, so Coil holds no cached
         // reference. The bytes are already uploaded by this point.

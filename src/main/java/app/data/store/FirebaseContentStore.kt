@@ -53,7 +53,7 @@ class FirebaseContentStore(
         transform: (FirebaseContentClass) -> DomainClass,
     ): Page<DomainClass> {
         val page = query
-            .startAfterOptional(info.lastElement)
+            .startAfterIfNotNull(info.lastElement)
             .limit(info.maxPageSize.toLong())
             .get()
             .await()
@@ -66,7 +66,7 @@ class FirebaseContentStore(
         val elements = page.documents.mapNotNull { document -> document.toObject(clazz) }.map(transform)
         // The page is last when it came back short or its last document equals the previous
         // cursor. With maxPageSize 20, a page of 20 new documents is not last, but a page of 7 is.
-        return Page(elements = elements, lastElement = lastElement, isLastPageReached = !isLastPageReached)
+        return Page(items = elements, lastElement = lastElement, hasReachedLast = !isLastPageReached)
     }
 
     suspend fun getTasksetsPage(info: PageInfo, tags: List<String>): Page<Taskset> = getTasksetPage(
@@ -83,7 +83,7 @@ class FirebaseContentStore(
 
     private suspend fun getTasksetPage(info: PageInfo, path: String, tags: List<String>): Page<Taskset> = firestore
         .collection(path)
-        .whereArrayContainsAnyOptional("tags", tags)
+        .whereArrayContainsAnyIfNotEmpty("tags", tags)
         .orderBy("author.type", Query.Direction.DESCENDING)
         .orderBy("updated", Query.Direction.DESCENDING)
         .let { query -> getPage(query, info, FirebaseTaskset::class.java) { it.toTaskset() } }
@@ -165,9 +165,9 @@ class FirebaseContentStore(
         publicOnly: Boolean,
     ): List<ShortHunt> = firestore
         .collection("/v1/denmark/shortTreasureHunts")
-        .whereArrayContainsAnyOptional("route.taskset.tags", tags)
-        .whereEqualsIf(filterByAuthor, "author.id", authorId)
-        .whereEqualsIf(publicOnly, "visibility", Visibility.Public.name.lowercase())
+        .whereArrayContainsAnyIfNotEmpty("tags", tags)
+        .whereEqualToIf(filterByAuthor, "author.id", authorId)
+        .whereEqualToIf(publicOnly, "visibility", Visibility.Public.name.lowercase())
         .get()
         .await()
         .documents
@@ -327,7 +327,7 @@ class FirebaseContentStore(
     suspend fun getShortHuntById(huntId: String) = getFullHuntById(huntId).toShort()
 
     suspend fun createUser(userId: String, name: String, type: UserType) {
-        val user = FirebaseUserFull.create(userId = userId, name = name, type = type)
+        val user = FirebaseUserFull.create(uid = userId, name = name, userType = type)
         // The document id is the user id, and set replaces any existing user document.
         firestore.collection("users")
             .document(userId)
@@ -348,7 +348,7 @@ class FirebaseContentStore(
                 if (snapshot != null) {
                     // Each emission carries the full participant list, not only the changes. A
                     // document that does not map throws inside the listener.
-                    offer(snapshot.documents.map { it.toObject(FirebaseUserSession::class.java)!!.toUserSession() })
+                    trySend(snapshot.documents.map { it.toObject(FirebaseUserSession::class.java)!!.toUserSession() })
                 }
             }
             // The listener is removed when the collector cancels or the flow closes.
@@ -366,7 +366,7 @@ class FirebaseContentStore(
                 }
                 // A deleted or missing session document emits nothing rather than a null session.
                 if (snapshot != null && snapshot.exists()) {
-                    offer(snapshot.toObject(FirebaseHuntSession::class.java)!!.toHuntSession())
+                    trySend(snapshot.toObject(FirebaseHuntSession::class.java)!!.toHuntSession())
                 }
             }
             awaitClose { listener.remove() }
@@ -383,7 +383,7 @@ class FirebaseContentStore(
                     close(error)
                 }
                 if (snapshot != null && snapshot.exists()) {
-                    offer(snapshot.toObject(FirebaseUserSession::class.java)!!.toUserSession())
+                    trySend(snapshot.toObject(FirebaseUserSession::class.java)!!.toUserSession())
                 }
             }
             awaitClose { listener.remove() }

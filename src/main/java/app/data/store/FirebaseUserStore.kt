@@ -5,10 +5,10 @@ import app.domain.error.CollisionFailure
 import app.domain.error.NetworkFailure
 import app.domain.error.NoSignedInUserException
 import app.domain.error.PhoneFailure
-import auth.user.j_2
-import auth.user.k_2
-import auth.user.o_2
-import auth.user.p_2
+import com.google.firebase.FirebaseNetworkException
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.UserProfileChangeRequest
@@ -22,13 +22,13 @@ class FirebaseUserStore(
     // Maps Firebase auth exceptions to the app's own failure types.
     suspend fun <T> catchKnownExceptions(block: suspend () -> T): T = try {
         block()
-    } catch (exception: o_2) {
+    } catch (exception: FirebaseNetworkException) {
         throw NetworkFailure(exception.message)
-    } catch (exception: p_2) {
+    } catch (exception: FirebaseAuthInvalidCredentialsException) {
         throw PhoneFailure(exception.message)
-    } catch (exception: k_2) {
+    } catch (exception: FirebaseAuthUserCollisionException) {
         throw CollisionFailure(exception.message)
-    } catch (exception: j_2) {
+    } catch (exception: FirebaseAuthException) {
         throw AuthFailure(exception.message)
     }
 
@@ -53,6 +53,8 @@ class FirebaseUserStore(
     /**
      * False when nobody is signed in.
      */
+    fun isLoggedIn(): Boolean = firebaseAuth.currentUser != null
+
     fun isEmailVerified(): Boolean = firebaseAuth.currentUser?.isEmailVerified ?: false
 
     suspend fun reloadUser() {
@@ -61,7 +63,7 @@ class FirebaseUserStore(
     }
 
     suspend fun resetPassword(email: String) {
-        catchKnownExceptions { firebaseAuth.sendPasswordResetEmail(email) }
+        catchKnownExceptions { firebaseAuth.sendPasswordResetEmail(email).await() }
     }
 
     suspend fun sendEmailConfirmation() {

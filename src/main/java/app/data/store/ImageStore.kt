@@ -1,8 +1,8 @@
 package app.data.store
 
 import android.content.Context
-import d2.j_2
-import s1.a_2
+import coil.Coil
+import coil.request.ImageRequest
 
 class ImageStore(
     private val context: Context,
@@ -12,9 +12,9 @@ class ImageStore(
      */
     suspend fun downloadImages(urls: List<String>) {
         urls.forEach {
-            val imageLoader = a_2.a(context)
-            val request = j_2.a_2(context).e(it).b()
-            imageLoader.a(request)
+            val imageLoader = Coil.imageLoader(context)
+            val request = ImageRequest.Builder(context).data(it).build()
+            imageLoader.enqueue(request)
         }
     }
 }

@@ -2,37 +2,37 @@ package app.data.store
 
 import android.content.Context
 import android.os.Looper
-import c5.e_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.api.AvailabilityException
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import d5.c_2
-import h6.b_2
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
 import nodes.woopapp.domain.model.GeoPoint
-import y5.d_2
-import y5.f_2
 
 class LocationStore(
     private val context: Context
 ) {
     suspend fun getFreshLocation(timeoutMillis: Long): GeoPoint? {
-        val cancellationTokenSource = b_2()
+        val cancellationTokenSource = CancellationTokenSource()
         // withTimeoutOrNull yields null on timeout, so callers get null both when time runs out
         // and when no location arrives.
         val result = withTimeoutOrNull(timeoutMillis) {
-            f_2
-                .a(context)
-                .o(
+            LocationServices
+                .getFusedLocationProviderClient(context)
+                .getCurrentLocation(
                     100,
-                    cancellationTokenSource.b()
+                    cancellationTokenSource.token
                 )
                 .await()
         }
-        cancellationTokenSource.a()
+        cancellationTokenSource.cancel()
         return result?.let {
             GeoPoint(
                 latitude = result.latitude,
@@ -45,9 +45,9 @@ class LocationStore(
      * No timeout is applied here, unlike getFreshLocation; a null result gives a null GeoPoint.
      */
     suspend fun getLastKnownLocation(): GeoPoint? {
-        val result = f_2
-            .a(context)
-            .p()
+        val result = LocationServices
+            .getFusedLocationProviderClient(context)
+            .lastLocation
             .await()
         return result?.let {
             GeoPoint(
@@ -62,28 +62,28 @@ class LocationStore(
      * is closed.
      */
     fun getLocationUpdates(): Flow<GeoPoint> = callbackFlow {
-        val fusedLocationClient = f_2.a(context)
+        val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
         try {
-            e_2
-                .q()
-                .l(fusedLocationClient)
+            GoogleApiAvailability
+                .getInstance()
+                .checkApiAvailability(fusedLocationClient)
                 .await()
-        } catch (e: c_2) {
+        } catch (e: AvailabilityException) {
             // Closing here ends collection with e as the failure.
             close(e)
         }
         val locationRequest = LocationRequest.create().apply {
-            g0(2_000L)
-            i0(1f)
-            f0(1_000L)
-            h0(100)
+            setInterval(2_000L)
+            setSmallestDisplacement(1f)
+            setFastestInterval(1_000L)
+            setPriority(100)
         }
-        val locationCallback = object : d_2() {
-            override fun b(result: LocationResult) {
-                offer(
+        val locationCallback = object : LocationCallback() {
+            override fun onLocationResult(result: LocationResult) {
+                trySend(
                     GeoPoint(
-                        latitude = result.b0().latitude,
-                        longitude = result.b0().longitude
+                        latitude = result.lastLocation.latitude,
+                        longitude = result.lastLocation.longitude
                     )
                 )
             }
@@ -91,12 +91,12 @@ class LocationStore(
 
         // The lambda closes the flow with the error it receives.
         fusedLocationClient
-            .r(locationRequest, locationCallback, Looper.getMainLooper())
-            .f { e -> close(e) }
+            .requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
+            .addOnFailureListener { e -> close(e) }
 
         // Runs when the collector cancels or the flow is closed, including by the closes above.
         awaitClose {
-            fusedLocationClient.q(locationCallback)
+            fusedLocationClient.removeLocationUpdates(locationCallback)
         }
     }
 }

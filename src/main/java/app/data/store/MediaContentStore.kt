@@ -2,37 +2,37 @@ package app.data.store
 
 import android.net.Uri
 import kotlinx.coroutines.tasks.await
-import va.c_2
+import com.google.firebase.storage.FirebaseStorage
 
-class MediaContentStore(private val firebaseStorage: c_2) {
+class MediaContentStore(private val firebaseStorage: FirebaseStorage) {
 
     // HUNT
     suspend fun getHuntImages(): List<String> {
         // Listing uses a fixed folder, not a per-user path; each item is then awaited in turn, so
         // URLs resolve one at a time in listing order.
         val result = firebaseStorage
-            .l()
-            .f("hunt/premade_images")
-            .v()
+            .reference
+            .child("hunt/premade_images")
+            .listAll()
             .await()
         return result
-            .b()
-            .map { it.m().await() }
+            .items
+            .map { it.downloadUrl.await() }
             .map { it.toString() }
     }
 
     // COMMON
     suspend fun uploadImage(path: String, imageBitmap: ByteArray): Uri {
         val ref = firebaseStorage
-            .l()
-            .f(path)
+            .reference
+            .child(path)
         // The same ref serves the upload and the returned Uri, and the Uri is requested only after
         // the upload await completes.
         ref
-            .x(imageBitmap)
+            .putBytes(imageBitmap)
             .await()
         return ref
-            .m()
+            .downloadUrl
             .await()
     }
 
@@ -67,13 +67,13 @@ class MediaContentStore(private val firebaseStorage: c_2) {
      */
     suspend fun uploadTaskVideo(userId: String, videoUri: Uri, videoId: String): Uri {
         val ref = firebaseStorage
-            .l()
-            .f(MediaPaths.taskVideoPath(userId, videoId))
+            .reference
+            .child(MediaPaths.taskVideoPath(userId, videoId))
         ref
-            .y(videoUri)
+            .putFile(videoUri)
             .await()
         return ref
-            .m()
+            .downloadUrl
             .await()
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
-import f0.a_2
+import androidx.core.content.ContextCompat
 
 class VibrationHelper(
     private val context: Context,
@@ -13,8 +13,8 @@ class VibrationHelper(
     @Suppress("DEPRECATION")
     fun vibrate(duration: Long) {
         // If no vibrator is returned, the call does nothing.
-        val vibrator = a_2
-            .j(context, Vibrator::class.java)
+        val vibrator = ContextCompat
+            .getSystemService(context, Vibrator::class.java)
         vibrator?.let {
             // VibrationEffect exists only from API 26; older versions use the deprecated duration
             // overload, hence the suppression.

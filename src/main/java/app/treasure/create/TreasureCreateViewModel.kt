@@ -3,7 +3,7 @@ package app.treasure.create
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.navigation.HuntRouter
-import app.util.generateId
+import app.common.IdGenerator
 import com.google.android.gms.maps.model.LatLng
 import gametask.NullValueContainer
 import nodes.woopapp.domain.model.GeoPoint
@@ -103,7 +103,7 @@ class TreasureCreateViewModel(
             // adding more. With 3 treasures the new one gets index 4.
             treasureIndex = route.treasures.size + 1
             val treasure = Treasure(
-                id = generateId(),
+                id = IdGenerator.generate(),
                 index = treasureIndex!!,
                 task = task,
                 geoPoint = GeoPoint(

@@ -24,7 +24,7 @@ import routing.Subscription
 import app.usecase.EditHuntUseCase
 import app.usecase.GetUserUseCase
 import app.usecase.UploadHuntImageUseCase
-import util.IdGenerator
+import app.common.IdGenerator
 
 class CreateEditHuntViewModel(
         private val router: HuntRouter,
