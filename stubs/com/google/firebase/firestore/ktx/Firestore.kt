@@ -1,0 +1,7 @@
+// Stand-in for the Cloud Firestore ktx entry point.
+package com.google.firebase.firestore.ktx
+
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.ktx.Firebase
+
+val Firebase.firestore: FirebaseFirestore get() = FirebaseFirestore.getInstance()
