@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines
 
-import app.util.CompletedExceptionally
-import app.util.JobCancellationException
-import app.util.UNDECIDED
-import app.util.UndispatchedCoroutine
-import app.util.probeCoroutineCreated
-import app.util.recoverStackTrace
-import app.util.stackTraceRecoveryEnabled
-import app.util.unboxState
-import app.util.updateThreadContext
-import app.util.restoreThreadContext
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.JobCancellationException
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN as UNDECIDED
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.internal.probeCoroutineCreated
+import kotlinx.coroutines.internal.recoverStackTrace
+import kotlinx.coroutines.RECOVER_STACK_TRACES as stackTraceRecoveryEnabled
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.internal.restoreThreadContext
 import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -24,7 +26,7 @@ internal fun <R, T> startCoroutineUndispatched(
     receiver: R,
     completion: Continuation<T>
 ) {
-    val actualCompletion = completion.probeCoroutineCreated()
+    val actualCompletion = probeCoroutineCreated(completion)
     val result: Any? = try {
         val context = completion.context
         // The block's first step sees the completion's thread context; the finally block restores
@@ -104,7 +106,7 @@ internal fun <R, T> undispatchedResultFast(
             when {
                 // When this coroutine's own cancellation is the cause, the block's own outcome is
                 // used: its exception is rethrown, or its value is returned.
-                cause is JobCancellationException && cause.coroutine === coroutine ->
+                cause is JobCancellationException && cause.job === coroutine ->
                     // Return normal result.
                     if (outcome is CompletedExceptionally)
                         throw if (!stackTraceRecoveryEnabled || uCont !is CoroutineStackFrame) outcome.cause
