@@ -1,0 +1,7 @@
+package app.util2
+
+import app.random.RandomSource
+
+object RandomFactory {
+	fun create(): RandomSource = ThrowableSuppressor().createDelegate()
+}
