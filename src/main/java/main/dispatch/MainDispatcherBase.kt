@@ -1,9 +1,11 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package main.dispatch
 
-import ed.f2_2
-import ed.y0_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Type of MainDispatcherLoader.mainDispatcher, which may be null.
  */
-abstract class MainDispatcherBase : f2_2(), y0_2
+abstract class MainDispatcherBase : MainCoroutineDispatcher(), Delay
