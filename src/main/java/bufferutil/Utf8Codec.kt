@@ -9,7 +9,7 @@ val HEX_DIGIT_CHARS =
 fun codePointToCharIndex(bs: ByteArray, i: Int) = bs.utf8CodePointToCharIndex(i)
 
 fun ByteString.commonWrite(buffer: Buffer, offset: Int, byteCount: Int) {
-  buffer.write(r(), offset, byteCount)
+  buffer.write(toByteArray(), offset, byteCount)
 }
 
 /**
