@@ -3,19 +3,23 @@ package viewmodel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import kotlin.reflect.KClass
+import org.koin.android.ext.android.getDefaultScope
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 inline fun <T : ViewModel> Fragment.fragmentViewModel(
-    qualifier: ah.a_2? = null,
+    qualifier: Qualifier? = null,
     clazz: KClass<T>,
-    noinline parameters: (() -> zg.a_2)? = null
+    noinline parameters: (() -> ParametersHolder)? = null
 ): T {
     // requireActivity() throws IllegalStateException if the fragment is detached when this lambda
     // runs.
-    return qg.a_2.a(
-        hg.a_2.a(this),
+    return getDefaultScope().getViewModel(
         qualifier,
         null,
-        { mg.a_2.c.a(requireActivity()) },
+        { ViewModelOwner.from(requireActivity()) },
         clazz,
         parameters
     )

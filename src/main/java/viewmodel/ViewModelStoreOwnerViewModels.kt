@@ -4,29 +4,34 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.reflect.KClass
+import org.koin.android.ext.android.getDefaultScope
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 inline fun <T : ViewModel> ViewModelStoreOwner.ownerViewModel(
-    qualifier: ah.a_2? = null,
+    qualifier: Qualifier? = null,
     clazz: KClass<T>,
-    noinline parameters: (() -> zg.a_2)? = null
+    noinline parameters: (() -> ParametersHolder)? = null
 ): T {
     // Owners that also implement ComponentCallbacks, such as activities and fragments, take the
     // first path. Any other owner takes the second.
     return if (this is ComponentCallbacks) {
-        qg.a_2.a(
-            hg.a_2.a(this as ComponentCallbacks),
+        (this as ComponentCallbacks).getDefaultScope().getViewModel(
             qualifier,
             null,
-            { mg.a_2.c.a(this) },
+            { ViewModelOwner.from(this) },
             clazz,
             parameters
         )
     } else {
-        pg.a_2.a(
-            tg.b_2.a.b(),
+        GlobalContext.get().getViewModel(
             qualifier,
             null,
-            { mg.a_2.c.a(this) },
+            { ViewModelOwner.from(this) },
             clazz,
             parameters
         )

@@ -1,10 +1,10 @@
 package app.navigation2
 
-import rg.a_2
+import org.koin.core.Koin
 
 /**
  * Exposes the navigator to callers that hold only this interface.
  */
 interface HasNavigator {
-    fun getNavigator(): a_2
+    fun getNavigator(): Koin
 }

@@ -1,10 +1,10 @@
 package app.navigation2
 
-import ch.a_2
+import org.koin.core.scope.Scope
 
 /**
- * Adds a view provider; its a_2 comes from package ch, not the navigator's rg.
+ * Adds a view provider; a Scope, beside the navigator's Koin.
  */
 interface ViewHost : HasNavigator {
-    fun getViewProvider(): a_2
+    fun getViewProvider(): Scope
 }

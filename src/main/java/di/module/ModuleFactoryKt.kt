@@ -1,13 +1,13 @@
 package di.module
 
-import yg.a_2
+import org.koin.core.module.Module
 
 fun createModule(
     eager: Boolean = false,
-    moduleDeclaration: a_2.() -> Unit
-): a_2 {
+    moduleDeclaration: Module.() -> Unit
+): Module {
     // The declaration block runs at once on the new module, before it is returned.
-    val module = a_2(eager)
+    val module = Module(eager)
     module.moduleDeclaration()
     return module
 }

@@ -1,20 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package di.module
 
 import kotlin.reflect.KClass
-import wg.c_2
-import yg.a_2
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Mutates this pair in place and returns the same instance, cast.
  */
-fun Pair<a_2, out c_2<*>>.registerDefinition(clazz: KClass<*>): Pair<a_2, c_2<*>> {
-    this.second.c().f(
-        this.second.c().e() + clazz
-    )
-    this.first.e(
-        ug.b_2.a(clazz, this.second.c().c(), this.second.c().d()),
+fun Pair<Module, out InstanceFactory<*>>.registerDefinition(clazz: KClass<*>): Pair<Module, InstanceFactory<*>> {
+    this.second.beanDefinition.secondaryTypes =
+        this.second.beanDefinition.secondaryTypes + clazz
+    this.first.saveMapping(
+        indexKey(clazz, this.second.beanDefinition.qualifier, this.second.beanDefinition.scopeQualifier),
         this.second,
         true
     )
-    return this as Pair<a_2, c_2<*>>
+    return this as Pair<Module, InstanceFactory<*>>
 }
