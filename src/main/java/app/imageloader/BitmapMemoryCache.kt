@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.imageloader
 
 import android.graphics.Bitmap
+import coil.memory.MemoryCache.Key as MemoryCacheKey
+import coil.memory.RealMemoryCache.Value as MemoryCacheEntry
 
 /**
  * Lookups return null when the key has no entry.

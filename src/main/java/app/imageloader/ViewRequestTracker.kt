@@ -1,19 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.imageloader
 
 import android.graphics.Bitmap
 import android.view.View
 import coil.memory.ViewTargetRequestDelegate
-import d2.k_2
-import i2.e_2
+import coil.request.ImageResult
+import coil.util.isMainThread
 import kotlinx.coroutines.Job
-import s.g_2
+import androidx.collection.SimpleArrayMap
 import java.util.UUID
 
 /**
  * Holds the request state of a view: its delegate, request id, jobs and bitmaps.
  */
 class ViewRequestTracker : View.OnAttachStateChangeListener {
-    val bitmapCache = g_2<Any, Bitmap>()
+    val bitmapCache = SimpleArrayMap<Any, Bitmap>()
 
     @Volatile var requestId: UUID? = null
 
@@ -31,7 +33,7 @@ class ViewRequestTracker : View.OnAttachStateChangeListener {
      */
     private var ignoreNextAttach = true
 
-    @Volatile var lastResult: k_2.a_2? = null
+    @Volatile var lastResult: ImageResult.Metadata? = null
 
     /**
      * @return [requestId] if it exists while [isRestarting] is true, otherwise a new request id [UUID].
@@ -40,7 +42,7 @@ class ViewRequestTracker : View.OnAttachStateChangeListener {
         val requestId = requestId
         return when {
             // A restarted request keeps its current id.
-            requestId != null && isRestarting && e_2.k() -> requestId
+            requestId != null && isRestarting && isMainThread() -> requestId
 
             // Create a new id.
             else -> UUID.randomUUID()
@@ -65,7 +67,7 @@ class ViewRequestTracker : View.OnAttachStateChangeListener {
         if (isRestarting) isRestarting = false else restartJob?.cancel().also { restartJob = null }
 
         // Dispose the previous delegate before replacing it.
-        this.delegate?.g()
+        this.delegate?.dispose()
         this.delegate = delegate
 
         // The next attach event is ignored.
@@ -87,7 +89,7 @@ class ViewRequestTracker : View.OnAttachStateChangeListener {
     /**
      * Set the last result handled by this tracker.
      */
-    fun setResult(result: k_2.a_2) {
+    fun setResult(result: ImageResult.Metadata) {
         lastResult = result
     }
 
@@ -102,7 +104,7 @@ class ViewRequestTracker : View.OnAttachStateChangeListener {
             // Set first so that getOrCreateRequestId reuses the id and setDelegate skips
             // cancelling restartJob.
             isRestarting = true
-            h()
+            restart()
         }
     }
 
@@ -110,6 +112,6 @@ class ViewRequestTracker : View.OnAttachStateChangeListener {
         // After a detach, the next attach is a real reattach and must restart the request, not be
         // skipped.
         ignoreNextAttach = false
-        delegate?.g()
+        delegate?.dispose()
     }
 }

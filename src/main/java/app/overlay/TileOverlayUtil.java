@@ -1,6 +1,6 @@
 package app.overlay;
 
-import f3.TileOptions;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 
 /**
  * Final holder of a single deprecated static helper for tile overlays.
@@ -8,5 +8,5 @@ import f3.TileOptions;
 public final class TileOverlayUtil {
   @Deprecated
   public static void applyTileOverlay(
-      TileOverlayHandle tileOverlayHandle, TileOptions tileOverlayOptions) {}
+      TileOverlayHandle tileOverlayHandle, TileOverlayOptions tileOverlayOptions) {}
 }
