@@ -1,5 +1,7 @@
 package app.maps.model;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.graphics.Bitmap;
 import android.os.IInterface;
 
@@ -7,17 +9,17 @@ import android.os.IInterface;
  * Factory for image descriptors; every method returns the same object wrapper type.
  */
 public interface BitmapDescriptorFactoryDelegate extends IInterface {
-  n5.b_2 fromAssetName(String assetName);
+  IObjectWrapper fromAssetName(String assetName);
 
-  n5.b_2 fromHueValue(float hue);
+  IObjectWrapper fromHueValue(float hue);
 
-  n5.b_2 fromDefaultMarker();
+  IObjectWrapper fromDefaultMarker();
 
-  n5.b_2 fromResource(int resourceId);
+  IObjectWrapper fromResource(int resourceId);
 
-  n5.b_2 fromBitmap(Bitmap bitmap);
+  IObjectWrapper fromBitmap(Bitmap bitmap);
 
-  n5.b_2 fromPath(String filePath);
+  IObjectWrapper fromPath(String filePath);
 
-  n5.b_2 fromFile(String path);
+  IObjectWrapper fromFile(String path);
 }

@@ -1,5 +1,7 @@
 package app.maps.model;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IInterface;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -56,7 +58,7 @@ public interface CircleDelegate extends IInterface {
 
   List<PatternItem> getStrokePattern();
 
-  void setTag(n5.b_2 tag);
+  void setTag(IObjectWrapper tag);
 
-  n5.b_2 getTag();
+  IObjectWrapper getTag();
 }

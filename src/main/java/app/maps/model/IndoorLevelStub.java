@@ -20,6 +20,6 @@ public abstract class IndoorLevelStub extends RemoteStub implements IndoorLevelD
   }
 
   protected IndoorLevelStub() {
-    super(null);
+    super("com.google.android.gms.maps.model.internal.IIndoorLevelDelegate");
   }
 }

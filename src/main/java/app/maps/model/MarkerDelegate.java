@@ -1,5 +1,7 @@
 package app.maps.model;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IInterface;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -52,11 +54,11 @@ interface GroundOverlayDelegate extends IInterface {
 
   void setBearing(float bearing);
 
-  void setTag(n5.b_2 tag);
+  void setTag(IObjectWrapper tag);
 
-  n5.b_2 getTag();
+  IObjectWrapper getTag();
 
   void setDimensions(float width, float height);
 
-  void setImage(n5.b_2 image);
+  void setImage(IObjectWrapper image);
 }

@@ -1,5 +1,7 @@
 package app.maps.model;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IInterface;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -65,7 +67,7 @@ public interface PolygonDelegate extends IInterface {
 
   int getHashCodeValue();
 
-  void setTag(n5.b_2 tag);
+  void setTag(IObjectWrapper tag);
 
-  n5.b_2 getTag();
+  IObjectWrapper getTag();
 }
