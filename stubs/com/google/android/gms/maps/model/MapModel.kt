@@ -112,3 +112,5 @@ class Tile(@JvmField val width: Int, @JvmField val height: Int, @JvmField val da
         }
     }
 }
+
+class TileOverlayOptions
