@@ -12,7 +12,7 @@ import nodes.woopapp.domain.model.Taskset
 import nodes.woopapp.domain.model.User
 import nodes.woopapp.domain.model.Visibility
 import app.result.AppError
-import routing.HuntRouter
+import app.navigation.HuntRouter
 import app.usecase.CreateDeepLinkUseCase
 import app.usecase.CreateDeepLinkUseCase.DeepLinkResult
 import app.usecase.GetUserUseCase

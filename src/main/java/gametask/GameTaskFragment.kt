@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.common.applySystemBarMargin
+import app.common.addStatusBarMarginTopToView
 import app.common.bindAnswerOptions
 import app.common.gone
 import app.common.invisible
@@ -77,7 +77,7 @@ class GameTaskFragment :
                 },
             )
 
-            vMarginHolder.applySystemBarMargin()
+            vMarginHolder.addStatusBarMarginTopToView()
         }
 
     private fun onContinueClick(v: View) = viewModel.onSubmitClicked()

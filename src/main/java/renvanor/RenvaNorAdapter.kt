@@ -4,8 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 
-import navigation.Back
-import navigation.Command
+import com.github.terrakok.cicerone.Back
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 import nodes.woopapp.R
 
@@ -34,17 +35,18 @@ class RenvaNorAdapter(
      * Depth changes before delegating. Back lowers it by one, and every other command raises it by
      * one.
      */
-    override fun handleCommand(command: Command) {
+    override fun applyCommand(command: Command) {
         if (command is Back) {
             position--
         } else {
             position++
         }
 
-        super.handleCommand(command)
+        super.applyCommand(command)
     }
 
-    override fun applyBackground(
+    override fun setupFragmentTransaction(
+        screen: FragmentScreen,
         fragmentTransaction: FragmentTransaction,
         oldFragment: Fragment?,
         newFragment: Fragment?,
@@ -52,7 +54,7 @@ class RenvaNorAdapter(
         if (newFragment is BaseScreen) {
             // Backgrounds cycle through the images as the navigation depth grows
             newFragment.setBackgroundResource(
-                resourceId = springImages[
+                background = springImages[
                         if (position == 0) {
                             0
                         } else {
@@ -61,6 +63,6 @@ class RenvaNorAdapter(
             )
         }
 
-        super.applyBackground(fragmentTransaction, oldFragment, newFragment)
+        super.setupFragmentTransaction(screen, fragmentTransaction, oldFragment, newFragment)
     }
 }

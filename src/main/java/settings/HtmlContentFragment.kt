@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.common.ViewUtils
+import app.common.hide
 import app.common.observe
 import app.common.toSpanned
 import app.ui.binding.FragmentHtmlContentBinding
@@ -52,7 +52,7 @@ class HtmlContentFragment : Fragment(R.layout.fragment_html_content) {
     private fun showContentBody(testset: Content) {
         viewBinding.contentText.text = testset.content.toSpanned()
         // The progress bar is hidden only when content arrives.
-        ViewUtils.hide(viewBinding.pbContentProgress)
+        viewBinding.pbContentProgress.hide()
     }
 
     private fun observeViewModel() {

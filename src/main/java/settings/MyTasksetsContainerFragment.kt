@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import app.common.ViewUtils
+import app.common.addStatusBarMarginTopToView
 import app.navigation.NavDestinations
-import app.router.HuntRouter
-import app.router.Subscription
+import app.navigation.HuntRouter
+import app.navigation.Subscription
 import app.taskset.list.ListType
 import app.taskset.list.TasksetsTabFragment
 import app.ui.binding.FragmentMyTasksetsContainerBinding
@@ -47,9 +47,9 @@ class MyTasksetsContainerFragment : Fragment(R.layout.fragment_my_tasksets_conta
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.applyWindowInsets(viewBinding.root)
+        viewBinding.root.addStatusBarMarginTopToView()
         viewBinding.toolbar.setNavigationOnClickListener { viewModel.navigateUp() }
-        viewBinding.addButton.setOnClickListener { viewModel.navigate(NavDestinations.huntListScreen()) }
+        viewBinding.addButton.setOnClickListener { viewModel.navigate(NavDestinations.huntListScreen) }
 
         // Earlier subscriptions are cancelled before subscribing again, so one event never
         // triggers two handlers.
@@ -57,7 +57,7 @@ class MyTasksetsContainerFragment : Fragment(R.layout.fragment_my_tasksets_conta
         editSubscription?.cancel()
 
         // Both events open the same taskset container screen.
-        taskSetSubscription = viewModel.subscribe("taskset_item") { viewModel.openScreen(NavDestinations.tasksetContainerScreen()) }
-        editSubscription = viewModel.subscribe("edit_taskset_finished") { viewModel.openScreen(NavDestinations.tasksetContainerScreen()) }
+        taskSetSubscription = viewModel.subscribe("taskset_item") { viewModel.openScreen(NavDestinations.myTasksetsContainerScreen) }
+        editSubscription = viewModel.subscribe("edit_taskset_finished") { viewModel.openScreen(NavDestinations.myTasksetsContainerScreen) }
     }
 }

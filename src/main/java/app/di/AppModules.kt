@@ -13,10 +13,17 @@ import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.ktx.functions
 import com.google.firebase.ktx.Firebase
+import app.navigation.HuntRouter
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.ktx.storage
 import hunts.ResultCallback
-import n2.d_2
-import n2.i_2
-import n2.n_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -26,13 +33,13 @@ val platformModule: Module = module {
     single<SharedPreferences> {
         PreferenceManager.getDefaultSharedPreferences(get<Context>())
     }
-    single<ed.j0_2> { ed.d1_2.b() }
+    single<CoroutineDispatcher> { Dispatchers.IO }
     single<FirebaseAuth> { Firebase.auth }
     single<FirebaseFirestore> { Firebase.firestore }
-    single<va.c_2> { xa.a_2.a(Firebase) }
+    single<FirebaseStorage> { Firebase.storage }
     // Callables resolve in this region, so called functions must be deployed there.
     single<FirebaseFunctions> { Firebase.functions("europe-west1") }
-    single<sa.e_2> { ua.a_2.b(Firebase) }
+    single<FirebaseRemoteConfig> { Firebase.remoteConfig }
     single<ContextProviders> { ContextProviders.ContextProvider(get<Context>()) }
     single<ResultCallback> { CrashReporter() }
     single<HuntSessionCache> { HuntSessionCache() }
@@ -64,9 +71,10 @@ val uiModule: Module = module {
 
 val dataModule: Module = module {
     // One shared instance provides both registered objects
-    val routerFactory = d_2.b.a()
-    // d_2.b.a() runs once, when this module value is built, not on lookup; calling it inside each
+    val routerFactory = Cicerone.create(HuntRouter())
+    // Cicerone.create runs once, when this module value is built, not on lookup; calling it inside each
     // lambda would split the instance.
-    single<n_2> { routerFactory.b() }
-    single<i_2> { routerFactory.a() }
+    single<Router> { routerFactory.router }
+    single { routerFactory.router }
+    single<NavigatorHolder> { routerFactory.navigatorHolder }
 }

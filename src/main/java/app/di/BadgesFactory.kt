@@ -2,7 +2,7 @@ package app.di
 
 import app.usecase.OpenDeepLinkUseCase
 import feature.user.UserHomeCoordinator
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import session.ActiveHuntSessionHandler

@@ -4,7 +4,7 @@ import app.usecase.GetUserLocationUseCase
 import app.usecase.GetUserUseCase
 import feature.user.UserHomeCoordinator
 import feature.user.UserHomeViewModel
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

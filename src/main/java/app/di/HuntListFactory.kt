@@ -4,7 +4,7 @@ import app.usecase.EditHuntUseCase
 import app.usecase.GetUserUseCase
 import app.usecase.UploadHuntImageUseCase
 import feature.hunt.edit.CreateEditHuntViewModel
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package app.di
 import app.usecase.HuntGameUseCase
 import feature.user.UserHomeCoordinator
 import game.join.JoinGameViewModel
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import session.ActiveHuntSessionHandler

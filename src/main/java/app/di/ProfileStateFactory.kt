@@ -1,7 +1,7 @@
 package app.di
 
 import app.usecase.DownloadVideoUseCase
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import taskedit.TaskDetailsViewModel

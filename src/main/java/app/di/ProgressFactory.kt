@@ -3,7 +3,7 @@ package app.di
 import app.feature.splash.SplashViewModel
 import app.usecase.AppLaunchUseCase
 import app.usecase.CheckLatestVersionUseCase
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package app.di
 
 import app.usecase.ResetPasswordUseCase
 import login.ui.ResetPasswordViewModel
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -5,7 +5,7 @@ import app.usecase.CreateDeepLinkUseCase
 import app.usecase.GetUserUseCase
 import app.usecase.HuntGameUseCase
 import app.usecase.hunt.GetHuntDetailsUseCase
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import nodes.woopapp.domain.model.hunt.ShortHunt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

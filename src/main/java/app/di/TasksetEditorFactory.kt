@@ -5,7 +5,7 @@ import app.usecase.EditTasksetUseCase
 import app.usecase.GetCategoriesUseCase
 import app.usecase.GetUserUseCase
 import app.usecase.UploadTasksetImageUseCase
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import nodes.woopapp.domain.model.Taskset
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -4,7 +4,7 @@ import app.hunt.ActiveGameViewModel
 import app.usecase.ActiveGameUseCase
 import app.usecase.ObserveLocationUseCase
 import app.usecase.UserSessionStateFlowUseCase
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import session.ActiveHuntSessionHandler

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.common.observe
-import app.common.resetView
+import app.common.addStatusBarMarginTopToView
 import app.common.setVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import feature.hunt.details.PlayerListController
@@ -61,7 +61,7 @@ class GameBoardFragment : Fragment(R.layout.fragment_game_board) {
       }
 
       // Reset each time the view is created, before its listener and title are applied again.
-      ghvHuntHeader.resetView()
+      ghvHuntHeader.addStatusBarMarginTopToView()
       ghvHuntHeader.setLeaveHuntClickListener {
         hostViewModel.onHuntClicked()
       }

@@ -11,7 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.common.isTrue
 import app.common.TreasureFilters
-import app.common.ViewUtils
+import app.common.show
+import app.common.addStatusBarMarginTopToView
 import app.common.fitBounds
 import app.hunt.ActiveGameViewModel.ViewEvent
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -120,7 +121,7 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
 
     private fun setupViews() {
         viewBinding.btnMyLocation.setOnClickListener { onLocateClicked(it) }
-        ViewUtils.setupHeader(viewBinding.ghvHuntHeader)
+        viewBinding.ghvHuntHeader.addStatusBarMarginTopToView()
         viewBinding.ghvHuntHeader.setLeaveHuntClickListener {
             sharedViewModel.onHuntClicked()
         }
@@ -162,7 +163,7 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.completedEvent.collect {
                 if (it) {
-                    ViewUtils.show(viewBinding.vCompleted.root)
+                    viewBinding.vCompleted.root.show()
                 }
             }
         }

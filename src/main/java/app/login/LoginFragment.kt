@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.common.applyWindowInsets
+import app.common.addStatusBarMarginTopToView
 import app.common.bindTextWatcher
 import app.common.hide
 import app.common.hideKeyboard
@@ -48,7 +48,7 @@ class LoginFragment : Fragment(), BaseScreen {
 
   private fun setupViews() = with(binding) {
     cibvBackground.setBackgroundImageResource(backgroundResource)
-    vWoopHeader.root.applyWindowInsets()
+    vWoopHeader.root.addStatusBarMarginTopToView()
 
     btnBack.setOnClickListener {
       viewModel.goBack()

@@ -6,9 +6,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.common.ImageLoader
-import app.common.ViewUtils
+import app.common.addStatusBarPaddingTopToView
 import databinding.FragmentImagePreviewBinding
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import nodes.woopapp.R
 import org.koin.android.ext.android.inject
 
@@ -41,7 +41,7 @@ class ImagePreviewFragment : Fragment(R.layout.fragment_image_preview) {
         // Without a URL the screen is left unset, including the toolbar's back listener.
         val imageUrl = getImageUrl() ?: return
         if (getShouldAddExtraSpace()) {
-            ViewUtils.addExtraSpace(binding.mtToolbar)
+            binding.mtToolbar.addStatusBarPaddingTopToView()
         }
         ImageLoader.load(binding.pvImage, imageUrl)
         binding.mtToolbar.setNavigationOnClickListener(::onNavigationClick)

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.common.ViewUtils
+import app.common.show
 import databinding.FragmentSelectMediaOptionsBinding
 import java.io.File
 import java.io.IOException
@@ -239,7 +239,7 @@ class SelectMediaOptionsSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Shown only when the caller enabled premade images.
         if (inputParams.isPremadeImagesSupported) {
-            ViewUtils.show(viewBinding.tvPremadeImages)
+            viewBinding.tvPremadeImages.show()
         }
         viewBinding.tvPremadeImages.setOnClickListener(::onPremadeImagesClick)
         viewBinding.takePictureLabel.setOnClickListener(::onTakePhotoClick)

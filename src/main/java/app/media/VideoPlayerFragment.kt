@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.common.addExtraSpace
-import app.hunt.HuntRouter
+import app.common.addStatusBarPaddingTopToView
+import app.navigation.HuntRouter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -77,7 +77,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (shouldAddExtraSpace) {
-            binding.mtToolbar.addExtraSpace()
+            binding.mtToolbar.addStatusBarPaddingTopToView()
         }
         binding.mtToolbar.setNavigationOnClickListener(::onNavigationClick)
 

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.FlowCollector
-import app.common.ViewUtils
+import app.common.show
+import app.common.setVisibleOrGone
+import app.common.addStatusBarMarginTopToView
 import app.startgame.StartGameViewModel.ViewEvent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
@@ -59,7 +61,7 @@ internal class StartGameFragment : Fragment(R.layout.fragment_start_game), BaseS
 		// background image
 		viewBinding.cibvBackground.setBackgroundImageResource(getBackgroundResource(fragment = this))
 		
-		ViewUtils.setupView(viewBinding.ghvHuntHeader)
+		viewBinding.ghvHuntHeader.addStatusBarMarginTopToView()
 		viewBinding.ghvHuntHeader.setLeaveHuntClickListener { huntViewModel.onHuntClicked() }
 		viewBinding.btnStartHunt.setOnClickListener {
 			startGameViewModel.onStartHuntClicked()
@@ -103,9 +105,9 @@ internal class StartGameFragment : Fragment(R.layout.fragment_start_game), BaseS
 		tvTitle.setText(state.titleTextRes)
 		tvSubtitleText.setText(state.subtitleTextRes)
 		
-		ViewUtils.setVisible(pbPinProgress, state.showLoading)
-		ViewUtils.setVisible(clPinValue, state.showPin)
-		ViewUtils.setVisible(btnGetGamePin, state.showGetPinButton)
+		pbPinProgress.setVisibleOrGone(state.showLoading)
+		clPinValue.setVisibleOrGone(state.showPin)
+		btnGetGamePin.setVisibleOrGone(state.showGetPinButton)
 		
 		// The header count is taken from the same list given to participantsAdapter, so the two
 		// cannot disagree.
@@ -113,7 +115,7 @@ internal class StartGameFragment : Fragment(R.layout.fragment_start_game), BaseS
 		participantsAdapter.setItems(state.participants)
 		
 		otpGamePin.setText(state.gamePin)
-		ViewUtils.setShown(rvParticipants, state.showParticipants)
+		rvParticipants.setVisibleOrGone(state.showParticipants)
 	}
 	
 	private fun showEvent(event: ViewEvent) {

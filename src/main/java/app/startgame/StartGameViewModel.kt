@@ -8,7 +8,7 @@ import app.usecase.GameParticipantsFlowUseCase
 import ui.base.ConfigurableLiveData
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import n2.HuntRouter
+import app.navigation.HuntRouter
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.HuntSessionAndUser
 import nodes.woopapp.domain.model.UserSession
@@ -156,7 +156,7 @@ class StartGameViewModel(
         viewModelScope.launch {
             activeHuntSessionHandler.startHunt()
                 .doOnSuccess {
-                    router.navigate(NavDestinations.getActiveGameScreen())
+                    router.navigate(NavDestinations.activeGameScreen)
                 }
                 .doOnFailure { error ->
                     events.value = ViewEvent.Fail(error)

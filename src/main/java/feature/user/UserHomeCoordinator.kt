@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation.NavDestinations
 import app.result.AppError
-import app.router.HuntRouter
+import app.navigation.HuntRouter
 import app.session.ActiveHuntSessionHandler
 import app.session.DeepLink
 import app.usecase.OpenDeepLinkUseCase
@@ -69,7 +69,7 @@ class UserHomeCoordinator(
                                     state.value = UiState.ShowJoinPrompt
                                 }
                             }
-                        router.replaceScreen(NavDestinations.getLeaderboardScreen())
+                        router.replaceScreen(NavDestinations.leaderboardScreen)
                         // Cancelling from inside collect ends this coroutine, so later updates are
                         // ignored.
                         cancelSessionUpdates()
@@ -99,10 +99,10 @@ class UserHomeCoordinator(
             val state = session.latestCondition.state
             when (state) {
                 UserSessionState.Created -> {
-                    router.navigateTo(NavDestinations.getStartGameScreen())
+                    router.navigateTo(NavDestinations.startGameScreen)
                 }
                 UserSessionState.Started, UserSessionState.Completed -> {
-                    router.navigateTo(NavDestinations.getActiveGameScreen())
+                    router.navigateTo(NavDestinations.activeGameScreen)
                 }
                 else -> {
                     // do nothing
@@ -117,7 +117,7 @@ class UserHomeCoordinator(
     private fun navigateToHunt(hunt: ShortHunt) {
         router.navigateStack(
             arrayOf(
-                NavDestinations.getHuntTabsScreen(),
+                NavDestinations.huntTabsScreen,
                 NavDestinations.huntDetailScreen(hunt)
             ),
             true
@@ -127,7 +127,7 @@ class UserHomeCoordinator(
     private fun navigateToTaskset(taskset: Taskset) {
         router.navigateStack(
             arrayOf(
-                NavDestinations.getTasksetTabsScreen(),
+                NavDestinations.tasksetTabsScreen,
                 NavDestinations.tasksetSettingsScreen(taskset, true, true, true)
             ),
             true
@@ -153,7 +153,7 @@ class UserHomeCoordinator(
         if (user != null) {
             // A null isActive is treated as inactive, so the prompt is chosen by role.
             if (user.huntSession.isActive.orFalse()) {
-                router.navigate(NavDestinations.getUserHomeScreen())
+                router.navigate(NavDestinations.userHomeScreen)
             } else {
                 if (user.huntSessionRole.isOwner) {
                     state.value = UiState.ShowOwnerHunt
@@ -162,7 +162,7 @@ class UserHomeCoordinator(
                 }
             }
         } else {
-            router.navigate(NavDestinations.getUserHomeScreen())
+            router.navigate(NavDestinations.userHomeScreen)
         }
     }
 
@@ -172,7 +172,7 @@ class UserHomeCoordinator(
                 .leaveHunt()
                 .doOnFailure { state.value = UiState.Fail(it) }
             // Runs even when leaving fails, after the Fail state has been set.
-            router.navigate(NavDestinations.getUserHomeScreen())
+            router.navigate(NavDestinations.userHomeScreen)
             cancelSessionUpdates()
         }
     }

@@ -11,7 +11,9 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.snackbar.Snackbar
 import nodes.woopapp.R
-import app.common.ViewUtils
+import app.common.hide
+import app.common.show
+import app.common.addStatusBarMarginTopToView
 import nodes.woopapp.app.common.isFalse
 import nodes.woopapp.app.common.observe
 import nodes.woopapp.databinding.FragmentUserHomeBinding
@@ -108,13 +110,13 @@ class UserHomeFragment : Fragment(R.layout.fragment_user_home), BaseScreen {
             is UiState.RenderUser -> {
                 viewBinding.greetingText.text = getString(R.string.label_hi) + " " + state.name
                 
-                ViewUtils.show(viewBinding.btnCreateHunt)
-                ViewUtils.show(viewBinding.btnFindHunt)
+                viewBinding.btnCreateHunt.show()
+                viewBinding.btnFindHunt.show()
             }
             is UiState.RenderGuest -> {
                 // Only the create button is hidden for guests; RenderUser shows it again if the
                 // state later switches.
-                ViewUtils.hide(viewBinding.btnCreateHunt)
+                viewBinding.btnCreateHunt.hide()
                 viewBinding.greetingText.text = getString(R.string.label_hi) + " " + state.name + getString(R.string.label_guest)
             }
             is UiState.Fail -> {
@@ -133,7 +135,7 @@ class UserHomeFragment : Fragment(R.layout.fragment_user_home), BaseScreen {
         with(receiver = viewBinding) {
             backgroundView.setBackgroundImageResource(getBackgroundResource())
             
-            ViewUtils.setup(btnSettings)
+            btnSettings.addStatusBarMarginTopToView()
             
             btnSettings.setOnClickListener(::onSettingsClick)
             btnCreateHunt.setOnClickListener(::onCreateHuntClick)

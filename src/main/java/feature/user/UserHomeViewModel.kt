@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import nodes.woopapp.app.navigation.HuntRouter
+import app.navigation.HuntRouter
 import app.navigation.NavDestinations
 import app.result.AppError
 import app.usecase.GetUserLocationUseCase
@@ -52,7 +52,7 @@ class UserHomeViewModel(
     }
 
     fun openProfile() {
-        router.navigate(NavDestinations.getJoinGameScreen())
+        router.navigate(NavDestinations.joinGameScreen)
     }
 
     /**
@@ -70,7 +70,7 @@ class UserHomeViewModel(
     }
 
     fun openSettings() {
-        router.navigate(NavDestinations.getSettingsActivity())
+        router.navigate(NavDestinations.settingsActivity)
     }
 
     sealed class UiState {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.result.AppError
-import app.router.HuntRouter
+import app.navigation.HuntRouter
 import app.session.ActiveHuntSessionHandler
 import app.usecase.HuntGameUseCase
 import app.common.toEmptyString

@@ -13,7 +13,7 @@ import nodes.woopapp.R
 import nodes.woopapp.databinding.FragmentHuntTabsBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import router.HuntRouter
+import app.navigation.HuntRouter
 import ui.base.setupTabsWithPager
 
 /**

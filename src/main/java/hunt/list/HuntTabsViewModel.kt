@@ -7,8 +7,8 @@ import app.navigation.NavDestinations
 import app.usecase.GetUserUseCase
 import kotlinx.coroutines.launch
 import nodes.woopapp.domain.model.hunt.ShortHunt
-import router.HuntRouter
-import router.Subscription
+import app.navigation.HuntRouter
+import app.navigation.Subscription
 
 class HuntTabsViewModel(
     private val getUser: GetUserUseCase,

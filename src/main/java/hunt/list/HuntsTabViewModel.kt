@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation.NavDestinations
 import app.result.AppError
-import app.router.HuntRouter
+import app.navigation.HuntRouter
 import app.taskset.list.ListType
 import app.usecase.GetHuntsUseCase
 import app.usecase.GetHuntsUseCase.HuntsState

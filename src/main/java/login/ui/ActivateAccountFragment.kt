@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.common.ViewUtils
+import app.common.hide
+import app.common.show
+import app.common.hideKeyboard
+import app.common.addStatusBarMarginTopToView
 import app.common.bindTextWatcher
 import app.common.observe
 import app.common.showError
@@ -51,7 +54,7 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
 
     private fun bindInputs() {
         binding.avatarBackground.setBackgroundImageResource(getBackgroundResource())
-        ViewUtils.setupHeader(binding.vWoopHeader.root)
+        binding.vWoopHeader.root.addStatusBarMarginTopToView()
         binding.backButton.setOnClickListener(::onCreateUserClicked)
         binding.btnCreateUser.setOnClickListener(::onBackClicked)
         // Every text change is copied into the view model, so it holds the current input when
@@ -69,7 +72,7 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
     }
 
     private fun onBackClicked(view: View) {
-        ViewUtils.hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         viewModel.onSubmit()
     }
 
@@ -83,12 +86,12 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
             // be pressed again until loading turns false.
             when (it) {
                 true -> {
-                    ViewUtils.hide(binding.btnCreateUser)
-                    ViewUtils.show(binding.pbLoginProgress)
+                    binding.btnCreateUser.hide()
+                    binding.pbLoginProgress.show()
                 }
                 false -> {
-                    ViewUtils.show(binding.btnCreateUser)
-                    ViewUtils.hide(binding.pbLoginProgress)
+                    binding.btnCreateUser.show()
+                    binding.pbLoginProgress.hide()
                 }
             }
         }

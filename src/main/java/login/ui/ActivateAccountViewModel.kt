@@ -11,7 +11,7 @@ import app.usecase.UserUseCase
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import router.HuntRouter
+import app.navigation.HuntRouter
 import java.util.concurrent.TimeUnit
 
 internal class ActivateAccountViewModel(

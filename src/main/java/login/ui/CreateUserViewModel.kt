@@ -9,8 +9,8 @@ import app.result.AppError
 import app.usecase.CreateUserUseCase
 import app.usecase.CreateUserUseCase.Result
 import kotlinx.coroutines.launch
-import routing.HuntRouter
-import routing.Subscription
+import app.navigation.HuntRouter
+import app.navigation.Subscription
 import ui.base.ConfigurableLiveData
 
 /**
@@ -120,7 +120,7 @@ class CreateUserViewModel(
                     Result.Success -> { loading.value = false
                         // Replaces the current screen rather than pushing, once creation succeeds.
                         router.replace(
-                            screen = NavDestinations.getDefaultScreen()
+                            screen = NavDestinations.defaultScreen
                         )
                     }
 
@@ -132,7 +132,7 @@ class CreateUserViewModel(
                             runUseCase()
                         }
                         router.navigate(
-                            screen = NavDestinations.getAccountScreen()
+                            screen = NavDestinations.accountScreen
                         )
                     }
 

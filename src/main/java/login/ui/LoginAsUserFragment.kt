@@ -11,7 +11,7 @@ import app.common.bindTextWatcher
 import app.common.hide
 import app.common.hideKeyboard
 import app.common.observe
-import app.common.setupHeader
+import app.common.addStatusBarMarginTopToView
 import app.common.show
 import app.common.showError
 import app.ui.binding.LoginAsUserBinding
@@ -55,7 +55,7 @@ class LoginAsUserFragment : Fragment(), BaseScreen {
     private fun setupViews() {
 
         binding.cibvBackground.setBackgroundImageResource(this@LoginAsUserFragment.getBackgroundResource())
-        binding.header.root.setupHeader()
+        binding.header.root.addStatusBarMarginTopToView()
 
         // OR keeps the existing paint flags and only adds underline.
         binding.tvResetPassword.paintFlags = binding.tvResetPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG

@@ -8,7 +8,7 @@ import app.result.AppError
 import app.usecase.LoginAsUserUseCase
 import app.usecase.LoginAsUserUseCase.Result
 import kotlinx.coroutines.launch
-import routing.HuntRouter
+import app.navigation.HuntRouter
 import ui.base.ConfigurableLiveData
 
 /**
@@ -82,11 +82,11 @@ class LoginAsUserViewModel(
                                 // cannot return to login.
                                 router.clearBackStack()
                                 router.navigate(
-                                    screen = NavDestinations.getUserHomeActivity()
+                                    screen = NavDestinations.userHomeActivity
                                 )
                             } else {
                                 router.replace(
-                                    screen = NavDestinations.getDefaultScreen()
+                                    screen = NavDestinations.defaultScreen
                                 )
                             }
                         }
@@ -99,7 +99,7 @@ class LoginAsUserViewModel(
     }
 
     fun navigateToRegister(){
-        router.navigate(NavDestinations.getAboutScreen())
+        router.navigate(NavDestinations.aboutScreen)
     }
 
     fun onUserEmailChanged(newUserEmail: String) {

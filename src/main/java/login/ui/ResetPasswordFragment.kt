@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.common.applyInsets
+import app.common.addStatusBarMarginTopToView
 import app.common.bindTextWatcher
 import app.common.hide
 import app.common.observe
@@ -42,7 +42,7 @@ class ResetPasswordFragment: Fragment(), BaseScreen {
         binding!!.apply {
 
             backgroundView.setBackgroundImageResource(getBackgroundResource())
-            vWoopHeader.root.applyInsets()
+            vWoopHeader.root.addStatusBarMarginTopToView()
             backButton.setOnClickListener { viewModel.navigateBack() }
 
             btnReset.setOnClickListener { viewModel.onResetButtonClicked() }

@@ -7,7 +7,7 @@ import app.common.toEmptyString
 import app.result.AppError
 import app.usecase.ResetPasswordUseCase
 import kotlinx.coroutines.launch
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 
 class ResetPasswordViewModel(
     private val router: HuntRouter,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.common.applyInsets
+import app.common.addStatusBarMarginTopToView
 import app.common.hide
 import app.common.observe
 import app.common.show
@@ -37,7 +37,7 @@ class TermsAndConditionsFragment : Fragment() {
 
     private fun setupViews() {
         binding!!.apply {
-            root.applyInsets()
+            root.addStatusBarMarginTopToView()
             toolbar.setNavigationOnClickListener { viewModel.navigateBack() }
             acceptButton.setOnClickListener { viewModel.acceptTerms() }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.result.AppError
 import app.usecase.GetContentUseCase
 import kotlinx.coroutines.launch
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import nodes.woopapp.domain.model.Content
 import settings.HtmlContentType
 

@@ -4,9 +4,10 @@ import android.os.Bundle
 import app.ui.binding.FragmentContainerBinding
 import deeplink.DeepLink
 import deeplink.DeepLinkHandler
-import navigation.HuntRouter
+import app.navigation.HuntRouter
 import nodes.woopapp.R
 import nodes.woopapp.core.AndroidApp
+import org.koin.android.ext.android.getKoin
 
 abstract class BaseActivity : BaseActivity2(),
     DeepLinkHandler {
@@ -19,17 +20,17 @@ abstract class BaseActivity : BaseActivity2(),
     /**
      * Resolved on first access and only once, even across threads.
      */
-    val router: HuntRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        hg.a_2.a(this).c(
+    val huntRouter: HuntRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get(
             HuntRouter::class, null, null
         )
     }
 
     override fun onBackPressed() {
-        val fragment = E().h0(R.id.flFragmentContainer)
-        // The fragment in the container sees the press first; router.f() runs only when it is not
+        val fragment = supportFragmentManager.findFragmentById(R.id.flFragmentContainer)
+        // The fragment in the container sees the press first; huntRouter.exit() runs only when it is not
         // a BackPressHandler or does not consume it.
-        if ((fragment !is BackPressHandler) || !fragment.consumeBackPress()) router.f()
+        if ((fragment !is BackPressHandler) || !fragment.consumeBackPress()) huntRouter.exit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

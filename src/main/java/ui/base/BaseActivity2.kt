@@ -1,44 +1,44 @@
 package ui.base
 
 import android.os.Bundle
-import app.common.ResultUtils
+import androidx.appcompat.app.AppCompatActivity
+import app.common.resolveDynamicLink
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import hunts.ResultCallback
-import hg.a_2
+import org.koin.android.ext.android.getKoin
 import links.UriMapper
-import n2.h_2
-import n2.i_2
 import nodes.woopapp.core.AndroidApp
 
-abstract class BaseActivity2 : e.b_2() {
+abstract class BaseActivity2 : AppCompatActivity() {
 	
-	protected abstract val router: h_2
+	protected abstract val router: Navigator
 	
 	/**
 	 * Resolved on first use, not at construction; SYNCHRONIZED builds it once under concurrent
 	 * access.
 	 */
-	private val navigator: i_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-		a_2.a(this).c(i_2::class, null, null)
+	private val navigator: NavigatorHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		getKoin().get(NavigatorHolder::class, null, null)
 	}
 	
 	private val logger: ResultCallback by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-		a_2.a(this).c(ResultCallback::class, null, null)
+		getKoin().get(ResultCallback::class, null, null)
 	}
 	
-	override fun K() {
-		super.K()
-		navigator.a(router)
+	override fun onResumeFragments() {
+		super.onResumeFragments()
+		navigator.setNavigator(router)
 	}
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		E().e1(
+		supportFragmentManager.registerFragmentLifecycleCallbacks(
 			FragmentLifecycleLogger(logger),
 			true
 		)
 		
-		ResultUtils.receiveLink(
-			this,
+		resolveDynamicLink(
 			{ activityIntent -> androidApp.core.handleLink(UriMapper.map(activityIntent)) },
 			{ e -> logger.onError(e) },
 		)
@@ -46,7 +46,7 @@ abstract class BaseActivity2 : e.b_2() {
 	
 	override fun onPause() {
 		// Called before super.onPause(), while the activity is not yet paused.
-		navigator.b()
+		navigator.removeNavigator()
 		super.onPause()
 	}
 	

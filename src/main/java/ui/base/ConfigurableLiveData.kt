@@ -1,8 +1,8 @@
 package ui.base
 
-import androidx.lifecycle.r_2
-import androidx.lifecycle.w_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * This live data provides way how to control liveData dispatching.
@@ -12,11 +12,11 @@ import androidx.lifecycle.z_2
  */
 open class ConfigurableLiveData<T>(
     val config: DispatchMode = DispatchMode.Normal
-) : w_2<T>() {
+) : MutableLiveData<T>() {
 
     private class ObserverWrapper<T>(
-        private val observer: z_2<in T>
-    ) : z_2<T> {
+        private val observer: Observer<in T>
+    ) : Observer<T> {
         /**
          * Forwards only after markPending, so the value LiveData replays on attach is dropped
          * unless it was marked.
@@ -27,22 +27,22 @@ open class ConfigurableLiveData<T>(
             pending = true
         }
 
-        override fun a(t: T?) {
+        override fun onChanged(t: T?) {
             if (pending) {
                 pending = false
-                observer.a(t)
+                observer.onChanged(t)
             }
         }
 
-        fun getObserver(): z_2<in T> = observer
+        fun getObserver(): Observer<in T> = observer
     }
 
     private var pendingDispatch = false
 
-    private val observers = s.b_2<ObserverWrapper<in T>>()
+    private val observers = androidx.collection.ArraySet<ObserverWrapper<in T>>()
 
-    override fun h(
-        owner: r_2, observer: z_2<in T>
+    override fun observe(
+        owner: LifecycleOwner, observer: Observer<in T>
     ) {
         // Registering the same observer again is ignored, keeping one wrapper per observer.
         val existingObserver = observers.find { it.getObserver() === observer }
@@ -57,23 +57,23 @@ open class ConfigurableLiveData<T>(
             }
 
             observers.add(wrapper)
-            super.h(owner, wrapper)
+            super.observe(owner, wrapper)
         }
     }
 
-    override fun i(observer: z_2<in T>) {
+    override fun observeForever(observer: Observer<in T>) {
         val existingObserver = observers.find { it.getObserver() === observer }
         if (existingObserver == null) {
             val wrapper = ObserverWrapper(observer)
             observers.add(wrapper)
-            super.i(wrapper)
+            super.observeForever(wrapper)
         }
     }
 
-    override fun l(observer: z_2<in T>) {
+    override fun removeObserver(observer: Observer<in T>) {
         // Accepts either the wrapper or the original observer.
         if (observer is ObserverWrapper<*> && observers.remove(observer)) {
-            super.l(observer)
+            super.removeObserver(observer)
             return
         }
 
@@ -83,19 +83,19 @@ open class ConfigurableLiveData<T>(
             val wrapper = iterator.next()
             if (wrapper.getObserver() == observer) {
                 iterator.remove()
-                super.l(wrapper)
+                super.removeObserver(wrapper)
                 break
             }
         }
     }
 
-    override fun m(t: T) {
+    override fun setValue(t: T) {
         // With no observers, remember that the next observer should get this value.
         if (config == DispatchMode.PreferFirstObserver && observers.isEmpty()) {
             pendingDispatch = true
         }
         // Must run before super.m, or wrappers would drop this dispatch.
         observers.forEach(ObserverWrapper<in T>::markPending)
-        super.m(t)
+        super.setValue(t)
     }
 }

@@ -3,14 +3,14 @@ package ui.base
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.g_2
-import f0.a_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 
 class DrawableDividerDecoration(context: Context, @DrawableRes val dividerResId: Int) :
-	g_2(context, LinearLayoutManager.VERTICAL) {
+	DividerItemDecoration(context, LinearLayoutManager.VERTICAL) {
 	init {
 		// !! throws NullPointerException when no drawable loads for dividerResId.
-		val drawable = a_2.f(context, dividerResId)!!
-		n(drawable)
+		val drawable = ContextCompat.getDrawable(context, dividerResId)!!
+		setDrawable(drawable)
 	}
 }

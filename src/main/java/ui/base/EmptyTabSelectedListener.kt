@@ -5,10 +5,10 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Empty a and b, so subclasses only need to supply c.
  */
-open class EmptyTabSelectedListener : TabLayout.d_2 {
+open class EmptyTabSelectedListener : TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: TabLayout.f_2) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
-    override fun b(tab: TabLayout.f_2) {}
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
 
 }

@@ -11,12 +11,12 @@ private const val BACKGROUND_RESOURCE_KEY = "background_resource_key"
  * -1 only when C() is null; an absent key gives getInt's default of 0.
  */
 val Fragment.backgroundResource: Int
-    get() = C()?.getInt(BACKGROUND_RESOURCE_KEY) ?: -1
+    get() = arguments?.getInt(BACKGROUND_RESOURCE_KEY) ?: -1
 
 fun Fragment.setBackgroundResource(background: Int) {
     // Creates the bundle first so the put below is not dropped.
-    if (C() == null) Q1(Bundle())
-    C()?.putInt(BACKGROUND_RESOURCE_KEY, background)
+    if (arguments == null) arguments = Bundle()
+    arguments?.putInt(BACKGROUND_RESOURCE_KEY, background)
 }
 
 fun Fragment.setupTabsWithPager(
@@ -29,13 +29,13 @@ fun Fragment.setupTabsWithPager(
     // Tab and pager listeners keep the selection in sync both ways; both are skipped when
     // tabLayout is null, leaving the pager alone.
     tabLayout?.let { tabs ->
-        tabs.d(object : EmptyTabSelectedListener() {
-            override fun c(tab: TabLayout.f_2) = viewPager2.setCurrentItem(tab.g())
+        tabs.addOnTabSelectedListener(object : EmptyTabSelectedListener() {
+            override fun onTabSelected(tab: TabLayout.Tab) = viewPager2.setCurrentItem(tab.position)
         })
 
-        viewPager2.g(object : ViewPager2.i_2() {
-            override fun c(position: Int) {
-                tabs.F(tabs.x(position))
+        viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                tabs.selectTab(tabs.getTabAt(position))
             }
         })
     }
@@ -44,8 +44,8 @@ fun Fragment.setupTabsWithPager(
         this.offscreenPageLimit = offscreenPageLimit
         adapter = LambdaPagerAdapter(
             fragment = this@setupTabsWithPager,
-            itemsCount = offscreenPageLimit,
-            createFragmentFunction = createViewPagerChild
+            itemCount = offscreenPageLimit,
+            onCreateFragment = createViewPagerChild
         )
         this.isUserInputEnabled = isUserInputEnabled
     }

@@ -9,8 +9,8 @@ import hunts.ResultCallback
 /**
  * Each override only logs a fixed label for its fragment; nothing else happens.
  */
-class FragmentLifecycleLogger(private val logger: ResultCallback) : FragmentManager.m_2() {
-	override fun m(
+class FragmentLifecycleLogger(private val logger: ResultCallback) : FragmentManager.FragmentLifecycleCallbacks() {
+	override fun onFragmentViewCreated(
 		fragmentManager: FragmentManager,
 		fragment: Fragment,
 		v: View,
@@ -21,27 +21,27 @@ class FragmentLifecycleLogger(private val logger: ResultCallback) : FragmentMana
 		logger.onTagRemoved("$fragment.onViewCreated()")
 	}
 	
-	override fun n(fragmentManager: FragmentManager, fragment: Fragment) {
+	override fun onFragmentViewDestroyed(fragmentManager: FragmentManager, fragment: Fragment) {
 		logger.onTagRemoved("$fragment.onViewDestroyed()")
 	}
 	
-	override fun k(fragmentManager: FragmentManager, fragment: Fragment) {
+	override fun onFragmentStarted(fragmentManager: FragmentManager, fragment: Fragment) {
 		logger.onTagRemoved("$fragment.onStarted()")
 	}
 	
-	override fun i(fragmentManager: FragmentManager, fragment: Fragment) {
+	override fun onFragmentResumed(fragmentManager: FragmentManager, fragment: Fragment) {
 		logger.onTagRemoved("$fragment.onResumed()")
 	}
 	
-	override fun f(fragmentManager: FragmentManager, fragment: Fragment) {
+	override fun onFragmentPaused(fragmentManager: FragmentManager, fragment: Fragment) {
 		logger.onTagRemoved("$fragment.onPaused()")
 	}
 	
-	override fun l(fragmentManager: FragmentManager, fragment: Fragment) {
+	override fun onFragmentStopped(fragmentManager: FragmentManager, fragment: Fragment) {
 		logger.onTagRemoved("$fragment.onStopped()")
 	}
 	
-	override fun d(fragmentManager: FragmentManager, fragment: Fragment) {
+	override fun onFragmentDestroyed(fragmentManager: FragmentManager, fragment: Fragment) {
 		logger.onTagRemoved("$fragment.onDestroyed()")
 	}
 }

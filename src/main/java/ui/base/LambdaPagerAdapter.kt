@@ -8,9 +8,9 @@ class LambdaPagerAdapter(
 	private val itemCount: Int,
 	private val onCreateFragment: (position: Int) -> Fragment
 ) : FragmentStateAdapter(fragment) {
-	override fun j(): Int = itemCount
+	override fun getItemCount(): Int = itemCount
 	/**
 	 * The lambda runs on every call; no fragment is cached here.
 	 */
-	override fun L(position: Int): Fragment = onCreateFragment.invoke(position)
+	override fun createFragment(position: Int): Fragment = onCreateFragment.invoke(position)
 }

@@ -1,34 +1,37 @@
 package ui.base
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e_2
-import androidx.fragment.app.w_2
-import app.common.ViewUtils
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentTransaction
+import app.common.hideKeyboard
 import nodes.woopapp.R
-import o2.c_2
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 open class SlidingNavigator(
-	activity: e_2,
+	activity: FragmentActivity,
 	containerId: Int
-) : c_2(activity, containerId) {
+) : AppNavigator(activity, containerId) {
 	
-	override fun c(command: n2.e_2) {
+	override fun applyCommand(command: Command) {
 		// Hides the keyboard before each command reaches the base class.
-		ViewUtils.hideKeyboard(m())
-		super.c(command)
+		activity.hideKeyboard()
+		super.applyCommand(command)
 	}
 	
 	/**
 	 * Without a previous fragment, the transaction is left untouched.
 	 */
-	override fun o(
-		fragmentTransaction: w_2,
+	override fun setupFragmentTransaction(
+		screen: FragmentScreen,
+		fragmentTransaction: FragmentTransaction,
 		previousFragment: Fragment?,
 		nextFragment: Fragment?
 	) {
 		// Animate only when an existing fragment is being replaced
 		if (previousFragment != null) {
-			fragmentTransaction.s(
+			fragmentTransaction.setCustomAnimations(
 				R.anim.enter_from_right,
 				R.anim.exit_to_left,
 				R.anim.enter_from_left,

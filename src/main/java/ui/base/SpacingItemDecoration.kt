@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 class SpacingItemDecoration(
     private val itemSpacing: Int, private val edgeSpacing: Int = 0
-) : RecyclerView.o_2() {
+) : RecyclerView.ItemDecoration() {
 
-    override fun g(
-        outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.b0_2
+    override fun getItemOffsets(
+        outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
     ) {
-        val itemCount = parent.adapter?.j() ?: 0
-        val adapterPosition = parent.f0(view)
+        val itemCount = parent.adapter?.itemCount ?: 0
+        val adapterPosition = parent.getChildAdapterPosition(view)
 
         // The first item gets edgeSpacing before it; every other item gets itemSpacing, so each
         // gap between items is added once.
@@ -24,7 +24,7 @@ class SpacingItemDecoration(
 
         // Non-linear layout managers fall back to horizontal offsets.
         val layoutManager = parent.layoutManager as? LinearLayoutManager
-        if (layoutManager != null && layoutManager.m2() == RecyclerView.VERTICAL) {
+        if (layoutManager != null && layoutManager.orientation == RecyclerView.VERTICAL) {
             outRect.top = leadingSpacing
             outRect.bottom = trailingSpacing
         } else {

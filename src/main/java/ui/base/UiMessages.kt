@@ -10,28 +10,28 @@ import com.google.android.material.snackbar.Snackbar
 fun showSnackbarRes(rootView: View, @StringRes messageResId: Int) {
 	// The text is resolved first from rootView's resources; an unknown id throws
 	// Resources.NotFoundException.
-	Snackbar.Z(
+	Snackbar.make(
 		rootView,
 		rootView.resources.getString(messageResId),
 		Snackbar.LENGTH_LONG
-	).P()
+	).show()
 }
 
 fun showSnackbarMessage(rootView: View, message: String) {
-	Snackbar.Z(
+	Snackbar.make(
 		rootView,
 		message,
 		Snackbar.LENGTH_LONG
-	).P()
+	).show()
 }
 
 fun Fragment.showLongToast(@StringRes messageResId: Int) {
-	Toast.makeText(H1(), messageResId, Toast.LENGTH_LONG).show()
+	Toast.makeText(requireContext(), messageResId, Toast.LENGTH_LONG).show()
 }
 
 /**
  * Same as showLongToast but with LENGTH_SHORT.
  */
 fun Fragment.showShortToast(@StringRes messageResId: Int) {
-	Toast.makeText(H1(), messageResId, Toast.LENGTH_SHORT).show()
+	Toast.makeText(requireContext(), messageResId, Toast.LENGTH_SHORT).show()
 }

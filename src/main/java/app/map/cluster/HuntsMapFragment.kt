@@ -8,7 +8,8 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.common.ViewUtils
+import app.common.hide
+import app.common.show
 import app.common.observe
 import app.common.orFalse
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -93,7 +94,7 @@ class HuntsMapFragment :
     val marker = clusterRenderer?.getMarker(item)
     marker?.setIcon(markerCreator.huntIcon)
     viewBinding.shdvHuntDetails.bindHunt(item.hunt)
-    ViewUtils.show(viewBinding.shdvHuntDetails)
+    viewBinding.shdvHuntDetails.show()
     // Returning false leaves the click unconsumed, so the map's default marker handling still
     // runs.
     return false
@@ -206,7 +207,7 @@ class HuntsMapFragment :
   }
 
   override fun onClusterClick(cluster: Cluster<HuntClusterItem>): Boolean {
-    ViewUtils.hide(viewBinding.shdvHuntDetails)
+    viewBinding.shdvHuntDetails.hide()
     clearSelection()
     googleMap?.apply {
       // Each cluster tap zooms in by 2 levels (11.8 to 13.8). At max zoom the camera only pans.
@@ -255,7 +256,7 @@ class HuntsMapFragment :
     }
 
     viewBinding.shdvHuntDetails.setOnCloseListener {
-      ViewUtils.hide(viewBinding.shdvHuntDetails)
+      viewBinding.shdvHuntDetails.hide()
       clearSelection()
     }
     viewBinding.shdvHuntDetails.setOnClickListener {onHuntDetailsClicked(it)}

@@ -8,8 +8,8 @@ import app.result.AppError
 import app.usecase.GetTasksetsUseCase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import routing.HuntRouter
-import routing.Subscription
+import app.navigation.HuntRouter
+import app.navigation.Subscription
 import nodes.woopapp.domain.model.Taskset
 import nodes.woopapp.domain.model.paging.Page
 import ui.base.ConfigurableLiveData
@@ -106,7 +106,7 @@ class TasksetsTabViewModel(
             // cancels the last one.
             collectJob?.cancel()
             collectJob = router.subscribe("edit_taskset_finished") {
-                router.backTo(NavDestinations.getTasksetTabsScreen())
+                router.backTo(NavDestinations.tasksetTabsScreen)
             }
         }
         router.navigate(

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nodes.woopapp.app.hunt.ActiveHuntSessionHandler
-import nodes.woopapp.app.navigation.HuntRouter
+import app.navigation.HuntRouter
 import app.navigation.NavDestinations
 import app.result.AppError
 import app.usecase.CreateDeepLinkUseCase

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import nodes.woopapp.app.common.zoomToFit
-import nodes.woopapp.app.navigation.HuntRouter
+import app.navigation.HuntRouter
 import app.navigation.NavDestinations
 import nodes.woopapp.domain.model.hunt.Treasure
 import nodes.woopapp.domain.model.toLatLng

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import nodes.woopapp.R
-import nodes.woopapp.app.navigation.HuntRouter
+import app.navigation.HuntRouter
 import nodes.woopapp.databinding.FragmentHuntTreasuresContainerBinding
 import nodes.woopapp.domain.model.hunt.Treasure
 import org.koin.android.ext.android.get

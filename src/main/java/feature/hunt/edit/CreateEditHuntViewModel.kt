@@ -19,8 +19,8 @@ import nodes.woopapp.domain.model.Visibility
 import nodes.woopapp.domain.model.hunt.Hunt
 import nodes.woopapp.domain.model.hunt.Route
 import nodes.woopapp.domain.model.hunt.toShort
-import routing.HuntRouter
-import routing.Subscription
+import app.navigation.HuntRouter
+import app.navigation.Subscription
 import app.usecase.EditHuntUseCase
 import app.usecase.GetUserUseCase
 import app.usecase.UploadHuntImageUseCase
@@ -117,7 +117,7 @@ class CreateEditHuntViewModel(
 
     fun openTasksetEditor() {
         resultSubscription = router.subscribe("taskset_item", this::onTasksetResult)
-        router.navigate(NavDestinations.getTasksetTabsScreen())
+        router.navigate(NavDestinations.tasksetTabsScreen)
     }
 
     fun openRouteEditor() {
@@ -254,7 +254,7 @@ class CreateEditHuntViewModel(
     private fun onTasksetResult(item: Any) {
         // Returns to this screen before the taskset is applied, so the state emitted by
         // applyTaskset reaches this editor.
-        router.goTo(NavDestinations.getCreateEditHuntScreen())
+        router.goTo(NavDestinations.createEditHuntScreen)
         val taskset = item as Taskset
         applyTaskset(taskset)
     }

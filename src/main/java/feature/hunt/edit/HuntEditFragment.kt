@@ -9,7 +9,9 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.PermissionHelper
 import app.common.TasksetViewBinder
-import app.common.ViewUtils
+import app.common.hide
+import app.common.show
+import app.common.hideKeyboard
 import app.common.bindTextWatcher
 import app.common.collectFlow
 import app.common.showError
@@ -113,7 +115,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
     private fun setupMenu() {
         // The keyboard is hidden for every menu item, handled or not.
         viewBinding.mtToolbar.setOnMenuItemClickListener { item ->
-            ViewUtils.hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
             var handled = true
             when (item.itemId) {
                 R.id.btnSave -> viewModel.onSaveHuntClicked()
@@ -174,8 +176,8 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
     }
 
     private fun showTaskset(taskset: Taskset) {
-        ViewUtils.hide(viewBinding.ilCreateHunt.clAddTaskset)
-        ViewUtils.show(viewBinding.ilCreateHunt.ilTaskset.root)
+        viewBinding.ilCreateHunt.clAddTaskset.hide()
+        viewBinding.ilCreateHunt.ilTaskset.root.show()
         // The included layout is rebound on each call, so the click listener is replaced rather
         // than stacked.
         ItemTasksetBinding.bind(viewBinding.ilCreateHunt.ilTaskset.root).apply {
@@ -231,11 +233,11 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
             // With zero treasures the edit-points row and its divider are hidden; with 3, the
             // label is formatted with 3.
             if (details.treasuresCount == 0) {
-                ViewUtils.hide(clEditPoints)
-                ViewUtils.hide(vDivider3)
+                clEditPoints.hide()
+                vDivider3.hide()
             } else {
-                ViewUtils.show(clEditPoints)
-                ViewUtils.show(vDivider3)
+                clEditPoints.show()
+                vDivider3.show()
                 (clEditPoints.getViewById(R.id.tvEditPoints) as TextView).text = getString(R.string.label_edit_posters_android, details.treasuresCount)
             }
             // The state's taskset wins; otherwise the argument taskset is handed to the view
@@ -245,11 +247,11 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
             } else if (taskset != null) { taskset?.let { viewModel.applyTaskset(it) } } else { showAddTasksetButton() }
             numericRunSwitch.isChecked = details.isNumeric
             if (details.isPublicSwitchVisible) {
-                ViewUtils.show(ssvPublicHunt)
-                ViewUtils.show(vDivider6)
+                ssvPublicHunt.show()
+                vDivider6.show()
             } else {
-                ViewUtils.hide(ssvPublicHunt)
-                ViewUtils.hide(vDivider6)
+                ssvPublicHunt.hide()
+                vDivider6.hide()
             }
             ssvPublicHunt.isChecked = details.isPublic
             huntImage.setHuntImage(details.huntImage)
@@ -273,7 +275,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
     }
 
     private fun showAddTasksetButton() {
-        ViewUtils.show(viewBinding.ilCreateHunt.clAddTaskset)
-        ViewUtils.hide(viewBinding.ilCreateHunt.ilTaskset.root)
+        viewBinding.ilCreateHunt.clAddTaskset.show()
+        viewBinding.ilCreateHunt.ilTaskset.root.hide()
     }
 }

@@ -6,12 +6,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import app.di.appModule
 import app.di.dataModule
 import app.di.domainModule
-import app.di.firebaseModule
-import app.di.repositoryModule
-import app.di.viewModelModule
+import app.di.featureModule
+import app.di.networkModule
+import app.di.platformModule
+import app.di.uiModule
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 import nodes.woopapp.R
@@ -39,12 +39,12 @@ class AndroidApp : Application(), OnMapsSdkInitializedCallback {
             androidLogger(Level.NONE)
             androidContext(application)
             modules(
-                appModule,
+                networkModule,
                 dataModule,
-                firebaseModule,
+                platformModule,
                 domainModule,
-                repositoryModule,
-                viewModelModule
+                featureModule,
+                uiModule
             )
         }
     }

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import ui.base.BaseActivity
 import ui.base.SlidingNavigator
-import n2.h_2
-import n2.l_2
-import n2.n_2
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.ResultListenerHandler
+import com.github.terrakok.cicerone.Router
 import app.navigation.NavDestinations
 import nodes.woopapp.R
 import org.koin.android.ext.android.inject
@@ -23,11 +23,11 @@ class CreateHuntFlowActivity : BaseActivity() {
         }
     }
 
-    private val hostComponent by inject<n_2>()
+    private val hostComponent by inject<Router>()
 
     private val navigator by lazy { SlidingNavigator(this, R.id.flFragmentContainer) }
 
-    override fun getRouter(): h_2 = navigator
+    override val router: Navigator get() = navigator
 
     override fun finish() {
         super.finish()
@@ -36,7 +36,7 @@ class CreateHuntFlowActivity : BaseActivity() {
         overridePendingTransition(0, android.R.anim.fade_out)
     }
 
-    private var startHuntSubscription: l_2? = null
+    private var startHuntSubscription: ResultListenerHandler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,22 +46,22 @@ class CreateHuntFlowActivity : BaseActivity() {
         if (savedInstanceState == null) {
             // Defaults to false when the extra is missing, so only the tabs screen opens.
             val shouldGoToCreateHunt = intent.getBooleanExtra("should_go_to_create_hunt_key", false)
-            hostComponent.k(NavDestinations.huntTabsScreen())
+            hostComponent.newRootScreen(NavDestinations.huntTabsScreen)
             if (shouldGoToCreateHunt) {
-                hostComponent.i(NavDestinations.createEditHuntScreen())
+                hostComponent.newChain(NavDestinations.createEditHuntScreen)
             }
         }
 
         // Subscribed outside the savedInstanceState check so that a recreated activity still
         // listens.
-        startHuntSubscription?.c()
+        startHuntSubscription?.dispose()
         // Finish the flow with a result once a hunt has been started
-        startHuntSubscription = hostComponent.d("start_hunt", ::onHuntStarted)
+        startHuntSubscription = hostComponent.setResultListener("start_hunt", ::onHuntStarted)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        startHuntSubscription?.c()
+        startHuntSubscription?.dispose()
     }
 
     private fun onHuntStarted(event: Any) {

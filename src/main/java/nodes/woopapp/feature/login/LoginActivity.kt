@@ -2,9 +2,9 @@ package nodes.woopapp.feature.login
 
 import android.os.Bundle
 import app.navigation.NavDestinations
-import renvanor.a_2
-import n2.h_2
-import n2.n_2
+import renvanor.RenvaNorAdapter
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.Router
 import nodes.woopapp.R
 import org.koin.android.ext.android.inject
 import ui.base.BaseActivity
@@ -14,10 +14,10 @@ import ui.base.BaseActivity
  */
 class LoginActivity : BaseActivity() {
 
-    private val navigator: n_2 by inject()
+    private val navigator: Router by inject()
 
-    override val router: h_2 by lazy {
-        a_2(this, R.id.flFragmentContainer)
+    override val router: Navigator by lazy {
+        RenvaNorAdapter(this, R.id.flFragmentContainer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,7 +25,7 @@ class LoginActivity : BaseActivity() {
         // Only on first creation, so a recreated activity keeps its restored screens instead of
         // opening search again.
         if (savedInstanceState == null) {
-            navigator.k(NavDestinations.getSearchScreen())
+            navigator.newRootScreen(NavDestinations.searchScreen)
         }
     }
 }

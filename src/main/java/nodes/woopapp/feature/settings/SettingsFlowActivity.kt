@@ -2,8 +2,8 @@ package nodes.woopapp.feature.settings
 
 import android.os.Bundle
 import app.navigation.NavDestinations
-import n2.h_2
-import n2.n_2
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.Router
 import nodes.woopapp.R
 import org.koin.android.ext.android.inject
 import ui.base.BaseActivity
@@ -11,12 +11,12 @@ import ui.base.SlidingNavigator
 
 class SettingsFlowActivity : BaseActivity() {
 
-    private val navigator: n_2 by inject()
+    private val navigator: Router by inject()
 
     /**
      * Settings screens use SlidingNavigator in the same container.
      */
-    override val router: h_2 by lazy {
+    override val router: Navigator by lazy {
         SlidingNavigator(this, R.id.flFragmentContainer)
     }
 
@@ -24,7 +24,7 @@ class SettingsFlowActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Only on first creation, so recreation does not open my hunts again.
         if (savedInstanceState == null) {
-            navigator.k(NavDestinations.getMyHuntsScreen())
+            navigator.newRootScreen(NavDestinations.myHuntsScreen)
         }
     }
 }
