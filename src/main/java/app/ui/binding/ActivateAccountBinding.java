@@ -45,16 +45,16 @@ public final class ActivateAccountBinding implements ViewBinding {
 
   /**
    * This holds a binding for an included layout, not a plain View. Its own child views are checked
-   * inside WoopHeaderBinding.bind.
+   * inside HeaderBinding.bind.
    */
   @NonNull
-  public final WoopHeaderBinding vWoopHeader;
+  public final HeaderBinding vWoopHeader;
 
   public ActivateAccountBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton btnBack,
       @NonNull MaterialButton btnSendConfirmation,
       @NonNull ColoredImageBackgroundView cibvBackground,
       @NonNull ConstraintLayout constraintLayout, @NonNull TextView tvActivateDescription,
-      @NonNull TextView tvActivateLabel, @NonNull WoopHeaderBinding vWoopHeader) {
+      @NonNull TextView tvActivateLabel, @NonNull HeaderBinding vWoopHeader) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnSendConfirmation = btnSendConfirmation;
@@ -133,7 +133,7 @@ public final class ActivateAccountBinding implements ViewBinding {
       if (vWoopHeader == null) {
         break missingId;
       }
-      WoopHeaderBinding binding_vWoopHeader = WoopHeaderBinding.bind(vWoopHeader);
+      HeaderBinding binding_vWoopHeader = HeaderBinding.bind(vWoopHeader);
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new ActivateAccountBinding((ConstraintLayout) rootView, btnBack, btnSendConfirmation,

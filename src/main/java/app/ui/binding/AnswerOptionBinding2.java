@@ -12,12 +12,12 @@ import java.util.Objects;
 
 import nodes.woopapp.R;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView with no children, so the root is the only view held.
  */
-public final class AnswerOptionBinding2 implements a_2 {
+public final class AnswerOptionBinding2 implements ViewBinding {
 
     @NonNull
     public final TextView rootView;

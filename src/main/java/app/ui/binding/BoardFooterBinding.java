@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nodes.woopapp.R;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the footer row's single text view, non-null once bind has returned.
  */
-public final class BoardFooterBinding implements a_2 {
+public final class BoardFooterBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -40,7 +40,7 @@ public final class BoardFooterBinding implements a_2 {
      */
     @NonNull
     public static BoardFooterBinding bind(@NonNull final View rootView) {
-        final TextView textView = (TextView) b_2.a(rootView, R.id.tvSeeResults);
+        final TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSeeResults);
         if (textView == null) {
             // Gives the full resource name, e.g. "nodes.woopapp:id/tvSeeResults".
             final String missingId = rootView.getResources().getResourceName(R.id.tvSeeResults);

@@ -73,7 +73,7 @@ public final class CreateUserFragmentBinding implements ViewBinding {
   public final TextView tvLoginLabel;
 
   @NonNull
-  public final WoopHeaderBinding vWoopHeader;
+  public final HeaderBinding vWoopHeader;
 
   public CreateUserFragmentBinding(@NonNull FrameLayout rootView, @NonNull ImageButton btnBack,
       @NonNull MaterialButton btnCreateUser,
@@ -85,7 +85,7 @@ public final class CreateUserFragmentBinding implements ViewBinding {
       @NonNull TextInputLayout tilUserConfirmPassword,
       @NonNull TextInputLayout tilUserEmail, @NonNull TextInputLayout tilUserName,
       @NonNull TextInputLayout tilUserPassword, @NonNull TextView tvLoginLabel,
-      @NonNull WoopHeaderBinding vWoopHeader) {
+      @NonNull HeaderBinding vWoopHeader) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnCreateUser = btnCreateUser;
@@ -226,9 +226,9 @@ public final class CreateUserFragmentBinding implements ViewBinding {
       if (vWoopHeader == null) {
         break missingId;
       }
-      // The header is bound last, so errors from inside WoopHeaderBinding.bind appear only after
+      // The header is bound last, so errors from inside HeaderBinding.bind appear only after
       // every other view was found.
-      WoopHeaderBinding binding_vWoopHeader = WoopHeaderBinding.bind(vWoopHeader);
+      HeaderBinding binding_vWoopHeader = HeaderBinding.bind(vWoopHeader);
 
       // The cast requires a FrameLayout root. Argument order must match the constructor's sixteen
       // parameters, since several neighbours share a type and a swap would still compile.

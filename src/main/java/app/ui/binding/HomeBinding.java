@@ -13,14 +13,14 @@ import nodes.woopapp.R;
 import nodes.woopapp.feature.base.ColoredImageBackgroundView;
 import nodes.woopapp.feature.base.MainCircleButton;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout, found once by ID so that callers can use the fields
  * directly. Every field is non-null once bind has returned.
  */
-public final class HomeBinding implements a_2 {
+public final class HomeBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -41,7 +41,7 @@ public final class HomeBinding implements a_2 {
     @NonNull
     public final TextView welcomeText;
     @NonNull
-    public final WoopHeaderBinding headerBinding;
+    public final HeaderBinding headerBinding;
     
     /**
      * Arguments are stored by position, so bind must pass them in exactly this order.
@@ -55,7 +55,7 @@ public final class HomeBinding implements a_2 {
             @NonNull final ConstraintLayout contentLayout, 
             @NonNull final TextView greetingText, 
             @NonNull final TextView welcomeText, 
-            @NonNull final WoopHeaderBinding headerBinding) {
+            @NonNull final HeaderBinding headerBinding) {
         this.root = root;
         this.createHuntButton = createHuntButton;
         this.findHuntButton = findHuntButton;
@@ -83,45 +83,45 @@ public final class HomeBinding implements a_2 {
         // This is read only after a failed lookup, so by then it always holds a real view ID,
         // never 0.
         int missingId = 0;
-        final MainCircleButton btnCreateHunt = (MainCircleButton) b_2.a(rootView, R.id.btnCreateHunt);
+        final MainCircleButton btnCreateHunt = (MainCircleButton) ViewBindings.findChildViewById(rootView, R.id.btnCreateHunt);
         if (btnCreateHunt == null) {
             missingId = R.id.btnCreateHunt;
         } else {
-        final MaterialButton btnFindHunt = (MaterialButton) b_2.a(rootView, R.id.btnFindHunt);
+        final MaterialButton btnFindHunt = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFindHunt);
         if (btnFindHunt == null) {
             missingId = R.id.btnFindHunt;
         } else {
-        final MaterialButton btnJoinHunt = (MaterialButton) b_2.a(rootView, R.id.btnJoinHunt);
+        final MaterialButton btnJoinHunt = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnJoinHunt);
         if (btnJoinHunt == null) {
             missingId = R.id.btnJoinHunt;
         } else {
-        final ImageButton btnSettings = (ImageButton) b_2.a(rootView, R.id.btnSettings);
+        final ImageButton btnSettings = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnSettings);
         if (btnSettings == null) {
             missingId = R.id.btnSettings;
         } else {
-        final ColoredImageBackgroundView cibvBackground = (ColoredImageBackgroundView) b_2.a(rootView, R.id.cibvBackground);
+        final ColoredImageBackgroundView cibvBackground = (ColoredImageBackgroundView) ViewBindings.findChildViewById(rootView, R.id.cibvBackground);
         if (cibvBackground == null) {
             missingId = R.id.cibvBackground;
         } else {
-        final ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, R.id.constraintLayout);
+        final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
         if (constraintLayout == null) {
             missingId = R.id.constraintLayout;
         } else {
-        final TextView tvHiUser = (TextView) b_2.a(rootView, R.id.tvHiUser);
+        final TextView tvHiUser = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHiUser);
         if (tvHiUser == null) {
             missingId = R.id.tvHiUser;
         } else {
-        final TextView tvWelcomeMessage = (TextView) b_2.a(rootView, R.id.tvWelcomeMessage);
+        final TextView tvWelcomeMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvWelcomeMessage);
         if (tvWelcomeMessage == null) {
             missingId = R.id.tvWelcomeMessage;
         } else {
         // The header is kept as a plain View here and wrapped in its own binding below, so its
         // inner views are reached through headerBinding.
-        final View vWoopHeader = b_2.a(rootView, R.id.vWoopHeader);
+        final View vWoopHeader = ViewBindings.findChildViewById(rootView, R.id.vWoopHeader);
         if (vWoopHeader == null) {
             missingId = R.id.vWoopHeader;
         } else {
-        final WoopHeaderBinding parentBinding = WoopHeaderBinding.bind(vWoopHeader);
+        final HeaderBinding parentBinding = HeaderBinding.bind(vWoopHeader);
         return new HomeBinding((ConstraintLayout) rootView, btnCreateHunt, btnFindHunt , btnJoinHunt, btnSettings, cibvBackground, constraintLayout, tvHiUser, tvWelcomeMessage, parentBinding);
         }
         }

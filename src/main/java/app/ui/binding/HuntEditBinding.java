@@ -13,8 +13,8 @@ import nodes.woopapp.R;
 import nodes.woopapp.feature.base.ImageSelectionView;
 import nodes.woopapp.feature.base.SubtitledSwitchView;
 
-import o1.ViewBinding;
-import o1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the hunt edit screen's views. Every field is non-null once bind returns. tasksetSection is
@@ -283,5 +283,10 @@ public final class HuntEditBinding implements ViewBinding {
     // it into the "package:id/name" form for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -14,14 +14,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import nodes.woopapp.R;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout, found once by ID. Every field is non-null once bind has
  * returned. The taskset section comes as a nested binding rather than as single views.
  */
-public final class HuntInfoBinding implements a_2 {
+public final class HuntInfoBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -143,106 +143,106 @@ public final class HuntInfoBinding implements a_2 {
         // This is read only after a failed lookup, so by then it always holds a real view ID,
         // never 0.
         int missingId = 0;
-        final MaterialButton btnLookAtMap = (MaterialButton) b_2.a(rootView, R.id.btnLookAtMap);
+        final MaterialButton btnLookAtMap = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnLookAtMap);
         if (btnLookAtMap == null) {
             missingId = R.id.btnLookAtMap;
         } else {
-        final ConstraintLayout clHeader = (ConstraintLayout) b_2.a(rootView, R.id.clHeader);
+        final ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clHeader);
         if (clHeader == null) {
             missingId = R.id.clHeader;
         } else {
-        final ConstraintLayout clMap = (ConstraintLayout) b_2.a(rootView, R.id.clMap);
+        final ConstraintLayout clMap = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clMap);
         if (clMap == null) {
             missingId = R.id.clMap;
         } else {
-        final ConstraintLayout clMetrics = (ConstraintLayout) b_2.a(rootView, R.id.clMetrics);
+        final ConstraintLayout clMetrics = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clMetrics);
         if (clMetrics == null) {
             missingId = R.id.clMetrics;
         } else {
-        final Guideline glVertical = (Guideline) b_2.a(rootView, R.id.glVertical);
+        final Guideline glVertical = (Guideline) ViewBindings.findChildViewById(rootView, R.id.glVertical);
         if (glVertical == null) {
             missingId = R.id.glVertical;
         } else {
         // The included taskset layout is looked up as a plain View, since its own binding does the
         // typing of its inner views.
-        final View ilTaskset = b_2.a(rootView, R.id.ilTaskset);
+        final View ilTaskset = ViewBindings.findChildViewById(rootView, R.id.ilTaskset);
         if (ilTaskset == null) {
             missingId = R.id.ilTaskset;
         } else {
         // The nested binding is built at once, before the remaining lookups. If a later view turns
         // out to be missing, this binding is simply dropped along with the exception.
         final ItemTasksetBinding parentBinding = ItemTasksetBinding.bind(ilTaskset);
-        final ImageView ivMapRightArrow = (ImageView) b_2.a(rootView, R.id.ivMapRightArrow);
+        final ImageView ivMapRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivMapRightArrow);
         if (ivMapRightArrow == null) {
             missingId = R.id.ivMapRightArrow;
         } else {
-        final ImageView ivRightArrow = (ImageView) b_2.a(rootView, R.id.ivRightArrow);
+        final ImageView ivRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivRightArrow);
         if (ivRightArrow == null) {
             missingId = R.id.ivRightArrow;
         } else {
-        final ImageView ivVipAuthor = (ImageView) b_2.a(rootView, R.id.ivVipAuthor);
+        final ImageView ivVipAuthor = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivVipAuthor);
         if (ivVipAuthor == null) {
             missingId = R.id.ivVipAuthor;
         } else {
-        final LinearProgressIndicator lpiStartHuntProgress = (LinearProgressIndicator) b_2.a(rootView, R.id.lpiStartHuntProgress);
+        final LinearProgressIndicator lpiStartHuntProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.lpiStartHuntProgress);
         if (lpiStartHuntProgress == null) {
             missingId = R.id.lpiStartHuntProgress;
         } else {
-        final RecyclerView rvTopPlayers = (RecyclerView) b_2.a(rootView, R.id.rvTopPlayers);
+        final RecyclerView rvTopPlayers = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvTopPlayers);
         if (rvTopPlayers == null) {
             missingId = R.id.rvTopPlayers;
         } else {
-        final TextView tvDistanceFromHere = (TextView) b_2.a(rootView, R.id.tvDistanceFromHere);
+        final TextView tvDistanceFromHere = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDistanceFromHere);
         if (tvDistanceFromHere == null) {
             missingId = R.id.tvDistanceFromHere;
         } else {
-        final TextView tvHuntAuthor = (TextView) b_2.a(rootView, R.id.tvHuntAuthor);
+        final TextView tvHuntAuthor = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHuntAuthor);
         if (tvHuntAuthor == null) {
             missingId = R.id.tvHuntAuthor;
         } else {
-        final TextView tvHuntDescription = (TextView) b_2.a(rootView, R.id.tvHuntDescription);
+        final TextView tvHuntDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHuntDescription);
         if (tvHuntDescription == null) {
             missingId = R.id.tvHuntDescription;
         } else {
-        final TextView tvHuntDistance = (TextView) b_2.a(rootView, R.id.tvHuntDistance);
+        final TextView tvHuntDistance = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHuntDistance);
         if (tvHuntDistance == null) {
             missingId = R.id.tvHuntDistance;
         } else {
-        final TextView tvHuntDuration = (TextView) b_2.a(rootView, R.id.tvHuntDuration);
+        final TextView tvHuntDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHuntDuration);
         if (tvHuntDuration == null) {
             missingId = R.id.tvHuntDuration;
         } else {
-        final TextView tvHuntIsPrivate = (TextView) b_2.a(rootView, R.id.tvHuntIsPrivate);
+        final TextView tvHuntIsPrivate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHuntIsPrivate);
         if (tvHuntIsPrivate == null) {
             missingId = R.id.tvHuntIsPrivate;
         } else {
-        final TextView tvHuntTitle = (TextView) b_2.a(rootView, R.id.tvHuntTitle);
+        final TextView tvHuntTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHuntTitle);
         if (tvHuntTitle == null) {
             missingId = R.id.tvHuntTitle;
         } else {
-        final TextView tvNoPlayers = (TextView) b_2.a(rootView, R.id.tvNoPlayers);
+        final TextView tvNoPlayers = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNoPlayers);
         if (tvNoPlayers == null) {
             missingId = R.id.tvNoPlayers;
         } else {
-        final TextView tvNumeric = (TextView) b_2.a(rootView, R.id.tvNumeric);
+        final TextView tvNumeric = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNumeric);
         if (tvNumeric == null) {
             missingId = R.id.tvNumeric;
         } else {
-        final TextView tvPosts = (TextView) b_2.a(rootView, R.id.tvPosts);
+        final TextView tvPosts = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPosts);
         if (tvPosts == null) {
             missingId = R.id.tvPosts;
         } else {
-        final TextView tvTopPlayers = (TextView) b_2.a(rootView, R.id.tvTopPlayers);
+        final TextView tvTopPlayers = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTopPlayers);
         if (tvTopPlayers == null) {
             missingId = R.id.tvTopPlayers;
         } else {
         // The dividers are kept as plain Views without a cast, so any view type placed under these
         // IDs is accepted.
-        final View vDivider1 = b_2.a(rootView, R.id.vDivider1);
+        final View vDivider1 = ViewBindings.findChildViewById(rootView, R.id.vDivider1);
         if (vDivider1 == null) {
             missingId = R.id.vDivider1;
         } else {
-        final View vDivider2 = b_2.a(rootView, R.id.vDivider2);
+        final View vDivider2 = ViewBindings.findChildViewById(rootView, R.id.vDivider2);
         if (vDivider2 == null) {
             missingId = R.id.vDivider2;
         } else {
@@ -276,5 +276,11 @@ public final class HuntInfoBinding implements a_2 {
         // "nodes.woopapp:id/tvHuntTitle".
         final String missingId2 = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

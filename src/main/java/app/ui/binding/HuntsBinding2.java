@@ -10,14 +10,14 @@ import com.google.android.material.button.MaterialButton;
 
 import nodes.woopapp.R;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the filter, list and map buttons and the sections pager of one inflated layout, all
  * non-null once bind has returned.
  */
-public final class HuntsBinding2 implements a_2 {
+public final class HuntsBinding2 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -58,19 +58,19 @@ public final class HuntsBinding2 implements a_2 {
     @NonNull
     public static HuntsBinding2 bind(@NonNull final View rootView) {
         int missingId = 0;
-        final MaterialButton btnFilter = (MaterialButton) b_2.a(rootView, R.id.btnFilter);
+        final MaterialButton btnFilter = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFilter);
         if (btnFilter == null) {
             missingId = R.id.btnFilter;
         } else {
-        final MaterialButton btnList = (MaterialButton) b_2.a(rootView, R.id.btnList);
+        final MaterialButton btnList = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnList);
         if (btnList == null) {
             missingId = R.id.btnList;
         } else {
-        final MaterialButton btnMap = (MaterialButton) b_2.a(rootView, R.id.btnMap);
+        final MaterialButton btnMap = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnMap);
         if (btnMap == null) {
             missingId = R.id.btnMap;
         } else {
-        final ViewPager2 vp2HuntsSections = (ViewPager2) b_2.a(rootView, R.id.vp2HuntsSections);
+        final ViewPager2 vp2HuntsSections = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.vp2HuntsSections);
         if (vp2HuntsSections == null) {
             missingId = R.id.vp2HuntsSections;
         } else {

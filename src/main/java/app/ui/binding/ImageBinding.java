@@ -10,14 +10,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import nodes.woopapp.R;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the toolbar and zoomable image view of one inflated layout, both non-null once bind has
  * returned.
  */
-public final class ImageBinding implements a_2 {
+public final class ImageBinding implements ViewBinding {
 
     @NonNull
     public final CoordinatorLayout root;
@@ -41,11 +41,11 @@ public final class ImageBinding implements a_2 {
     @NonNull
     public static ImageBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final MaterialToolbar mtToolbar = (MaterialToolbar) b_2.a(rootView, R.id.mtToolbar);
+        final MaterialToolbar mtToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.mtToolbar);
         if (mtToolbar == null) {
             missingId = R.id.mtToolbar;
         } else {
-        final PhotoView pvImage = (PhotoView) b_2.a(rootView, R.id.pvImage);
+        final PhotoView pvImage = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.pvImage);
         if (pvImage == null) {
             missingId = R.id.pvImage;
         } else {
@@ -55,5 +55,11 @@ public final class ImageBinding implements a_2 {
         // The message gives the full name of the missing ID, e.g. "nodes.woopapp:id/pvImage".
         final String missingId2 = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return root;
     }
 }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nodes.woopapp.R;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one image selection row, all non-null once bind has returned.
  */
-public final class ImageSelectionItemBinding implements a_2 {
+public final class ImageSelectionItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -56,19 +56,19 @@ public final class ImageSelectionItemBinding implements a_2 {
     @NonNull
     public static ImageSelectionItemBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final ImageView ivImage = (ImageView) b_2.a(rootView, R.id.ivImage);
+        final ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivImage);
         if (ivImage == null) {
             missingId = R.id.ivImage;
         } else {
-        final ImageView ivRightArrow = (ImageView) b_2.a(rootView, R.id.ivRightArrow);
+        final ImageView ivRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivRightArrow);
         if (ivRightArrow == null) {
             missingId = R.id.ivRightArrow;
         } else {
-        final ProgressBar pbImageProgress = (ProgressBar) b_2.a(rootView, R.id.pbImageProgress);
+        final ProgressBar pbImageProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbImageProgress);
         if (pbImageProgress == null) {
             missingId = R.id.pbImageProgress;
         } else {
-        final TextView tvImageLabel = (TextView) b_2.a(rootView, R.id.tvImageLabel);
+        final TextView tvImageLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvImageLabel);
         if (tvImageLabel == null) {
             missingId = R.id.tvImageLabel;
         } else {

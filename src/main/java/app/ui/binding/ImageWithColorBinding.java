@@ -11,14 +11,14 @@ import java.util.Objects;
 
 import nodes.woopapp.R;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is built over a merge layout, so rootView is the parent that received the inflated
  * children, not a view from the layout itself.
  */
-public final class ImageWithColorBinding implements a_2 {
+public final class ImageWithColorBinding implements ViewBinding {
 
     @NonNull
     public final View rootView;
@@ -37,7 +37,7 @@ public final class ImageWithColorBinding implements a_2 {
      */
     @NonNull
     public static ImageWithColorBinding bind(@NonNull final View rootView) {
-        final ImageView ivImageBackground = (ImageView) b_2.a(rootView, R.id.ivImageBackground);
+        final ImageView ivImageBackground = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivImageBackground);
         if (ivImageBackground == null) {
             // Gives the full resource name, e.g. "nodes.woopapp:id/ivImageBackground".
             final String missingId = rootView.getResources().getResourceName(R.id.ivImageBackground);
@@ -54,5 +54,11 @@ public final class ImageWithColorBinding implements a_2 {
         // Merge layout: inflated straight into the parent, which then serves as root
         inflater.inflate(R.layout.view_image_with_color, parent);
         return bind(parent);
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
     }
 }

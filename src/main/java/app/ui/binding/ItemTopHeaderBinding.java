@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import nodes.woopapp.R;
 
 /**
- * Holds the single view of item_top_header, and tvTime is required.
+ * Holds the views of item_top_header; tvTime and tvParticipantCount are required.
  */
 public final class ItemTopHeaderBinding implements ViewBinding {
   @NonNull
@@ -23,9 +23,14 @@ public final class ItemTopHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
-  public ItemTopHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvTime) {
+  @NonNull
+  public final TextView tvParticipantCount;
+
+  public ItemTopHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvTime,
+      @NonNull TextView tvParticipantCount) {
     this.rootView = rootView;
     this.tvTime = tvTime;
+    this.tvParticipantCount = tvParticipantCount;
   }
 
   @Override
@@ -51,15 +56,20 @@ public final class ItemTopHeaderBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      // With only one lookup, any failure reports tvTime.
       id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
+      id = R.id.tvParticipantCount;
+      TextView tvParticipantCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvParticipantCount == null) {
+        break missingId;
+      }
+
       // ClassCastException if the root is not a ConstraintLayout.
-      return new ItemTopHeaderBinding((ConstraintLayout) rootView, tvTime);
+      return new ItemTopHeaderBinding((ConstraintLayout) rootView, tvTime, tvParticipantCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

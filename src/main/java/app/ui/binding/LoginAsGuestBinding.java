@@ -40,7 +40,7 @@ public final class LoginAsGuestBinding implements ViewBinding {
     public final ConstraintLayout constraintLayout;
 
     @NonNull
-    public final WoopHeaderBinding header;
+    public final HeaderBinding header;
 
     @NonNull
     public final ProgressBar pbLoginProgress;
@@ -67,7 +67,7 @@ public final class LoginAsGuestBinding implements ViewBinding {
             @NonNull ConstraintLayout constraintLayout,
             @NonNull ProgressBar pbLoginProgress, @NonNull TextInputEditText tieUserName,
             @NonNull TextInputLayout tilUserName, @NonNull TextView tvGuestUserSubtitle,
-            @NonNull TextView tvLoginLabel, @NonNull WoopHeaderBinding header) {
+            @NonNull TextView tvLoginLabel, @NonNull HeaderBinding header) {
         this.rootView = rootView;
         this.btnBack = btnBack;
         this.btnLogin = btnLogin;
@@ -169,7 +169,7 @@ public final class LoginAsGuestBinding implements ViewBinding {
             }
             // Nested binding; a view missing inside the header makes it throw its own error naming
             // that inner view.
-            WoopHeaderBinding header = WoopHeaderBinding.bind(vWoopHeader);
+            HeaderBinding header = HeaderBinding.bind(vWoopHeader);
 
             // Throws ClassCastException unless rootView is a ConstraintLayout, checked only after
             // every view is found.

@@ -40,7 +40,7 @@ public final class LoginAsUserBinding implements ViewBinding {
     public final ConstraintLayout constraintLayout;
 
     @NonNull
-    public final WoopHeaderBinding header;
+    public final HeaderBinding header;
 
     @NonNull
     public final ProgressBar pbLoginProgress;
@@ -74,7 +74,7 @@ public final class LoginAsUserBinding implements ViewBinding {
             @NonNull ProgressBar pbLoginProgress, @NonNull TextInputEditText tieUserEmail,
             @NonNull TextInputEditText tieUserPassword, @NonNull TextInputLayout tilUserEmail,
             @NonNull TextInputLayout tilUserPassword, @NonNull TextView tvLoginLabel,
-            @NonNull TextView tvResetPassword, @NonNull WoopHeaderBinding header) {
+            @NonNull TextView tvResetPassword, @NonNull HeaderBinding header) {
         this.rootView = rootView;
         this.btnBack = btnBack;
         this.btnLogin = btnLogin;
@@ -192,7 +192,7 @@ public final class LoginAsUserBinding implements ViewBinding {
             }
             // Nested binding; a view missing inside the header makes it throw its own error naming
             // that inner view.
-            WoopHeaderBinding header = WoopHeaderBinding.bind(vWoopHeader);
+            HeaderBinding header = HeaderBinding.bind(vWoopHeader);
 
             // Throws ClassCastException unless rootView is a ConstraintLayout, checked only after
             // every view is found.

@@ -13,14 +13,14 @@ import java.util.Objects;
 
 import nodes.woopapp.R;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is built over a merge layout, so rootView is the parent holding the button's children
  * rather than a view from the layout itself.
  */
-public final class MainCircleButtonBinding implements a_2 {
+public final class MainCircleButtonBinding implements ViewBinding {
 
     @NonNull
     public final View rootView;
@@ -44,11 +44,11 @@ public final class MainCircleButtonBinding implements a_2 {
     @NonNull
     public static MainCircleButtonBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final MaterialButton btnMain = (MaterialButton) b_2.a(rootView, R.id.btnMain);
+        final MaterialButton btnMain = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnMain);
         if (btnMain == null) {
             missingId = R.id.btnMain;
         } else {
-        final ImageView ivSmallButton = (ImageView) b_2.a(rootView, R.id.ivSmallButton);
+        final ImageView ivSmallButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivSmallButton);
         if (ivSmallButton == null) {
             missingId = R.id.ivSmallButton;
         } else {
@@ -71,5 +71,11 @@ public final class MainCircleButtonBinding implements a_2 {
         // Merge layout: inflated straight into the parent, which then serves as root
         inflater.inflate(R.layout.view_main_circle_button, parent);
         return bind(parent);
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
     }
 }

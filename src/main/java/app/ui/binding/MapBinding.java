@@ -11,13 +11,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import nodes.woopapp.R;
 import nodes.woopapp.feature.base.view.ShortHuntDetailsView;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the map screen's button, map and hunt details view, all non-null once bind has returned.
  */
-public final class MapBinding implements a_2 {
+public final class MapBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -45,17 +45,17 @@ public final class MapBinding implements a_2 {
     @NonNull
     public static MapBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final FloatingActionButton btnMyLocation = (FloatingActionButton) b_2.a(rootView, R.id.btnMyLocation);
+        final FloatingActionButton btnMyLocation = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.btnMyLocation);
         if (btnMyLocation == null) {
             missingId = R.id.btnMyLocation;
         } else {
         // The MapView is only referenced here; the code that holds this binding drives its
         // lifecycle.
-        final MapView mapView = (MapView) b_2.a(rootView, R.id.mapView);
+        final MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, R.id.mapView);
         if (mapView == null) {
             missingId = R.id.mapView;
         } else {
-        final ShortHuntDetailsView shdvHuntDetails = (ShortHuntDetailsView) b_2.a(rootView, R.id.shdvHuntDetails);
+        final ShortHuntDetailsView shdvHuntDetails = (ShortHuntDetailsView) ViewBindings.findChildViewById(rootView, R.id.shdvHuntDetails);
         if (shdvHuntDetails == null) {
             missingId = R.id.shdvHuntDetails;
         } else {
@@ -66,5 +66,11 @@ public final class MapBinding implements a_2 {
         // The message gives the full name of the missing ID, e.g. "nodes.woopapp:id/mapView".
         final String missingId2 = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -39,12 +39,12 @@ public final class StartLoginBinding implements ViewBinding {
    * The field is named include after the view id. It holds the header binding, not a View.
    */
   @NonNull
-  public final WoopHeaderBinding include;
+  public final HeaderBinding include;
 
   public StartLoginBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton btnCreateUser, @NonNull MaterialButton btnLoginGuest,
       @NonNull MaterialButton btnLoginUser,
-      @NonNull ColoredImageBackgroundView cibvBackground, @NonNull WoopHeaderBinding include) {
+      @NonNull ColoredImageBackgroundView cibvBackground, @NonNull HeaderBinding include) {
     this.rootView = rootView;
     this.btnCreateUser = btnCreateUser;
     this.btnLoginGuest = btnLoginGuest;
@@ -102,13 +102,13 @@ public final class StartLoginBinding implements ViewBinding {
       }
 
       // Checked last. A missing child inside the included header is reported by
-      // WoopHeaderBinding.bind, only after the three buttons and the background were found.
+      // HeaderBinding.bind, only after the three buttons and the background were found.
       id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
-      WoopHeaderBinding binding_include = WoopHeaderBinding.bind(include);
+      HeaderBinding binding_include = HeaderBinding.bind(include);
 
       return new StartLoginBinding((ConstraintLayout) rootView, btnCreateUser, btnLoginGuest,
           btnLoginUser, cibvBackground, binding_include);

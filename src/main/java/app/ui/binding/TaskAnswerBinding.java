@@ -17,8 +17,8 @@ import nodes.woopapp.R;
 import nodes.woopapp.feature.base.ColoredImageBackgroundView;
 import nodes.woopapp.feature.base.MainCircleButton;
 
-import o1.ViewBinding;
-import o1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the task answer screen's views. All fields are non-null after bind, including the spacing

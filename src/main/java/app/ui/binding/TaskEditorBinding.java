@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import nodes.woopapp.R;
 import nodes.woopapp.feature.base.ImageSelectionView;
 
-import o1.ViewBinding;
-import o1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the task editor's views. After bind returns, every field is non-null, and the three answer
@@ -247,5 +247,10 @@ public final class TaskEditorBinding implements ViewBinding {
     // when the first lookup fails.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import nodes.woopapp.R;
 import nodes.woopapp.feature.base.EmptyItemsView;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the empty state view, load progress bar and list of one inflated layout, all non-null once
  * bind has returned.
  */
-public final class TasksetsListBinding implements a_2 {
+public final class TasksetsListBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -49,15 +49,15 @@ public final class TasksetsListBinding implements a_2 {
     @NonNull
     public static TasksetsListBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final EmptyItemsView emptyItemsView = (EmptyItemsView) b_2.a(rootView, R.id.emivNoItems);
+        final EmptyItemsView emptyItemsView = (EmptyItemsView) ViewBindings.findChildViewById(rootView, R.id.emivNoItems);
         if (emptyItemsView == null) {
             missingId = R.id.emivNoItems;
         } else {
-        final ProgressBar progressBar = (ProgressBar) b_2.a(rootView, R.id.pbLoadProgress);
+        final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbLoadProgress);
         if (progressBar == null) {
             missingId = R.id.pbLoadProgress;
         } else {
-        final RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, R.id.rvTasksetsList);
+        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvTasksetsList);
         if (recyclerView == null) {
             missingId = R.id.rvTasksetsList;
         } else {
@@ -69,5 +69,11 @@ public final class TasksetsListBinding implements a_2 {
         // "nodes.woopapp:id/rvTasksetsList".
         final String missingId2 = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -13,8 +13,8 @@ import com.google.android.material.button.MaterialButton;
 
 import nodes.woopapp.R;
 
-import o1.ViewBinding;
-import o1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TermsConditionsBinding implements ViewBinding {
   public final ConstraintLayout rootView;

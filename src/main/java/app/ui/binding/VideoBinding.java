@@ -10,13 +10,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import nodes.woopapp.R;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the toolbar and player view of one inflated layout, both non-null once bind has returned.
  */
-public final class VideoBinding implements a_2 {
+public final class VideoBinding implements ViewBinding {
 
     @NonNull
     public final CoordinatorLayout root;
@@ -40,11 +40,11 @@ public final class VideoBinding implements a_2 {
     @NonNull
     public static VideoBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final MaterialToolbar mtToolbar = (MaterialToolbar) b_2.a(rootView, R.id.mtToolbar);
+        final MaterialToolbar mtToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.mtToolbar);
         if (mtToolbar == null) {
             missingId = R.id.mtToolbar;
         } else {
-        final PlayerView pvVideoPlayer = (PlayerView) b_2.a(rootView, R.id.pvVideoPlayer);
+        final PlayerView pvVideoPlayer = (PlayerView) ViewBindings.findChildViewById(rootView, R.id.pvVideoPlayer);
         if (pvVideoPlayer == null) {
             missingId = R.id.pvVideoPlayer;
         } else {
@@ -55,5 +55,11 @@ public final class VideoBinding implements a_2 {
         // "nodes.woopapp:id/pvVideoPlayer".
         final String missingId2 = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return root;
     }
 }

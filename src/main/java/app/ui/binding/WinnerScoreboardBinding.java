@@ -13,8 +13,8 @@ import nodes.woopapp.R;
 import nodes.woopapp.feature.base.ColoredImageBackgroundView;
 import nodes.woopapp.feature.base.view.GameHeaderView;
 
-import o1.ViewBinding;
-import o1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the winner scoreboard's views. getRoot returns the same CoordinatorLayout that the child
