@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.attrs.AttrIds
-import common.loadImage
-import common.loadImageCircular
-import common.setVisible
+import app.common.loadImage
+import app.common.loadImageCircular
+import app.common.setVisibleOrGone
 import app.ui.binding.ImageSelectionItemBinding
 
 class ImageSelectionView @JvmOverloads constructor(
@@ -38,7 +38,7 @@ class ImageSelectionView @JvmOverloads constructor(
 
     fun loadImageCircular(imageUrl: String) = binding.image.loadImageCircular(imageUrl)
 
-    fun setProgressVisible(visible: Boolean) = binding.progressBar.setVisible(visible)
+    fun setProgressVisible(visible: Boolean) = binding.progressBar.setVisibleOrGone(visible)
 
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.attrs.AttrIds
-import common.setShown
+import app.common.setVisibleOrGone
 import app.ui.binding.SubtitledSwitchBinding
 
 class SubtitledSwitchView @JvmOverloads constructor(
@@ -48,7 +48,7 @@ class SubtitledSwitchView @JvmOverloads constructor(
     }
 
     fun setSubtitleVisible(visible: Boolean) {
-        binding.tvSwitchSubtitle.setShown(visible)
+        binding.tvSwitchSubtitle.setVisibleOrGone(visible)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
-import common.hide
+import app.common.hide
 import huntitem.bindHunt
 import nodes.woopapp.R
 import app.ui.binding.ShortHuntDetailsBinding
@@ -23,16 +23,16 @@ class ShortHuntDetailsView @JvmOverloads constructor(
 
     init {
         radius = resources.getDimensionPixelSize(R.dimen.hunt_item_corner_radius).toFloat()
-        binding.lHuntItem.btnClose.setOnClickListener { onCloseClicked() }
+        binding.huntItem.btnClose.setOnClickListener { onCloseClicked() }
         // A disabled root ignores presses; the only listener set here is on the close button.
-        binding.lHuntItem.root.isEnabled = false
+        binding.huntItem.root.isEnabled = false
     }
 
     fun bindHunt(hunt: ShortHunt) {
         // Hidden on every bind, before the shared item binder runs; the listener from init stays
         // attached.
-        binding.lHuntItem.btnClose.hide()
-        binding.lHuntItem.bindHunt(hunt)
+        binding.huntItem.btnClose.hide()
+        binding.huntItem.bindHunt(hunt)
     }
 
     fun setOnCloseListener(listener: () -> Unit) {
