@@ -49,7 +49,7 @@ class RenvaNorAdapter(
         screen: FragmentScreen,
         fragmentTransaction: FragmentTransaction,
         oldFragment: Fragment?,
-        newFragment: Fragment?,
+        newFragment: Fragment,
     ) {
         if (newFragment is BaseScreen) {
             // Backgrounds cycle through the images as the navigation depth grows

@@ -61,7 +61,7 @@ class HtmlContentFragment : Fragment(R.layout.fragment_html_content) {
         }
 
         observe(viewModel.error) { result ->
-            showSnackbarMessage(viewBinding.root, toErrorMessage(requireContext(), result))
+            viewBinding.root.showSnackbarMessage(requireContext().toErrorMessage(result))
         }
     }
 

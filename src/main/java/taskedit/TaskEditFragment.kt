@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResultListener
 
 import app.common.PermissionHelper
 import app.common.bindTextWatcher
-import app.common.collectWhenStarted
+import app.common.observe
 import app.common.hide
 import app.common.hideKeyboard
 import app.common.setVisible
@@ -181,7 +181,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
     }
 
     private fun observeState() {
-        collectWhenStarted(viewModel.events) { event ->
+        observe(viewModel.events) { event ->
             render(event)
         }
     }

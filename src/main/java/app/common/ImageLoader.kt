@@ -4,6 +4,7 @@ import android.widget.ImageView
 
 import coil.Coil
 import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import coil.transform.RoundedCornersTransformation
 import coil.transform.Transformation
 
@@ -19,10 +20,10 @@ fun ImageView.loadImage(url: String, transforms: List<Transformation> = listOf()
             ImageRequest.Builder(context)
                 .data(url)
                 .target(this@loadImage)
-                .d(true)
-                .i(R.drawable.drawable_placeholder)
-                .l(R.drawable.drawable_placeholder)
-                .h(R.drawable.drawable_placeholder)
+                .crossfade(true)
+                .placeholder(R.drawable.drawable_placeholder)
+                .error(R.drawable.drawable_placeholder)
+                .fallback(R.drawable.drawable_placeholder)
                 .transformations(transforms)
                 .build()
         )
@@ -39,10 +40,10 @@ fun ImageView.loadTaskImage(url: String) {
             ImageRequest.Builder(context)
                 .data(url)
                 .target(this@loadTaskImage)
-                .d(true)
-                .i(R.drawable.task_image_placeholder)
-                .l(R.drawable.drawable_placeholder)
-                .h(R.drawable.task_image_placeholder)
+                .crossfade(true)
+                .placeholder(R.drawable.task_image_placeholder)
+                .error(R.drawable.drawable_placeholder)
+                .fallback(R.drawable.task_image_placeholder)
                 .build()
         )
     }
@@ -52,3 +53,5 @@ fun ImageView.loadRoundedTasksetImage(url: String) {
     // The radius is read as pixels from a dimension resource and converted to Float.
     this.loadImage(url, listOf(RoundedCornersTransformation(resources.getDimensionPixelSize(R.dimen.taskset_image_corners_radius).toFloat())))
 }
+
+fun ImageView.loadImageCircular(url: String) = loadImage(url, listOf(CircleCropTransformation()))

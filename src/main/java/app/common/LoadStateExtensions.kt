@@ -3,6 +3,6 @@ package app.common
 import app.hunt.CompletableTreasure
 
 /**
- * True only for a non-null treasure whose isCompleted is false.
+ * True only for a non-null treasure whose completed is false.
  */
-fun CompletableTreasure?.isNonNullAndNotSet(): Boolean = this != null && !isCompleted
+fun CompletableTreasure?.isNonNullAndNotSet(): Boolean = this != null && !completed

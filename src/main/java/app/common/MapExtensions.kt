@@ -28,12 +28,12 @@ fun GoogleMap.fitMapToPoints(
 
         // show map with all points
         val padding = resources.getDimensionPixelSize(R.dimen.map_markers_padding)
-        b(CameraUpdateFactory.newLatLngBounds(bounds, padding))
+        moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
     } else {
         // Show Copenhagen center on map by default
         val defaultLat: Float = ResourcesCompat.getFloat(resources, R.dimen.map_copenhagen_lat)
         val defaultLong: Float = ResourcesCompat.getFloat(resources, R.dimen.map_copenhagen_long)
         val defaultZoom: Float = ResourcesCompat.getFloat(resources, R.dimen.map_default_zoom)
-        b(CameraUpdateFactory.newLatLngZoom(LatLng(defaultLat.toDouble(), defaultLong.toDouble()), defaultZoom))
+        moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(defaultLat.toDouble(), defaultLong.toDouble()), defaultZoom))
     }
 }

@@ -22,8 +22,8 @@ object PermissionHelper {
         return MaterialAlertDialogBuilder(context)
             .setTitle(context.getString(R.string.message_are_you_sure))
             .setMessage(context.getString(messageId))
-            .h(context.getString(R.string.button_no)) { di, _ -> di.dismiss() }
-            .k(context.getString(R.string.button_yes)) { di, _ ->
+            .setNegativeButton(context.getString(R.string.button_no)) { di, _ -> di.dismiss() }
+            .setPositiveButton(context.getString(R.string.button_yes)) { di, _ ->
                 di.dismiss()
                 onConfirmed()
             }

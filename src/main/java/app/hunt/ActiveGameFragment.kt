@@ -170,7 +170,7 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.selectedPostMessage.collect {
-                showSnackbarMessage(viewBinding.root, it)
+                viewBinding.root.showSnackbarMessage(it)
             }
         }
 
@@ -180,7 +180,7 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
                     is ViewEvent.Fail -> {
                         Snackbar.make(
                             viewBinding.root,
-                            toErrorMessage(context = requireContext(), error = event.error),
+                            requireContext().toErrorMessage(event.error),
                             Snackbar.LENGTH_LONG
                         ).show()
                     }

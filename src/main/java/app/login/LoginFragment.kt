@@ -84,7 +84,7 @@ class LoginFragment : Fragment(), BaseScreen {
         }
         is LoginState.Fail -> {
           // The error is turned into a readable message for the snackbar.
-          Snackbar.make(binding.root, toErrorMessage(requireContext(), state.error), Snackbar.LENGTH_LONG).show()
+          Snackbar.make(binding.root, requireContext().toErrorMessage(state.error), Snackbar.LENGTH_LONG).show()
         }
         LoginState.EmptyUserName -> {
           binding.tilUserName.showError(R.string.message_empty_field)

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.FlowCollector
+import app.common.observe
 import app.common.show
 import app.common.setVisibleOrGone
 import app.common.addStatusBarMarginTopToView
@@ -86,12 +86,12 @@ internal class StartGameFragment : Fragment(R.layout.fragment_start_game), BaseS
 	
 	private fun observeViewModel() {
 		
-		FlowCollector.collectFlow(this, startGameViewModel.events, this::showEvent)
+		observe(startGameViewModel.events, this::showEvent)
 		// This only shows the stop button. Nothing in this screen hides it again.
-		FlowCollector.collectFlow(this, startGameViewModel.ownerSignal) {
+		observe(startGameViewModel.ownerSignal) {
 			viewBinding.ghvHuntHeader.showStopHuntButton()
 		}
-		FlowCollector.collectFlow(this, startGameViewModel.uiState, ::renderState)
+		observe(startGameViewModel.uiState, ::renderState)
 	}
 	
 	override fun consumeBackPress(): Boolean {

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import nodes.woopapp.domain.model.Taskset
 import nodes.woopapp.domain.model.hunt.ShortHunt
-import wd.DeepLink
-import wd.HuntDeepLink
-import wd.TasksetDeepLink
+import deeplink.DeepLink
+import deeplink.HuntDeepLink
+import deeplink.TasksetDeepLink
 import app.result.AppError
 
 class OpenDeepLinkUseCase(

@@ -15,7 +15,7 @@ import app.common.hide
 import app.common.show
 import app.common.addStatusBarMarginTopToView
 import nodes.woopapp.app.common.isFalse
-import nodes.woopapp.app.common.observe
+import app.common.observe
 import nodes.woopapp.databinding.FragmentUserHomeBinding
 import feature.user.UserHomeViewModel.UiState
 import nodes.woopapp.ui.base.getBackgroundResource
@@ -122,7 +122,7 @@ class UserHomeFragment : Fragment(R.layout.fragment_user_home), BaseScreen {
             is UiState.Fail -> {
                 // A failure leaves the greeting and buttons as they were and only shows a
                 // snackbar.
-                showError(toErrorMessage(requireContext(), state.error))
+                showError(requireContext().toErrorMessage(state.error))
             }
         }
     }

@@ -3,7 +3,7 @@ package hunt.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.hunt.view.bindHunt
+import app.common.bindHunt
 import app.ui.binding.HuntItemBinding
 import nodes.woopapp.domain.model.hunt.ShortHunt
 
@@ -40,7 +40,7 @@ class HuntListAdapter(private val onItemClick: (ShortHunt) -> Unit) : RecyclerVi
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ShortHunt) {
-            bindHunt(binding, item)
+            binding.bindHunt(item)
         }
     }
 }

@@ -43,7 +43,7 @@ class HuntsTabFragment : Fragment(R.layout.fragment_hunts_tab) {
 	}
 
 	// PRIVATE
-	private fun readListType(): ListType = arguments.getEnumExtra(key = KEY_LIST_TYPE, defaultValue = ListType.All)
+	private fun readListType(): ListType = arguments.getEnumExtra(key = KEY_LIST_TYPE, fallback = ListType.All)
 
 	private fun setupViews() {
 		viewBinding.filterButton.setOnClickListener { viewModel.showFilter() }

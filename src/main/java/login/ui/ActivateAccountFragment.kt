@@ -110,7 +110,7 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
             CreateUserUiState.EmptyFields -> binding.tilUserConfirmPassword.showError(R.string.message_password)
             is CreateUserUiState.Failure -> Snackbar.make(
                     binding.root,
-                    toErrorMessage(requireContext(), event.error),
+                    requireContext().toErrorMessage(event.error),
                     Snackbar.LENGTH_LONG
             )
                     .show()

@@ -108,7 +108,7 @@ class LoginAsUserFragment : Fragment(), BaseScreen {
             is LoginAsUserViewModel.LoginAsUserUiState.Fail -> {
                 Snackbar.make(
                     binding.root,
-                    toErrorMessage(requireContext(), this.error),
+                    requireContext().toErrorMessage(this.error),
                     Snackbar.LENGTH_LONG
                 ).show()
             }

@@ -5,11 +5,11 @@ import android.os.Bundle
 /**
  * A null bundle or absent key yields fallback.
  */
-fun <T : Enum<*>> getEnumExtra(bundle: Bundle?, key: String, fallback: T): T {
-    val savedEnumExtra = bundle?.getSerializable(key)
+fun <T : Enum<*>> Bundle?.getEnumExtra(key: String, fallback: T): T {
+    val savedEnumExtra = this?.getSerializable(key)
     return savedEnumExtra as T? ?: fallback
 }
 
-fun <T> getSerializableExtra(bundle: Bundle?, key: String): T? {
-    return bundle?.getSerializable(key) as T?
+fun <T> Bundle?.getSerializableExtra(key: String): T? {
+    return this?.getSerializable(key) as T?
 }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Empty a and b, so subclasses only need to supply c.
  */
-open class EmptyTabSelectedListener : TabLayout.OnTabSelectedListener {
+abstract class EmptyTabSelectedListener : TabLayout.OnTabSelectedListener {
 
     override fun onTabReselected(tab: TabLayout.Tab) {}
 

@@ -27,7 +27,7 @@ open class SlidingNavigator(
 		screen: FragmentScreen,
 		fragmentTransaction: FragmentTransaction,
 		previousFragment: Fragment?,
-		nextFragment: Fragment?
+		nextFragment: Fragment
 	) {
 		// Animate only when an existing fragment is being replaced
 		if (previousFragment != null) {

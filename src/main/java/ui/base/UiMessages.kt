@@ -7,19 +7,19 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 
 // These functions are useful for views and fragments.
-fun showSnackbarRes(rootView: View, @StringRes messageResId: Int) {
-	// The text is resolved first from rootView's resources; an unknown id throws
+fun View.showSnackbarRes(@StringRes messageResId: Int) {
+	// The text is resolved first from this view's resources; an unknown id throws
 	// Resources.NotFoundException.
 	Snackbar.make(
-		rootView,
-		rootView.resources.getString(messageResId),
+		this,
+		resources.getString(messageResId),
 		Snackbar.LENGTH_LONG
 	).show()
 }
 
-fun showSnackbarMessage(rootView: View, message: String) {
+fun View.showSnackbarMessage(message: String) {
 	Snackbar.make(
-		rootView,
+		this,
 		message,
 		Snackbar.LENGTH_LONG
 	).show()

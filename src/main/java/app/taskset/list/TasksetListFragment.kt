@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import app.common.hide
-import app.common.observeFlow
+import app.common.observe
 import app.common.show
 import app.feature.footer.FooterAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -56,7 +56,7 @@ class TasksetListFragment : Fragment(R.layout.fragment_items_list) {
     }
 
     private fun observeViewModel() {
-        observeFlow(viewModel.tasksetsState) { state ->
+        observe(viewModel.tasksetsState) { state ->
             if (state.isLoading) {
                 viewBinding.pbLoadProgress.show()
                 viewBinding.emivNoItems.hide()
@@ -78,13 +78,13 @@ class TasksetListFragment : Fragment(R.layout.fragment_items_list) {
 
         // The footer and end-of-list loading are active only while isRefreshing is true. Each
         // change also clears the pending guard so another load can fire.
-        observeFlow(viewModel.isRefreshing) {
+        observe(viewModel.isRefreshing) {
             loadMoreAdapter.setShowFooter(it)
             scrollListener.setEnabled(it)
             scrollListener.resetLoadPending()
         }
 
-        observeFlow(viewModel.refreshSignal) {
+        observe(viewModel.refreshSignal) {
             adapter.clearItems()
         }
     }

@@ -15,7 +15,7 @@ import tagselector.TagsSelectorSheet
 import ui.base.getEnumExtra
 import ui.base.setupTabsWithPager
 import ui.base.toErrorMessage
-import utils.observe
+import app.common.observe
 import app.taskset.list.TasksetsTabViewModel.UiEvent
 
 class TasksetsTabFragment : Fragment(R.layout.fragment_tasksets_tab) {

@@ -3,7 +3,7 @@ package app.treasure.create
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.common.FlowCollector
+import app.common.observe
 import app.common.TaskDetailsBinder
 import app.common.hide
 import app.common.show
@@ -45,18 +45,10 @@ class TreasureTaskFragment : Fragment(R.layout.fragment_treasure_task) {
         super.onViewCreated(view, savedInstanceState)
 
         // Observes events from TaskDetailsViewModel
-        FlowCollector.observe(
-            from = viewModel.events,
-            fragment = this,
-            collect = ::forwardState
-        )
+        observe(viewModel.events, ::forwardState)
 
         // Observes the selected task from parent TreasureCreateViewModel
-        FlowCollector.observe(
-            from = parentViewModel.taskData,
-            fragment = this,
-            collect = { item -> forwardTask(item.value) }
-        )
+        observe(parentViewModel.taskData) { item -> forwardTask(item.value) }
 
         // Prepares the remove-task button
         viewBinding.btnRemoveTask.setOnClickListener(::onRemoveTaskClick)

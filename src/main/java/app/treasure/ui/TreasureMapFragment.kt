@@ -1,6 +1,6 @@
 package app.treasure.ui
 
-import app.common.collectIn
+import app.common.observe
 import app.common.fitToLatLngs
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -27,7 +27,7 @@ class TreasureMapFragment : BaseMapFragment() {
     }
 
     override fun setupMapContent() {
-        collectIn(viewModel.treasures) { treasures ->
+        observe(viewModel.treasures) { treasures ->
             renderTreasures(treasures)
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.collectIn
+import app.common.observe
 import app.common.setVisible
 import app.ui.binding.TreasuresBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -69,7 +69,7 @@ class TreasuresListFragment : Fragment(R.layout.fragment_treasures_list) {
     }
 
     private fun observeTreasures() {
-        collectIn(viewModel.treasures) { showTreasures(it) }
+        observe(viewModel.treasures) { showTreasures(it) }
     }
 
 }

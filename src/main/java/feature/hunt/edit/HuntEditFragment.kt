@@ -13,7 +13,7 @@ import app.common.hide
 import app.common.show
 import app.common.hideKeyboard
 import app.common.bindTextWatcher
-import app.common.collectFlow
+import app.common.observe
 import app.common.showError
 import app.media.SelectMediaOptionsSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -189,8 +189,8 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
     }
 
     private fun observeViewModel() {
-        collectFlow(viewModel.state, ::renderFormState)
-        collectFlow(viewModel.effects, ::handleViewEvent)
+        observe(viewModel.state, ::renderFormState)
+        observe(viewModel.effects, ::handleViewEvent)
     }
 
     private fun handleViewEvent(event: Effect) {

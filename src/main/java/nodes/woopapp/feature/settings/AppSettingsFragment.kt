@@ -6,7 +6,7 @@ import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.common.PermissionHelper
-import app.common.collectFrom
+import app.common.observe
 import nodes.woopapp.R
 import nodes.woopapp.feature.splash.SplashActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -73,7 +73,7 @@ class AppSettingsFragment : PreferenceFragmentCompat() {
         super.onViewCreated(view, savedInstanceState)
 
         // Emissions only make these visible; nothing here hides them again.
-        collectFrom(this, viewModel.l()) {
+        observe(viewModel.l()) {
             findPreference<Preference>("key_logout")?.apply {
                 isVisible = true
             }
@@ -83,7 +83,7 @@ class AppSettingsFragment : PreferenceFragmentCompat() {
             }
         }
 
-        collectFrom(this, viewModel.k()) {
+        observe(viewModel.k()) {
 
             // Finish the whole task first so SplashActivity starts without the old screens behind
             // it.
@@ -91,7 +91,7 @@ class AppSettingsFragment : PreferenceFragmentCompat() {
             startActivity(Intent(requireActivity(), SplashActivity::class.java))
         }
 
-        collectFrom(this, viewModel.j()) {
+        observe(viewModel.j()) {
             view.showSnackbarMessage(requireContext().toErrorMessage(it))
         }
     }

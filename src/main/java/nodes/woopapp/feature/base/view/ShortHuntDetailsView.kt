@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import app.common.hide
-import huntitem.bindHunt
+import app.common.bindHunt
 import nodes.woopapp.R
 import app.ui.binding.ShortHuntDetailsBinding
 import nodes.woopapp.domain.model.hunt.ShortHunt

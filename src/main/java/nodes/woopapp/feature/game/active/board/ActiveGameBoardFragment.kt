@@ -10,7 +10,7 @@ import base.toErrorMessage
 import board.BoardViewModel
 import board.PlayerListFooterAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.common.collect
+import app.common.observe
 import nodes.woopapp.R
 import nodes.woopapp.databinding.FragmentActiveBoardBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -59,13 +59,13 @@ class ActiveGameBoardFragment : Fragment(R.layout.fragment_active_board) {
     }
 
     private fun observeState() {
-        collect(boardViewModel.state) {
+        observe(boardViewModel.state) {
             // Only Error states are acted on. A snackbar appears each time one is collected.
             if (it is BoardViewModel.State.Error) {
                 viewBinding.root.showSnackbarMessage(requireContext().toErrorMessage(it.error))
             }
         }
-        collect(boardViewModel.players) {
+        observe(boardViewModel.players) {
             playerListAdapter.submitList(it)
         }
     }
