@@ -1,5 +1,7 @@
 package auth.user;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -25,51 +27,51 @@ public final class ActionInfoCreator implements Parcelable.Creator {
         String sessionId = null;
  
         // Start parsing
-        final int parcelableSize = g5.b_2.A(parcel);
+        final int parcelableSize = SafeParcelReader.validateObjectHeader(parcel);
         // The loop runs while dataPosition is below parcelableSize, so every branch, default
         // included, must advance the position or it never ends.
         while (parcel.dataPosition() < parcelableSize) {
-            int header = g5.b_2.r(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // A repeated field number overwrites the earlier value; any unlisted number falls to
             // default.
-            switch (g5.b_2.j(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    operation = g5.b_2.e(parcel, header);
+                    operation = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    email = g5.b_2.e(parcel, header);
+                    email = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    phoneNumber = g5.b_2.e(parcel, header);
+                    phoneNumber = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    continueToUrl = g5.b_2.e(parcel, header);
+                    continueToUrl = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    isWebSigninActionCode = g5.b_2.k(parcel, header);
+                    isWebSigninActionCode = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    tenantId = g5.b_2.e(parcel, header);
+                    tenantId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    sameDeviceOperation = g5.b_2.k(parcel, header);
+                    sameDeviceOperation = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 8:
-                    userIdForASC = g5.b_2.e(parcel, header);
+                    userIdForASC = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
-                    initCodeType = g5.b_2.t(parcel, header);
+                    initCodeType = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 10:
-                    sessionId = g5.b_2.e(parcel, header);
+                    sessionId = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    g5.b_2.z(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
  
         }
         // Create object to our specs
-        g5.b_2.i(parcel, parcelableSize);
+        SafeParcelReader.ensureAtEnd(parcel, parcelableSize);
         // Arguments are passed in field-number order, 1 through 10.
         return new ActionCodeInfo(operation, email, phoneNumber, continueToUrl, isWebSigninActionCode, tenantId,
                 sameDeviceOperation, userIdForASC, initCodeType, sessionId);

@@ -1,8 +1,10 @@
 package auth.user;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+
 /**
- * Declares no members; its whole contract comes from g5.d_2.
+ * Declares no members; its whole contract comes from SafeParcelable.
  */
-public interface AuthOperation extends g5.d_2 {
+public interface AuthOperation extends SafeParcelable {
 
 }

@@ -1,5 +1,7 @@
 package auth.user;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,35 +19,35 @@ public final class EmailInfoCreator implements Parcelable.Creator {
         boolean isEmailVerified = false;
 
         // Start parsing
-        final int parcelableSize = g5.b_2.A(parcel);
+        final int parcelableSize = SafeParcelReader.validateObjectHeader(parcel);
         // Each branch, default included, must advance dataPosition or this loop never reaches
         // parcelableSize.
         while (parcel.dataPosition() < parcelableSize) {
-            int header = g5.b_2.r(parcel);
-            switch (g5.b_2.j(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    email = g5.b_2.e(parcel, header);
+                    email = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    displayName = g5.b_2.e(parcel, header);
+                    displayName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    photoUrl = g5.b_2.e(parcel, header);
+                    photoUrl = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    providerId = g5.b_2.e(parcel, header);
+                    providerId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    isEmailVerified = g5.b_2.k(parcel, header);
+                    isEmailVerified = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    g5.b_2.z(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
 
         }
 
         // Create object to our specs
-        g5.b_2.i(parcel, parcelableSize);
+        SafeParcelReader.ensureAtEnd(parcel, parcelableSize);
         // Arguments go in field-number order, so displayName (field 2) precedes photoUrl (field
         // 3), unlike the declarations.
         return new EmailInfo(email, displayName, photoUrl, providerId,

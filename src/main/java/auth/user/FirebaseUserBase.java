@@ -1,25 +1,30 @@
 package auth.user;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
 
-import t5.fk;
+import com.google.firebase.auth.internal.TokenResponse;
 
 /**
  * Every operation here resolves FirebaseAuth from getApiContext, so results depend on the context
  * the subclass returns.
  */
-public abstract class FirebaseUserBase extends g5.a_2 implements UserInfoBase {
+public abstract class FirebaseUserBase extends AbstractSafeParcelable implements UserInfoBase {
     
     /**
      * Deletes the current user; signs out on certain error codes
      */
-    public h6.l_2<Void> deleteUser() {
+    public Task<Void> deleteUser() {
         final FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(getApiContext());
         // The same FirebaseAuth instance goes to DeleteCallback, so its status handling acts on
         // the instance that ran the delete.
-        return firebaseAuth.A(
+        return firebaseAuth.deleteUserInternal(
                 this,
                 new DeleteCallback(firebaseAuth));
 
@@ -28,30 +33,30 @@ public abstract class FirebaseUserBase extends g5.a_2 implements UserInfoBase {
     /**
      * Update the current user with the new fields from server
      */
-    public h6.l_2<Void> reloadAccount() {
+    public Task<Void> reloadAccount() {
         // The continuation receives this user, so its follow-up call uses the same app context.
         return FirebaseAuth.getInstance(getApiContext())
-                .x(this, false)
-                .m(new UserReloadContinuation(this));
+                .getAccessToken(this, false)
+                .continueWithTask(new UserReloadContinuation(this));
     }
 
     /**
      * Adds the given credential to the current account
      */
-    public h6.l_2<Void> linkWithCredential(final AuthCredentialInfo credential) {
-        f5.r_2.j(credential);
-        return FirebaseAuth.getInstance(getApiContext()).C(this, credential);
+    public Task<Void> linkWithCredential(final AuthCredentialBase credential) {
+        Preconditions.checkNotNull(credential);
+        return FirebaseAuth.getInstance(getApiContext()).linkWithCredential(this, credential);
     }
 
     public abstract String getUid();
 
-    public abstract u7.e_2 getApiContext();
+    public abstract FirebaseApp getApiContext();
 
     public abstract FirebaseUserBase copyUser();
 
     public abstract FirebaseUserBase copyWithProviders(final List providers);
 
-    public abstract fk getTokenResponse();
+    public abstract TokenResponse getTokenResponse();
 
     public abstract String getRefreshToken();
 
@@ -59,7 +64,7 @@ public abstract class FirebaseUserBase extends g5.a_2 implements UserInfoBase {
 
     public abstract List getEnrolledFactors();
 
-    public abstract void setTokenResponse(final fk tokenResponse);
+    public abstract void setTokenResponse(final TokenResponse tokenResponse);
 
     public abstract void setProviderInfos(final List providerInfos);
 

@@ -1,11 +1,14 @@
 package auth.user;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t5.wk;
+import com.google.firebase.auth.internal.VerifyAssertionRequest;
 
-public class GitHubCredential extends ProviderCredential {
+public class GitHubCredential extends AuthCredentialBase {
 
     /**
      * Android looks up this static CREATOR field to rebuild the class from a parcel.
@@ -20,7 +23,7 @@ public class GitHubCredential extends ProviderCredential {
      * @param accessToken the GitHub access token
      */
     public GitHubCredential(final String accessToken) {
-        this.accessToken = f5.r_2.f(accessToken);
+        this.accessToken = Preconditions.checkNotEmpty(accessToken);
     }
 
 
@@ -30,26 +33,26 @@ public class GitHubCredential extends ProviderCredential {
     }
 
     @Override
-    public final ProviderCredential copy() {
-        // The copy goes back through the constructor, so the token passes f5.r_2.f again.
+    public final AuthCredentialBase copy() {
+        // The copy goes back through the constructor, so the token passes Preconditions.checkNotEmpty again.
         return new GitHubCredential(this.accessToken);
     }
 
     /**
-     * Builds a {@link wk} from the credential's access token and provider id.
+     * Builds a {@link VerifyAssertionRequest} from the credential's access token and provider id.
      */
-    public static wk buildRequest(final GitHubCredential credential, final String uid) {
-        f5.r_2.j(credential);
-        // Only token, provider id and uid are set; every other wk argument is null.
-        return new wk(null, credential.accessToken, credential.getProviderId(), null, null, null, uid, null, null);
+    public static VerifyAssertionRequest buildRequest(final GitHubCredential credential, final String uid) {
+        Preconditions.checkNotNull(credential);
+        // Only token, provider id and uid are set; every other VerifyAssertionRequest argument is null.
+        return new VerifyAssertionRequest(null, credential.accessToken, credential.getProviderId(), null, null, null, uid, null, null);
     }
 
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        final int pos = g5.c_2.a(parcel);
+        final int pos = SafeParcelWriter.beginObjectHeader(parcel);
         // Field number 1 must match case 1 in GitHubCredentialCreator.
-        g5.c_2.t(parcel, 1, accessToken, false);
-        g5.c_2.b(parcel, pos);
+        SafeParcelWriter.writeString(parcel, 1, accessToken, false);
+        SafeParcelWriter.finishObjectHeader(parcel, pos);
     }
 }

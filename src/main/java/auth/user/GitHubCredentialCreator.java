@@ -1,5 +1,7 @@
 package auth.user;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,22 +16,22 @@ public final class GitHubCredentialCreator implements Parcelable.Creator {
         String accessToken = null;
 
         // Start parsing
-        final int parcelableSize = g5.b_2.A(parcel);
+        final int parcelableSize = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < parcelableSize) {
-            int header = g5.b_2.r(parcel);
-            switch (g5.b_2.j(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    accessToken = g5.b_2.e(parcel, header);
+                    accessToken = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    g5.b_2.z(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
 
         }
 
         // Create object to our specs
-        g5.b_2.i(parcel, parcelableSize);
-        // If field 1 never appears, null reaches the constructor and so f5.r_2.f.
+        SafeParcelReader.ensureAtEnd(parcel, parcelableSize);
+        // If field 1 never appears, null reaches the constructor and so Preconditions.checkNotEmpty.
         return new GitHubCredential(accessToken);
     }
 

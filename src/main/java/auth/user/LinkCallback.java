@@ -1,27 +1,29 @@
 package auth.user;
 
+import com.google.firebase.auth.internal.SignInFailureCallback;
+
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
 
-import t5.fk;
+import com.google.firebase.auth.internal.TokenResponse;
 
-public final class LinkCallback implements d8.y_2 {
+public final class LinkCallback implements SignInFailureCallback {
 
     public final FirebaseAuth auth;
 
     @Override
-    public final void a(final Status status) {
-        final int c = status.c0();
-        // Only these three status codes call auth.n(); DeleteCallback checks the same three plus
+    public final void onFailure(final Status status) {
+        final int c = status.getStatusCode();
+        // Only these three status codes call auth.signOut(); DeleteCallback checks the same three plus
         // 17091.
         if (c == 17011 || c == 17021 || c == 17005) {
-            auth.n();
+            auth.signOut();
         }
     }
 
     @Override
-    public final void b(fk response, FirebaseUserBase user) {
-        FirebaseAuth.v(auth, user, response, true, true);
+    public final void onSuccess(TokenResponse response, FirebaseUserBase user) {
+        auth.updateCurrentUser(user, response, true);
     }
 
     public LinkCallback(final FirebaseAuth auth) {

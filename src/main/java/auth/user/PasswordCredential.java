@@ -1,9 +1,9 @@
 package auth.user;
 
-public class PasswordCredential extends CredentialBase {
+public class PasswordCredential extends AuthCredentialBase {
 
     /**
-     * Email and password reach CredentialBase unchanged, in that order.
+     * Email and password reach AuthCredentialBase unchanged, in that order.
      */
     public PasswordCredential(final String email, final String password) {
         super(email, password);

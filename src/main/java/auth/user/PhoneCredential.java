@@ -1,6 +1,6 @@
 package auth.user;
 
-public final class PhoneCredential extends CredentialWithProvider {
+public final class PhoneCredential extends AuthCredentialBase {
     public final String token;
 
     /**
@@ -10,5 +10,10 @@ public final class PhoneCredential extends CredentialWithProvider {
     public PhoneCredential(String providerId, String verificationId, String verificationCode) {
         super(providerId, verificationId);
         this.token = verificationCode;
+    }
+
+    @Override
+    public String getProviderId() {
+        return id;
     }
 }

@@ -1,20 +1,23 @@
 package auth.user;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.auth.internal.SignInSuccessCallback;
+
 import com.google.firebase.auth.FirebaseAuth;
 
-import t5.fk;
+import com.google.firebase.auth.internal.TokenResponse;
 
-public class SignInCallback implements d8.c0_2 {
+public class SignInCallback implements SignInSuccessCallback {
 
     public final FirebaseAuth auth;
 
     @Override
-    public final void b(fk response, FirebaseUserBase user) {
-        f5.r_2.j(response);
-        f5.r_2.j(user);
-        // The token response is stored on the user before auth.s receives both.
+    public final void onSuccess(TokenResponse response, FirebaseUserBase user) {
+        Preconditions.checkNotNull(response);
+        Preconditions.checkNotNull(user);
+        // The token response is stored on the user before auth.updateCurrentUser receives both.
         user.setTokenResponse(response);
-        auth.s(user, response, true);
+        auth.updateCurrentUser(user, response, true);
     }
 
     public SignInCallback(final FirebaseAuth auth) {

@@ -1,5 +1,7 @@
 package auth.user;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,20 +16,20 @@ public final class TokenInfoCreator implements Parcelable.Creator {
         String token = null;
 
         // Start parsing
-        final int parcelableSize = g5.b_2.A(parcel);
+        final int parcelableSize = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < parcelableSize) {
-            int object = g5.b_2.r(parcel);
-            switch (g5.b_2.j(object)) {
+            int object = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(object)) {
 
                 // Only field 1 is read; if it never appears, TokenInfo gets a null token.
                 case 1:
-                    token = g5.b_2.e(parcel, object);
+                    token = SafeParcelReader.createString(parcel, object);
                     break;
                 default:
-                    g5.b_2.z(parcel, object);
+                    SafeParcelReader.skipUnknownField(parcel, object);
             }
         }
-        g5.b_2.i(parcel, parcelableSize);
+        SafeParcelReader.ensureAtEnd(parcel, parcelableSize);
 
         // Create the object to spec
         return new TokenInfo(token);

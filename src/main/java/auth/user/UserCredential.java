@@ -1,7 +1,9 @@
 package auth.user;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 /**
- * Declares no members; behaviour comes from g5.a_2 and subclasses.
+ * Declares no members; behaviour comes from AbstractSafeParcelable and subclasses.
  */
-public abstract class UserCredential extends g5.a_2 {
+public abstract class UserCredential extends AbstractSafeParcelable {
 }

@@ -1,20 +1,24 @@
 package auth.user;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 import com.google.firebase.auth.FirebaseAuth;
 
-public final class UserReloadContinuation implements h6.c_2 {
+public final class UserReloadContinuation implements Continuation {
 
     public final FirebaseUserBase user;
 
     @Override
-    public final Object a(final h6.l_2 appTask) {
+    public final Object then(final Task appTask) {
         // The task result must be an AuthResultHolder, or this cast throws ClassCastException.
-        final AuthResultHolder result = (AuthResultHolder) appTask.p();
+        final AuthResultHolder result = (AuthResultHolder) appTask.getResult();
 
         final FirebaseAuth auth = FirebaseAuth.getInstance(user.getApiContext());
 
-        // The first argument to B is always null here.
-        return auth.B(null, f5.r_2.j(result.c()));
+        // The first argument to sendEmailVerificationInternal is always null here.
+        return auth.sendEmailVerificationInternal(null, Preconditions.checkNotNull(result.getToken()));
     }
 
     public UserReloadContinuation(final FirebaseUserBase user) {
