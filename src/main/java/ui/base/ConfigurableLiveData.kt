@@ -89,7 +89,7 @@ open class ConfigurableLiveData<T>(
         }
     }
 
-    override fun setValue(t: T) {
+    override fun setValue(t: T?) {
         // With no observers, remember that the next observer should get this value.
         if (config == DispatchMode.PreferFirstObserver && observers.isEmpty()) {
             pendingDispatch = true
