@@ -8,7 +8,7 @@ import app.navigation.HuntRouter
 import app.navigation.NavDestinations
 import app.result.AppError
 import app.usecase.LoginAsGuestUseCase
-import app.usecase.LoginAsGuestUseCase.LoginResult
+import app.usecase.LoginAsGuestUseCase.Result as LoginResult
 import kotlinx.coroutines.launch
 
 class LoginAsGuestViewModel(
@@ -41,7 +41,7 @@ class LoginAsGuestViewModel(
               navigate(NavDestinations.userHomeActivity)
             }
           }
-          is LoginResult.Failure -> handleUseCaseResult(result)
+          is LoginResult.Fail -> handleUseCaseResult(result)
         }
       }
     }
@@ -51,7 +51,7 @@ class LoginAsGuestViewModel(
     userName = newUserName
   }
 
-  private fun handleUseCaseResult(result: LoginResult.Failure) {
+  private fun handleUseCaseResult(result: LoginResult.Fail) {
     // Idle is set first so the button returns before the error state replaces it.
     state.value = LoginState.Idle
     // The use case reports a blank name as Cancelled, which is shown as a field error.

@@ -9,7 +9,7 @@ import app.common.addStatusBarMarginTopToView
 import app.common.bindTextWatcher
 import app.common.hide
 import app.common.hideKeyboard
-import app.common.observe
+import app.common.observeInFragment
 import app.common.show
 import app.common.showError
 import app.login.LoginAsGuestViewModel.LoginState
@@ -48,7 +48,7 @@ class LoginFragment : Fragment(), BaseScreen {
 
   private fun setupViews() = with(binding) {
     cibvBackground.setBackgroundImageResource(backgroundResource)
-    vWoopHeader.root.addStatusBarMarginTopToView()
+    header.root.addStatusBarMarginTopToView()
 
     btnBack.setOnClickListener {
       viewModel.goBack()
@@ -68,7 +68,7 @@ class LoginFragment : Fragment(), BaseScreen {
   private fun observeState() {
     // Loading and Idle swap the button and the progress bar. Fail and EmptyUserName keep the
     // layout that the preceding Idle restored.
-    observe(viewModel.state) { state ->
+    observeInFragment(viewModel.state) { state ->
       when (state) {
         LoginState.Loading -> {
           with(binding) {

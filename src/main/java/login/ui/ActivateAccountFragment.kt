@@ -10,16 +10,16 @@ import app.common.show
 import app.common.hideKeyboard
 import app.common.addStatusBarMarginTopToView
 import app.common.bindTextWatcher
-import app.common.observe
+import app.common.observeInFragment
 import app.common.showError
 import app.ui.binding.CreateUserFragmentBinding
 import com.google.android.material.snackbar.Snackbar
 import login.ui.CreateUserViewModel.CreateUserUiState
 import nodes.woopapp.R
 import renvanor.BaseScreen
-import ui.base.getBackgroundResource
+import ui.base.backgroundResource
 import ui.base.toErrorMessage
-import viewmodel.getViewModel
+import viewmodel.ownerViewModel
 
 internal class ActivateAccountFragment : Fragment(), BaseScreen {
 
@@ -27,7 +27,7 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
      * Resolved on first access and at most once, even if reached from several threads.
      */
     private val viewModel: CreateUserViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel(null, CreateUserViewModel::class, null)
+        ownerViewModel(null, CreateUserViewModel::class, null)
     }
     private var _binding: CreateUserFragmentBinding? = null
     /**
@@ -53,9 +53,9 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
     }
 
     private fun bindInputs() {
-        binding.avatarBackground.setBackgroundImageResource(getBackgroundResource())
+        binding.cibvBackground.setBackgroundImageResource(backgroundResource)
         binding.vWoopHeader.root.addStatusBarMarginTopToView()
-        binding.backButton.setOnClickListener(::onCreateUserClicked)
+        binding.btnBack.setOnClickListener(::onCreateUserClicked)
         binding.btnCreateUser.setOnClickListener(::onBackClicked)
         // Every text change is copied into the view model, so it holds the current input when
         // onSubmit reads it.
@@ -77,11 +77,11 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
     }
 
     private fun observeState() {
-        observe(viewModel.state) {
+        observeInFragment(viewModel.state) {
             renderEvent(it)
         }
 
-        observe(viewModel.loading) {
+        observeInFragment(viewModel.loading) {
             // While loading, the button is hidden and the progress bar shown, so the button cannot
             // be pressed again until loading turns false.
             when (it) {
@@ -108,7 +108,7 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
             CreateUserUiState.WeakPassword -> binding.tilUserPassword.showError(R.string.message_password)
             CreateUserUiState.PasswordMismatch -> binding.tilUserConfirmPassword.showError(R.string.message_empty_field)
             CreateUserUiState.EmptyFields -> binding.tilUserConfirmPassword.showError(R.string.message_password)
-            is CreateUserUiState.Failure -> Snackbar.make(
+            is CreateUserUiState.Fail -> Snackbar.make(
                     binding.root,
                     requireContext().toErrorMessage(event.error),
                     Snackbar.LENGTH_LONG

@@ -70,7 +70,7 @@ internal class ActivateAccountViewModel(
     }
 
     private fun schedulePeriodicReload() {
-        val period = TimeoutConfig.SHORT
+        val period = TimeoutConfig.shortTimeoutMillis
         viewModelScope.launch {
             delay(0L)
             // A zero or negative period fetches once instead of looping with no pause between
@@ -119,8 +119,8 @@ internal class ActivateAccountViewModel(
         // Cancel any earlier countdown so two timers never post interleaved ticks.
         timer?.cancel()
         val timer = object : CountDownTimer(
-            TimeoutConfig.LONG,
-            TimeoutConfig.POLLING_INTERVAL
+            TimeoutConfig.longTimeoutMillis,
+            TimeoutConfig.pollIntervalMillis
         ) {
             override fun onTick(millisLeft: Long) {
                 // toSeconds truncates, so 4999 ms left shows as 4.

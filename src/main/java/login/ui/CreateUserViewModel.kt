@@ -35,13 +35,13 @@ class CreateUserViewModel(
      */
     var termsAccepted = false
 
-    private var email = String.toEmptyString()
+    var email = String.toEmptyString()
 
-    private var userName = String.toEmptyString()
+    var userName = String.toEmptyString()
 
-    private var password = String.toEmptyString()
+    var password = String.toEmptyString()
 
-    private var confirmPassword = String.toEmptyString()
+    var confirmPassword = String.toEmptyString()
 
     override fun onCleared() {
         super.onCleared()
@@ -81,21 +81,21 @@ class CreateUserViewModel(
      */
     private fun handleUseCaseResult(event: Result.Fail) {
         loading.value = false
-        state.value = when (val error = event.error) {
+        state.setValue(when (val error = event.error) {
             AppError.Cancelled -> CreateUserUiState.InvalidEmail
             AppError.NotFound -> CreateUserUiState.EmailTaken
-            AppError.Aborted -> CreateUserUiState.NetworkError
+            AppError.Aborted -> CreateUserUiState.InvalidName
             AppError.InvalidResponse -> CreateUserUiState.ServerError
             AppError.Conflict -> CreateUserUiState.WeakPassword
             AppError.Forbidden -> CreateUserUiState.PasswordMismatch
             AppError.Unknown -> CreateUserUiState.EmptyFields
             else -> CreateUserUiState.Fail(error)
-        }
+        })
     }
 
     sealed class CreateUserUiState {
         object EmptyFields : CreateUserUiState()
-        object NetworkError : CreateUserUiState()
+        object InvalidName : CreateUserUiState()
         object PasswordMismatch : CreateUserUiState()
         object EmailTaken : CreateUserUiState()
         object ServerError : CreateUserUiState()
@@ -107,11 +107,11 @@ class CreateUserViewModel(
     private fun runUseCase() {
         viewModelScope.launch {
             useCase.createUser(
-                username = userName,
+                name = userName,
                 email = email,
                 password = password,
                 confirmPassword = confirmPassword,
-                termsAccepted = termsAccepted
+                showLoading = termsAccepted
             ).collect{ event ->
                 when(event){
                     Result.Loading -> { loading.value = true

@@ -6,20 +6,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.R
+import nodes.woopapp.R
 import app.common.bindTextWatcher
 import app.common.hide
 import app.common.hideKeyboard
-import app.common.observe
+import app.common.observeInFragment
 import app.common.addStatusBarMarginTopToView
 import app.common.show
 import app.common.showError
 import app.ui.binding.LoginAsUserBinding
 import com.google.android.material.snackbar.Snackbar
 import renvanor.BaseScreen
-import ui.base.getBackgroundResource
+import ui.base.backgroundResource
 import ui.base.toErrorMessage
-import viewmodel.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Login form screen. It forwards input and clicks to LoginAsUserViewModel and renders the states
@@ -54,7 +54,7 @@ class LoginAsUserFragment : Fragment(), BaseScreen {
 
     private fun setupViews() {
 
-        binding.cibvBackground.setBackgroundImageResource(this@LoginAsUserFragment.getBackgroundResource())
+        binding.cibvBackground.setBackgroundImageResource(backgroundResource)
         binding.header.root.addStatusBarMarginTopToView()
 
         // OR keeps the existing paint flags and only adds underline.
@@ -84,7 +84,7 @@ class LoginAsUserFragment : Fragment(), BaseScreen {
     }
 
     private fun observeState() {
-        observe(viewModel.state) { state ->
+        observeInFragment(viewModel.state) { state ->
             state.renderState()
         }
     }

@@ -31,26 +31,26 @@ class LoginAsUserViewModel(
      * Three errors become field-level states; any other error becomes Fail with the error
      * attached.
      */
-    private fun handleLoginResult(result: Result.Failure) {
+    private fun handleLoginResult(result: Result.Fail) {
         when (val error = result.error) {
             is AppError.Aborted -> {
-                state.value = LoginAsUserUiState.InvalidEmail
+                state.setValue(LoginAsUserUiState.InvalidEmail)
             }
 
             is AppError.NotFound -> {
-                state.value = LoginAsUserUiState.LoginEmptyFields
+                state.setValue(LoginAsUserUiState.LoginEmptyFields)
             }
 
             is AppError.InvalidResponse -> {
-                state.value = LoginAsUserUiState.PasswordEmpty
+                state.setValue(LoginAsUserUiState.PasswordEmpty)
             }
 
             else -> {
                 // Loading comes first because the fragment renders it by showing the login button
                 // and hiding the progress bar, so the form is usable again before the snackbar
                 // appears.
-                state.value = LoginAsUserUiState.Loading
-                state.value = LoginAsUserUiState.Fail(error)
+                state.setValue(LoginAsUserUiState.Loading)
+                state.setValue(LoginAsUserUiState.Fail(error))
             }
         }
     }
@@ -71,13 +71,13 @@ class LoginAsUserViewModel(
                         Result.Loading -> {
                             // The fragment renders LoginSuccess by hiding the button and showing
                             // the progress bar while the request runs.
-                            state.value = LoginAsUserUiState.LoginSuccess
+                            state.setValue(LoginAsUserUiState.LoginSuccess)
                         }
 
                         is Result.LoginDone -> {
                             // Restores the button before leaving the screen.
-                            state.value = LoginAsUserUiState.Loading
-                            if (result.emailVerified) {
+                            state.setValue(LoginAsUserUiState.Loading)
+                            if (result.isEmailVerified) {
                                 // The back stack is cleared before the home screen opens, so back
                                 // cannot return to login.
                                 router.clearBackStack()
@@ -90,7 +90,7 @@ class LoginAsUserViewModel(
                                 )
                             }
                         }
-                        is Result.Failure -> handleLoginResult(result)
+                        is Result.Fail -> handleLoginResult(result)
 
                     }
 

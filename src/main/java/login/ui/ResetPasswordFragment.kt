@@ -9,21 +9,21 @@ import androidx.fragment.app.Fragment
 import app.common.addStatusBarMarginTopToView
 import app.common.bindTextWatcher
 import app.common.hide
-import app.common.observe
+import app.common.observeInFragment
 import app.common.show
 import app.common.showError
 import app.ui.binding.ResetPasswordBinding
 import com.google.android.material.snackbar.Snackbar
 import nodes.woopapp.R
 import renvanor.BaseScreen
-import ui.base.getBackgroundResource
+import ui.base.backgroundResource
 import ui.base.toErrorMessage
-import viewmodel.ownerViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ResetPasswordFragment: Fragment(), BaseScreen {
 
     private var binding: ResetPasswordBinding? = null
-    private val viewModel: ResetPasswordViewModel by ownerViewModel()
+    private val viewModel: ResetPasswordViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot stays false because the fragment manager adds the returned view to the
@@ -41,21 +41,21 @@ class ResetPasswordFragment: Fragment(), BaseScreen {
     private fun setupViews() {
         binding!!.apply {
 
-            backgroundView.setBackgroundImageResource(getBackgroundResource())
-            vWoopHeader.root.addStatusBarMarginTopToView()
+            backgroundView.setBackgroundImageResource(backgroundResource)
+            header.root.addStatusBarMarginTopToView()
             backButton.setOnClickListener { viewModel.navigateBack() }
 
-            btnReset.setOnClickListener { viewModel.onResetButtonClicked() }
+            resetButton.setOnClickListener { viewModel.onResetButtonClicked() }
 
             // Every text change is pushed to the view model, which holds the only copy read when
             // Reset is tapped.
-            tilUserEmail.bindTextWatcher(tieUserEmail) { email -> viewModel.setUserEmail(email) }
+            emailLayout.bindTextWatcher(emailInput) { email -> viewModel.setUserEmail(email) }
 
         }
     }
 
     private fun observeState() {
-        observe(viewModel.state) { renderState(it) }
+        observeInFragment(viewModel.state) { renderState(it) }
     }
 
     private fun renderState(state: ResetPasswordViewModel.ResetPasswordState) {
@@ -64,19 +64,19 @@ class ResetPasswordFragment: Fragment(), BaseScreen {
                 // Loading swaps the button for the progress bar, so Reset cannot be tapped again
                 // until Idle brings it back.
                 ResetPasswordViewModel.ResetPasswordState.Loading -> {
-                    btnReset.hide()
-                    pbLoginProgress.show()
+                    resetButton.hide()
+                    loginProgress.show()
                 }
                 ResetPasswordViewModel.ResetPasswordState.Idle -> {
-                    btnReset.show()
-                    pbLoginProgress.hide()
+                    resetButton.show()
+                    loginProgress.hide()
                 }
                 // Neither error case touches the button or progress bar; the view model emits Idle
                 // just before these to restore them.
                 ResetPasswordViewModel.ResetPasswordState.InvalidEmail ->
-                    tilUserEmail.showError(R.string.message_email)
+                    emailLayout.showError(R.string.message_email)
                 ResetPasswordViewModel.ResetPasswordState.EmptyField ->
-                    tilUserEmail.showError(R.string.message_empty_field)
+                    emailLayout.showError(R.string.message_empty_field)
                 // A Toast rather than a Snackbar, since the view model navigates back right after
                 // EmailSent and this view goes away.
                 ResetPasswordViewModel.ResetPasswordState.EmailSent -> {

@@ -47,7 +47,7 @@ class ResetPasswordViewModel(
         // Each tap starts its own collection in viewModelScope, cancelled when the view model is
         // cleared.
         viewModelScope.launch {
-            useCase.resetPassword(userEmail).collect { result ->
+            useCase.launch(userEmail).collect { result ->
                 when(result) {
                     ResetPasswordUseCase.Result.Success -> {
                         state.value = ResetPasswordState.Idle

@@ -7,18 +7,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.common.addStatusBarMarginTopToView
 import app.common.hide
-import app.common.observe
+import app.common.observeInFragment
 import app.common.show
 import app.common.toSpanned
 import app.ui.binding.TermsConditionsBinding
 import com.google.android.material.snackbar.Snackbar
 import ui.base.toErrorMessage
-import viewmodel.ownerViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TermsAndConditionsFragment : Fragment() {
 
     private var binding: TermsConditionsBinding? = null
-    private val viewModel: TermsAndConditionsViewModel by ownerViewModel()
+    private val viewModel: TermsAndConditionsViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot stays false because the fragment manager attaches the returned view itself.
@@ -44,7 +44,7 @@ class TermsAndConditionsFragment : Fragment() {
     }
 
     private fun observeState() {
-        observe(viewModel.state) { renderState(it) }
+        observeInFragment(viewModel.state) { renderState(it) }
     }
 
     private fun renderState(state: TermsAndConditionsViewModel.TermsState) {
@@ -52,8 +52,8 @@ class TermsAndConditionsFragment : Fragment() {
             when(state) {
                 // Loading and Idle only toggle the progress bar; content is set separately by
                 // RenderContent.
-                TermsAndConditionsViewModel.TermsState.Loading -> pbContentProgress.show()
-                TermsAndConditionsViewModel.TermsState.Idle -> pbContentProgress.hide()
+                TermsAndConditionsViewModel.TermsState.Loading -> progressBar.show()
+                TermsAndConditionsViewModel.TermsState.Idle -> progressBar.hide()
                 is TermsAndConditionsViewModel.TermsState.RenderContent ->
                     termsContent.text = state.content.content.toSpanned()
                 is TermsAndConditionsViewModel.TermsState.Fail -> {

@@ -33,7 +33,7 @@ class TermsAndConditionsViewModel(
                     is GetContentUseCase.ContentState.ContentReady -> {
                         state.value = TermsState.RenderContent(result.content)
                     }
-                    is GetContentUseCase.ContentState.Failed -> {
+                    is GetContentUseCase.ContentState.Fail -> {
                         // Idle before Fail hides the progress bar before the error is shown.
                         state.value = TermsState.Idle
                         state.value = TermsState.Fail(result.error)
