@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.common.hide
-import app.common.observe
+import app.common.observeInFragment
 import app.common.toSpanned
-import app.ui.binding.FragmentHtmlContentBinding
+import app.ui.binding.ContentScreenBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.Content
@@ -19,7 +19,7 @@ import ui.base.toErrorMessage
 
 class HtmlContentFragment : Fragment(R.layout.fragment_html_content) {
 
-    private val viewBinding: FragmentHtmlContentBinding by viewBinding { FragmentHtmlContentBinding.bind(it.requireView()) }
+    private val viewBinding: ContentScreenBinding by viewBinding { ContentScreenBinding.bind(it.requireView()) }
     /**
      * Re-read from arguments on each access, with About passed as the fallback.
      */
@@ -52,15 +52,15 @@ class HtmlContentFragment : Fragment(R.layout.fragment_html_content) {
     private fun showContentBody(testset: Content) {
         viewBinding.contentText.text = testset.content.toSpanned()
         // The progress bar is hidden only when content arrives.
-        viewBinding.pbContentProgress.hide()
+        viewBinding.contentProgress.hide()
     }
 
     private fun observeViewModel() {
-        observe(viewModel.content) {
+        observeInFragment(viewModel.content) {
             showContentBody(it)
         }
 
-        observe(viewModel.error) { result ->
+        observeInFragment(viewModel.error) { result ->
             viewBinding.root.showSnackbarMessage(requireContext().toErrorMessage(result))
         }
     }

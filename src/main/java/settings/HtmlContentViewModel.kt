@@ -30,9 +30,10 @@ class HtmlContentViewModel(
                         // thread.
                         content.value = it.content
                     }
-                    is GetContentUseCase.ContentState.Failed -> {
-                        error.value = it.error
+                    is GetContentUseCase.ContentState.Fail -> {
+                        error.setValue(it.error)
                     }
+                    else -> {}
                 }
             }
         }

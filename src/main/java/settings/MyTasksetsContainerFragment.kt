@@ -10,7 +10,6 @@ import app.navigation.HuntRouter
 import app.navigation.Subscription
 import app.taskset.list.ListType
 import app.taskset.list.TasksetsTabFragment
-import app.ui.binding.FragmentMyTasksetsContainerBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import nodes.woopapp.R
 import org.koin.android.ext.android.inject

@@ -3,7 +3,7 @@ package settings
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.ui.binding.FragmentSettingsContainerBinding
+import app.ui.binding.ToolbarContainerBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import nodes.woopapp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -13,7 +13,7 @@ class SettingsContainerFragment : Fragment(R.layout.fragment_settings_container)
     /**
      * Binds to the fragment's view, so the binding is usable only while that view exists.
      */
-    private val viewBinding: FragmentSettingsContainerBinding by viewBinding { FragmentSettingsContainerBinding.bind(it.requireView()) }
+    private val viewBinding: ToolbarContainerBinding by viewBinding { ToolbarContainerBinding.bind(it.requireView()) }
 
     private val viewModel: SettingsViewModel by viewModel()
 

@@ -54,9 +54,9 @@ class AppSettingsFragment : PreferenceFragmentCompat() {
         }
 
         findPreference<Preference>("key_delete_user")?.setOnPreferenceClickListener {
-            // p is not called directly; it is handed to askPermission as the block to run with the
+            // p is not called directly; it is handed to createConfirmDialog as the block to run with the
             // delete-user message.
-            PermissionHelper.askPermission(requireContext(), R.string.message_delete_user) {
+            PermissionHelper.createConfirmDialog(requireContext(), R.string.message_delete_user) {
                 viewModel.p()
             }
             true

@@ -1,0 +1,58 @@
+package settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.Result
+import app.navigation.HuntRouter
+import app.navigation.NavDestinations
+import app.result.AppError
+import app.usecase.GetUserUseCase
+import app.usecase.UserUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+
+/**
+ * Settings actions. j() gives errors, k() asks for an app restart after logout or delete, and
+ * l() emits once when the signed-in user is registered (not a guest).
+ */
+class SettingsViewModel(
+    private val router: HuntRouter,
+    private val getUserUseCase: GetUserUseCase,
+    private val userUseCase: UserUseCase,
+) : ViewModel() {
+
+    private val error = MutableSharedFlow<AppError>(extraBufferCapacity = 1)
+    private val restart = MutableSharedFlow<Unit>(replay = 1)
+
+    fun j(): Flow<AppError> = error
+
+    fun k(): Flow<Unit> = restart
+
+    fun l(): Flow<Unit> = flow {
+        val user = getUserUseCase.getUser()
+        if (user is Result.Success && !user.value.isGuest) emit(Unit)
+    }
+
+    fun m() = router.navigate(NavDestinations.htmlContentScreen(HtmlContentType.About))
+
+    fun o() = router.navigate(NavDestinations.htmlContentScreen(HtmlContentType.Contact))
+
+    fun p() {
+        viewModelScope.launch {
+            userUseCase.deleteUser().fold({ restart.tryEmit(Unit) }, { error.tryEmit(it) })
+        }
+    }
+
+    fun q() {
+        userUseCase.clearSession()
+        restart.tryEmit(Unit)
+    }
+
+    fun r() = router.navigate(NavDestinations.myTasksetsContainerScreen)
+
+    fun s() = router.navigate(NavDestinations.htmlContentScreen(HtmlContentType.TermsAndConditions))
+
+    fun navigateUp() = router.navigateUp()
+}
