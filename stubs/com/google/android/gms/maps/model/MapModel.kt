@@ -79,13 +79,15 @@ class Marker(private val map: GoogleMap, options: MarkerOptions) {
     var position: LatLng = requireNotNull(options.position) { "Position must be specified" }
     var title = options.title
     var snippet = options.snippet
-    var icon = options.icon
+    val icon get() = currentIcon
+    private var currentIcon = options.icon
     var anchorU = options.anchorU; private set
     var anchorV = options.anchorV; private set
     var tag: Any? = null
     var isVisible = true
     var isInfoWindowShown = false; private set
 
+    fun setIcon(icon: BitmapDescriptor?) { currentIcon = icon }
     fun setAnchor(anchorU: Float, anchorV: Float) { this.anchorU = anchorU; this.anchorV = anchorV }
     fun showInfoWindow() { isInfoWindowShown = true }
     fun remove() { map.markers.remove(this) }
