@@ -8,16 +8,17 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.common.addStatusBarMarginTopToView
-import app.common.bindAnswerOptions
-import app.common.gone
+import app.common.addAnswerOptions
+import app.common.hide
 import app.common.invisible
 import app.common.loadImage
-import app.common.visible
+import app.common.show
 import app.hunt.TaskFeedbackDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentGameTaskBinding
+import app.ui.binding.TaskAnswerBinding
+import androidx.core.content.ContextCompat
 import nodes.woopapp.domain.model.Task
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BackPressHandler
@@ -27,7 +28,7 @@ import ui.base.toErrorMessage
 class GameTaskFragment :
     Fragment(R.layout.fragment_game_task),
     BackPressHandler {
-    private val viewBinding by viewBinding(FragmentGameTaskBinding::bind)
+    private val viewBinding by viewBinding(TaskAnswerBinding::bind)
     private val viewModel: GameTaskViewModel by viewModel()
 
     override fun onViewCreated(
@@ -47,11 +48,11 @@ class GameTaskFragment :
 
     private fun bindListeners() =
         with(viewBinding) {
-            btnContinue.setOnClickListener(::onContinueClick)
-            btnPreview.setOnClickListener(::onPreviewClick)
+            continueButton.setOnClickListener(::onContinueClick)
+            previewButton.setOnClickListener(::onPreviewClick)
 
             backgroundView.setBackgroundImageResource(R.drawable.clean_background)
-            tieAnswer.addTextChangedListener(
+            answerInput.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(edit: Editable?) {
                         // Sends the whole text after every edit, so the view model always holds
@@ -77,7 +78,7 @@ class GameTaskFragment :
                 },
             )
 
-            vMarginHolder.addStatusBarMarginTopToView()
+            marginHolder.addStatusBarMarginTopToView()
         }
 
     private fun onContinueClick(v: View) = viewModel.onSubmitClicked()
@@ -91,39 +92,39 @@ class GameTaskFragment :
 
     private fun bindState(state: GameTaskScreenState) =
         with(viewBinding) {
-            ivTaskImage.loadImage(state.taskImageUrl)
+            taskImage.loadImage(state.taskImageUrl)
 
             // Nothing in this method hides the preview button again if a later state has an empty
             // URL.
-            if (state.taskImageUrl.isNotEmpty()) btnPreview.visible()
+            if (state.taskImageUrl.isNotEmpty()) previewButton.show()
 
             questionText.text = state.questionText
 
             treasureNumberText.text = getString(R.string.label_post_number, state.treasureIndex.toString())
 
-            btnPreview.setImageDrawable(f0.a_2.f(root.context, state.previewIcon))
+            previewButton.setImageDrawable(ContextCompat.getDrawable(root.context, state.previewIcon))
 
             if (state.shouldShowAnswers) {
-                llAnswerOptions.visible()
-                llAnswerOptions.bindAnswerOptions(
-                    answerOptions = state.answerOptions,
-                    shouldShowCopyButton = false,
+                answerOptionsLayout.show()
+                answerOptionsLayout.addAnswerOptions(
+                    state.answerOptions,
+                    false,
                 ) { answer -> viewModel.onAnswerSelected(answer) }
             } else {
-                llAnswerOptions.gone()
+                answerOptionsLayout.hide()
             }
 
             if (state.shouldShowAnswerField) {
-                tilAnswer.visible()
+                answerLayout.show()
             } else {
-                tilAnswer.gone()
+                answerLayout.hide()
             }
 
             if (state.shouldShowButton) {
-                btnContinue.visible()
+                continueButton.show()
             } else {
                 // Invisible rather than gone, so the button keeps its space in the layout.
-                btnContinue.invisible()
+                continueButton.invisible()
             }
 
             // Only applies when there is an image. While loading, the spinner takes the preview
@@ -131,11 +132,11 @@ class GameTaskFragment :
             // empty URL neither view is changed here.
             if (state.taskImageUrl.isNotEmpty()) {
                 if (state.shouldShowLoading) {
-                    pbProgress.visible()
-                    btnPreview.invisible()
+                    progressBar.show()
+                    previewButton.invisible()
                 } else {
-                    pbProgress.gone()
-                    btnPreview.visible()
+                    progressBar.hide()
+                    previewButton.show()
                 }
             }
         }
@@ -148,16 +149,16 @@ class GameTaskFragment :
         if (isCorrect) {
             TaskFeedbackDialog.showFeedbackDialogWithImage(
                 context = requireContext(),
-                imageRes = R.drawable.logo_feedback_correct,
-                title = getString(R.string.label_right_answer),
-                subTitle = taskFeedback,
+                image = R.drawable.logo_feedback_correct,
+                feedbackTitle = getString(R.string.label_right_answer),
+                taskFeedbackText = taskFeedback,
             ) { onDismiss() }
         } else {
             TaskFeedbackDialog.showFeedbackDialogWithImage(
                 context = requireContext(),
-                imageRes = R.drawable.logo_feedback_wrong,
-                title = getString(R.string.label_wrong_answer, correctAnswer),
-                subTitle = taskFeedback,
+                image = R.drawable.logo_feedback_wrong,
+                feedbackTitle = getString(R.string.label_wrong_answer, correctAnswer),
+                taskFeedbackText = taskFeedback,
             ) { onDismiss() }
         }
     }
@@ -168,14 +169,14 @@ class GameTaskFragment :
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.effects.collect { state ->
                 when (state) {
-                    is GameTaskViewModel.ViewState.ShowFeedbackDialogState ->
+                    is GameTaskViewModel.ViewState.ShowFeedbackDialog ->
                         showFeedback(
                             isCorrect = state.isCorrect,
                             taskFeedback = state.taskFeedback,
                             correctAnswer = state.correctAnswer,
                         )
 
-                    is GameTaskViewModel.ViewState.FailState ->
+                    is GameTaskViewModel.ViewState.Fail ->
                         Snackbar
                             .make(viewBinding.root, requireContext().toErrorMessage(state.error), Snackbar.LENGTH_LONG)
                             .show()

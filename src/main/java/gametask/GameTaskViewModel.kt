@@ -82,32 +82,32 @@ class GameTaskViewModel(
             viewModelScope.launch {
                 downloadVideo.downloadVideo(task.videoUrl)
                     .doOnSuccess {
-                        router.navigateTo(NavDestinations.videoScreen(it, isTaskView = true))
+                        router.navigateTo(NavDestinations.videoScreen(it, true))
                     }
                     .doOnFailure { effects.tryEmit(ViewState.Fail(it)) }
                 playingPreview = false
                 emitUiState()
             }
         } else {
-            router.navigateTo(NavDestinations.imageScreen(task.imageUrl, isTaskView = true))
+            router.navigateTo(NavDestinations.imageScreen(task.imageUrl, true))
         }
     }
 
     private fun emitUiState() {
         uiState.tryEmit(
             GameTaskScreenState(
-                imageUrl = task.imageUrl,
+                taskImageUrl = task.imageUrl,
                 previewIcon = when (task.mediaType) {
                     MediaType.Image -> R.drawable.ic_zoom
                     else -> R.drawable.ic_play
                 },
-                questionNumber = taskIndex,
-                question = task.question,
-                isSingleTypeQuestion = task.type == TaskType.Multiple,
+                treasureIndex = taskIndex,
+                questionText = task.question,
+                shouldShowAnswers = task.type == TaskType.Multiple,
                 answerOptions = task.answerOptions,
-                isMultipleTypeQuestion = task.type == TaskType.Single,
-                isInputTypeQuestion = task.type != TaskType.Multiple,
-                playingPreview = playingPreview
+                shouldShowAnswerField = task.type == TaskType.Single,
+                shouldShowButton = task.type != TaskType.Multiple,
+                shouldShowLoading = playingPreview
             )
         )
     }

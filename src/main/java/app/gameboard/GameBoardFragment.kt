@@ -3,39 +3,39 @@ package app.gameboard
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.common.observe
+import app.common.observeInFragment
 import app.common.addStatusBarMarginTopToView
-import app.common.setVisible
+import app.common.setVisibleOrGone
 import by.kirich1409.viewbindingdelegate.viewBinding
 import feature.hunt.details.PlayerListController
 import feature.user.UserHomeCoordinator
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentGameBoardBinding
+import app.ui.binding.WinnerScoreboardBinding
 import ui.base.DrawableDividerDecoration
 import ui.base.showLongToast
 import ui.base.showSnackbarMessage
 import ui.base.toErrorMessage
-import viewmodel.getSharedViewModel
-import viewmodel.getViewModel
+import viewmodel.fragmentViewModel
+import viewmodel.ownerViewModel
 
 class GameBoardFragment : Fragment(R.layout.fragment_game_board) {
 
   /**
    * Bound through requireView(), so using viewBinding outside the view's lifetime throws.
    */
-  private val viewBinding: FragmentGameBoardBinding by viewBinding { fragment ->
-    FragmentGameBoardBinding.bind(fragment.requireView())
+  private val viewBinding: WinnerScoreboardBinding by viewBinding { fragment ->
+    WinnerScoreboardBinding.bind(fragment.requireView())
   }
 
   private val viewModel: GameBoardViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    getViewModel(null, GameBoardViewModel::class, null)
+    ownerViewModel(null, GameBoardViewModel::class, null)
   }
 
   /**
    * No lazy lock: only read from a click handler on the main thread.
    */
   private val hostViewModel: UserHomeCoordinator by lazy(LazyThreadSafetyMode.NONE) {
-    getSharedViewModel(null, UserHomeCoordinator::class, null)
+    fragmentViewModel(null, UserHomeCoordinator::class, null)
   }
 
   private val playerAdapter = PlayerListController()
@@ -61,12 +61,12 @@ class GameBoardFragment : Fragment(R.layout.fragment_game_board) {
       }
 
       // Reset each time the view is created, before its listener and title are applied again.
-      ghvHuntHeader.addStatusBarMarginTopToView()
-      ghvHuntHeader.setLeaveHuntClickListener {
+      header.addStatusBarMarginTopToView()
+      header.setLeaveHuntClickListener {
         hostViewModel.onHuntClicked()
       }
 
-      btnSendEmail.setOnClickListener {
+      sendEmailButton.setOnClickListener {
         viewModel.onSendResultsClicked()
       }
     }
@@ -83,25 +83,25 @@ class GameBoardFragment : Fragment(R.layout.fragment_game_board) {
 
   private fun handleEvent(event: GameBoardViewModel.ViewState) {
     when (event)  {
-      is GameBoardViewModel.ViewState.ShowSendResultsButton -> viewBinding.btnSendEmail.setVisible(event.visible)
+      is GameBoardViewModel.ViewState.ShowSendResultsButton -> viewBinding.sendEmailButton.setVisibleOrGone(event.isVisible)
       is GameBoardViewModel.ViewState.SendResultsDone -> showLongToast(R.string.message_owner_receive_email_results)
       is GameBoardViewModel.ViewState.Fail -> viewBinding.root.showSnackbarMessage(requireContext().toErrorMessage(event.error))
     }
   }
 
   private fun observeViewModel() {
-    observe(viewModel.state) { handleEvent(it) }
-    observe(viewModel.headerTitle) { headerTitle ->
+    observeInFragment(viewModel.state) { handleEvent(it) }
+    observeInFragment(viewModel.headerTitle) { headerTitle ->
       viewBinding.run {
-        ghvHuntHeader.setHuntTitle(headerTitle.title)
+        header.setHuntTitle(headerTitle.title)
 
         // Only ever shows the stop button; a later non-owner title does not hide it.
-        if (headerTitle.owner) {
-          ghvHuntHeader.showStopHuntButton()
+        if (headerTitle.isOwner) {
+          header.showStopHuntButton()
         }
       }
     }
-    observe(viewModel.winner) { winner -> setWinnerLabel(winner.username, winner.currentUser) }
-    observe(viewModel.players) { players -> playerAdapter.setPlayers(players) }
+    observeInFragment(viewModel.winner) { winner -> setWinnerLabel(winner.username, winner.isCurrentUser) }
+    observeInFragment(viewModel.players) { players -> playerAdapter.setPlayers(players) }
   }
 }

@@ -47,12 +47,12 @@ internal class GameBoardViewModel(
     init {
         activeHuntSessionHandler.huntSessionAndUser?.let {
             huntSessionId = it.huntSession.id
-            headerTitle.value = HeaderTitle(it.huntSession.hunt.title, it.huntSessionRole.isOwner)
+            headerTitle.value = HeaderTitle(it.huntSession.hunt.title, it.huntSessionRole.isOwner())
 
             // Runs in viewModelScope, so collection stops when the ViewModel is cleared. Each
             // emission replaces both winner and players.
             viewModelScope.launch {
-                completedGameParticipants.observeBoardResults(it.huntSession.id)
+                completedGameParticipants.launch(it.huntSession.id)
                         .collect(::showResults)
             }
         }
@@ -63,9 +63,9 @@ internal class GameBoardViewModel(
             viewModelScope.launch {
                 // viewModelScope runs on the main dispatcher, so setting state.value directly here
                 // is allowed.
-                sendHuntSessionEmail.sendEmail(sessionId)
-                        .doOnFailure { state.value = ViewState.Fail(it) }
-                        .doOnSuccess { state.value = ViewState.SendResultsDone }
+                sendHuntSessionEmail.launch(sessionId)
+                        .doOnFailure { state.setValue(ViewState.Fail(it)) }
+                        .doOnSuccess { state.setValue(ViewState.SendResultsDone) }
             }
         }
     }
@@ -77,7 +77,7 @@ internal class GameBoardViewModel(
         players.value = results.players.mapIndexed { index, player ->
             // A duration of -1 marks a player who has not started yet
             val duration = if (player.duration != -1L) {
-                player.duration.formatDuration()
+                formatDuration(player.duration)
             } else {
                 resources.getString(R.string.label_not_started)
             }
@@ -85,9 +85,9 @@ internal class GameBoardViewModel(
             PlayerListItem(
                     id = String.toEmptyString(),
                     name = player.name.appendGuestLabel(player.isGuest, resources),
-                    position = index + 1,
-                    treasureCount = "${player.completedTreasureCount}/${player.totalTreasureCount}",
-                    duration = duration,
+                    index = index + 1,
+                    score = "${player.completedTreasureCount}/${player.totalTreasureCount}",
+                    timeString = duration,
                     isMy = player.isMy)
         }
     }

@@ -9,11 +9,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.common.isTrue
-import app.common.TreasureFilters
+import app.common.isNonNullAndNotSet
 import app.common.show
 import app.common.addStatusBarMarginTopToView
-import app.common.fitBounds
+import app.common.fitMapToPoints
 import app.hunt.ActiveGameViewModel.ViewEvent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -26,7 +25,7 @@ import com.google.android.material.snackbar.Snackbar
 import feature.treasure.map.MarkerFactory
 import feature.user.UserHomeCoordinator
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentActiveGameBinding
+import app.ui.binding.MapHuntBinding
 import nodes.woopapp.domain.model.GeoPoint
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,7 +37,7 @@ import ui.base.toErrorMessage
 class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCallback,
     OnMarkerClickListener, BackPressHandler {
 
-    private val viewBinding by viewBinding(FragmentActiveGameBinding::bind)
+    private val viewBinding by viewBinding(MapHuntBinding::bind)
 
     private lateinit var googleMap: GoogleMap
 
@@ -144,7 +143,7 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         // These collectors start only after the map is ready, because their handlers use googleMap
         // and markerCreator. Touching those lateinit fields earlier would throw.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.title2.collect {
+            viewModel.title.collect {
                 viewBinding.ghvHuntHeader.setHuntTitle(it)
             }
         }
@@ -203,7 +202,7 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
                             event.title,
                             event.feedbackText
                         ) {
-                            viewModel.goToNextTreasure()
+                            viewModel.onGoToNextTreasure()
                         }
                     }
                 }
@@ -240,7 +239,7 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         val sm = selectedMarker
         val selectedTreasure = sm?.tag as? CompletableTreasure
         selectedTreasure?.also {
-            sm?.setIcon(markerCreator.treasurePinBitmap(it.index, it.hasTask))
+            sm?.setIcon(markerCreator.treasurePinBitmap(it.index, false))
         }
     }
 
@@ -284,7 +283,7 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         // A non-treasure tag makes the CompletableTreasure casts on this marker yield null.
         userMarker?.tag = "UserLocationMarker"
 
-        if (hadUserMarker.isTrue() && treasureMarkers.isNotEmpty()) {
+        if (hadUserMarker && treasureMarkers.isNotEmpty()) {
             fitCameraToMarkers()
         }
     }
@@ -298,10 +297,10 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         val markers = mutableListOf<Marker>()
 
         treasures.forEach { treasure ->
-            val markerOptions = if (treasure.completed.isTrue()) {
+            val markerOptions = if (!treasure.completed) {
                 markerCreator.selectableTreasureMarker(
-                    index = treasure.index,
-                    hasTask = treasure.treasure.task != null,
+                    number = treasure.index,
+                    selected = false,
                     latLng = LatLng(
                         treasure.treasure.geoPoint.latitude,
                         treasure.treasure.geoPoint.longitude
@@ -344,8 +343,8 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
 
         selectedMarker?.setIcon(
             markerCreator.clusterPinBitmap(
-                index = treasure.index,
-                hasTask = treasure.hasTask
+                number = treasure.index,
+                selected = true
             )
         )
 
@@ -353,7 +352,7 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         // known.
         if (userMarker != null) {
             val points = listOf(userMarker!!.position, selectedMarker!!.position)
-            fitBounds(googleMap, points, resources)
+            googleMap.fitMapToPoints(points, resources)
         }
     }
 
@@ -361,11 +360,11 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         // When no marker is active, all markers are shown
         val showOnlyActive = treasureMarkers.any {
             val tag = it.tag as? CompletableTreasure
-            TreasureFilters.isActive(tag)
+            tag.isNonNullAndNotSet()
         }
 
         val markers = treasureMarkers.filter {
-            !showOnlyActive || TreasureFilters.isActive(it.tag as? CompletableTreasure)
+            !showOnlyActive || (it.tag as? CompletableTreasure).isNonNullAndNotSet()
         }
         val points = markers.map { it.position }.toMutableList()
 
@@ -374,6 +373,6 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
             points.add(userMarker!!.position)
         }
 
-        fitBounds(googleMap, points, resources)
+        googleMap.fitMapToPoints(points, resources)
     }
 }

@@ -90,7 +90,7 @@ class ActiveGameViewModel(
                 activeGame.submitAnswer(answerResult.first, answerResult.second)
             }
         }
-        router.navigate(NavDestinations.taskPagerScreen(screen.task, screen.treasureIndex))
+        router.navigate(NavDestinations.taskPagerScreen(screen.treasureIndex, screen.task))
     }
 
     fun onGoToNextTreasure() {
@@ -123,7 +123,7 @@ class ActiveGameViewModel(
         val resources = getApplication<AndroidApp>().resources
         viewModelScope.launch {
             activeGame
-                .effects
+                .getEffects()
                 .collect {
                     when (val effect = it) {
                         Effect.Idle -> {

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import nodes.woopapp.R
-import app.ui.binding.ItemTopHeaderBinding2
+import app.ui.binding.ItemTopHeaderBinding
 
 internal class HeaderAdapter(
 	private var participantCount: Int
 ) : RecyclerView.Adapter<HeaderViewHolder>() {
 	
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
-		val binding = ItemTopHeaderBinding2.inflate(
+		val binding = ItemTopHeaderBinding.inflate(
 				LayoutInflater.from(parent.context),
 				parent, false
 		)

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.observe
+import app.common.observeInFragment
 import app.common.show
 import app.common.setVisibleOrGone
 import app.common.addStatusBarMarginTopToView
@@ -16,13 +16,13 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import feature.user.UserHomeCoordinator
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentStartGameBinding
+import app.ui.binding.GamePinBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import renvanor.BaseScreen
 import ui.base.BackPressHandler
-import ui.base.getBackgroundResource
+import ui.base.backgroundResource
 import ui.base.toErrorMessage
 
 internal class StartGameFragment : Fragment(R.layout.fragment_start_game), BaseScreen, BackPressHandler {
@@ -30,7 +30,7 @@ internal class StartGameFragment : Fragment(R.layout.fragment_start_game), BaseS
 	/**
 	 * Binding comes from requireView, so it can be used only while the fragment's view exists.
 	 */
-	private val viewBinding: FragmentStartGameBinding by viewBinding { fragment -> FragmentStartGameBinding.bind(fragment.requireView()) }
+	private val viewBinding: GamePinBinding by viewBinding { fragment -> GamePinBinding.bind(fragment.requireView()) }
 	
 	/**
 	 * Shared with other screens through the same scope, so hunt-level actions reach one
@@ -59,7 +59,7 @@ internal class StartGameFragment : Fragment(R.layout.fragment_start_game), BaseS
 	
 	private fun setupViews() {
 		// background image
-		viewBinding.cibvBackground.setBackgroundImageResource(getBackgroundResource(fragment = this))
+		viewBinding.cibvBackground.setBackgroundImageResource(backgroundResource)
 		
 		viewBinding.ghvHuntHeader.addStatusBarMarginTopToView()
 		viewBinding.ghvHuntHeader.setLeaveHuntClickListener { huntViewModel.onHuntClicked() }
@@ -86,12 +86,12 @@ internal class StartGameFragment : Fragment(R.layout.fragment_start_game), BaseS
 	
 	private fun observeViewModel() {
 		
-		observe(startGameViewModel.events, this::showEvent)
+		observeInFragment(startGameViewModel.events, this::showEvent)
 		// This only shows the stop button. Nothing in this screen hides it again.
-		observe(startGameViewModel.ownerSignal) {
+		observeInFragment(startGameViewModel.ownerSignal) {
 			viewBinding.ghvHuntHeader.showStopHuntButton()
 		}
-		observe(startGameViewModel.uiState, ::renderState)
+		observeInFragment(startGameViewModel.uiState, ::renderState)
 	}
 	
 	override fun consumeBackPress(): Boolean {
@@ -108,6 +108,7 @@ internal class StartGameFragment : Fragment(R.layout.fragment_start_game), BaseS
 		pbPinProgress.setVisibleOrGone(state.showLoading)
 		clPinValue.setVisibleOrGone(state.showPin)
 		btnGetGamePin.setVisibleOrGone(state.showGetPinButton)
+		btnStartHunt.setVisibleOrGone(state.showStartButton)
 		
 		// The header count is taken from the same list given to participantsAdapter, so the two
 		// cannot disagree.

@@ -15,4 +15,5 @@ internal data class StartGameScreenState(
 	val showGetPinButton: Boolean,
 	val showParticipants: Boolean,
 	val participants: List<ParticipantItem>,
+	val showStartButton: Boolean,
 )

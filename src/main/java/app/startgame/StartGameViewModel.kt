@@ -14,7 +14,7 @@ import nodes.woopapp.domain.model.HuntSessionAndUser
 import nodes.woopapp.domain.model.UserSession
 import app.common.toEmptyString
 import app.common.hasMoreThanOne
-import app.common.isFalse
+import app.common.not
 import wd.ActiveHuntSessionHandler
 import app.result.AppError
 
@@ -25,7 +25,7 @@ class StartGameViewModel(
 ) : ViewModel() {
 
     val events = ConfigurableLiveData<ViewEvent>()
-    val uiState = MutableLiveData<StartGameScreenState>()
+    internal val uiState = MutableLiveData<StartGameScreenState>()
     val ownerSignal = MutableLiveData<Any>()
 
     private var startConfirmed = false
@@ -48,7 +48,7 @@ class StartGameViewModel(
                 // After an error the flow ends, so no further session updates arrive and the
                 // screen keeps its last state.
                 activeHuntSessionHandler.activeSessionFlow().catch {
-                    events.value = ViewEvent.Fail(AppError.GeneralError(it))
+                    events.setValue(ViewEvent.Fail(AppError.GeneralError(it)))
                 }.collect {
                     activeSession = it
                     refresh()
@@ -56,7 +56,7 @@ class StartGameViewModel(
             }
             viewModelScope.launch {
                 gameParticipants.getUserSessions(session.huntSession.id).catch {
-                    events.value = ViewEvent.Fail(AppError.GeneralError(it))
+                    events.setValue(ViewEvent.Fail(AppError.GeneralError(it)))
                 }.collect {
                     participants = it
                     refresh()
@@ -106,8 +106,8 @@ class StartGameViewModel(
             }
         }
 
-        // The start button appears only after confirmStart and while no game pin exists.
-        val startButtonVisible = gamePin == null && startConfirmed
+        // The pin is loading after confirmStart while no game pin exists.
+        val pinLoading = gamePin == null && startConfirmed
 
         val hunttitle = hunt.title
 
@@ -120,13 +120,13 @@ class StartGameViewModel(
         val pinText = gamePin ?: String.toEmptyString()
 
         // Games are shown only while unconfirmed and while participants.hasMoreThanOne() is false.
-        val showGames = startConfirmed.isFalse() && participants.hasMoreThanOne().isFalse()
+        val showGames = startConfirmed.not() && participants.hasMoreThanOne().not()
 
         val participantsList: List<ParticipantItem> =
-            participants.map { ParticipantItem(it.owner.name, it.owner.isGuest(), it.isMy()) }
+            participants.map { ParticipantItem(it.owner.name, it.owner.isGuest, it.isMy) }
 
         uiState.value = StartGameScreenState(
-            startButtonVisible,
+            pinLoading,
             titleRes,
             subTitleRes,
             hunttitle,
@@ -134,14 +134,15 @@ class StartGameViewModel(
             pinText,
             showGames,
             participants.hasMoreThanOne(),
-            participantsList
+            participantsList,
+            activeSession.huntSessionRole.isOwner()
         )
     }
 
     fun onBackPressed() {
         viewModelScope.launch {
             // While a session is active, the back press is ignored.
-            if (activeHuntSessionHandler.hasActiveSession().isFalse()) {
+            if (activeHuntSessionHandler.hasActiveSession().not()) {
                 router.back()
             }
         }
@@ -159,7 +160,7 @@ class StartGameViewModel(
                     router.navigate(NavDestinations.activeGameScreen)
                 }
                 .doOnFailure { error ->
-                    events.value = ViewEvent.Fail(error)
+                    events.setValue(ViewEvent.Fail(error))
                 }
         }
     }

@@ -37,7 +37,7 @@ class JoinGameViewModel(
     private fun showError(error: AppError) {
         this.error.value = true
         this.loading.value = false
-        this.state.value = UiState.Fail(error)
+        this.state.setValue(UiState.Fail(error))
     }
 
     fun leaveScreen() {

@@ -5,35 +5,35 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import ui.base.DrawableDividerDecoration
-import base.showSnackbarMessage
-import base.toErrorMessage
-import board.BoardViewModel
+import ui.base.showSnackbarMessage
+import ui.base.toErrorMessage
+import participants.GameParticipantsViewModel
 import board.PlayerListFooterAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.common.observe
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentActiveBoardBinding
+import app.ui.binding.GamePlayersBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import players.PlayerListAdapter
-import players.PlayerListHeaderAdapter
+import feature.hunt.details.PlayerItemAdapter
+import feature.hunt.details.PlayerListHeaderAdapter
 import feature.user.UserHomeCoordinator
 
 class ActiveGameBoardFragment : Fragment(R.layout.fragment_active_board) {
 
-    private val viewBinding by viewBinding(FragmentActiveBoardBinding::bind)
+    private val viewBinding by viewBinding(GamePlayersBinding::bind)
     /**
      * boardViewModel is scoped to this fragment, and hostViewModel is shared with the hosting
      * activity.
      */
-    private val boardViewModel by viewModel<BoardViewModel>()
+    private val boardViewModel by viewModel<GameParticipantsViewModel>()
     private val hostViewModel by sharedViewModel<UserHomeCoordinator>()
 
     /**
      * Kept for the fragment's lifetime, so a recreated view reuses this adapter and its current
      * list.
      */
-    private val playerListAdapter = PlayerListAdapter()
+    private val playerListAdapter = PlayerItemAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,7 +61,7 @@ class ActiveGameBoardFragment : Fragment(R.layout.fragment_active_board) {
     private fun observeState() {
         observe(boardViewModel.state) {
             // Only Error states are acted on. A snackbar appears each time one is collected.
-            if (it is BoardViewModel.State.Error) {
+            if (it is GameParticipantsViewModel.State.Error) {
                 viewBinding.root.showSnackbarMessage(requireContext().toErrorMessage(it.error))
             }
         }

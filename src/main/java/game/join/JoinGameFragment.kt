@@ -1,0 +1,43 @@
+package joingame
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import app.common.observeInFragment
+import app.common.setVisibleOrGone
+import app.ui.binding.GamePinBinding2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import feature.user.UserHomeCoordinator
+import game.join.JoinGameViewModel
+import nodes.woopapp.R
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import renvanor.BaseScreen
+import ui.base.backgroundResource
+import ui.base.showSnackbarMessage
+import ui.base.toErrorMessage
+
+class JoinGameFragment : Fragment(R.layout.fragment_join_game), BaseScreen {
+
+    private val viewBinding by viewBinding(GamePinBinding2::bind)
+    private val huntViewModel: UserHomeCoordinator by sharedViewModel()
+    private val viewModel: JoinGameViewModel by viewModel { parametersOf(huntViewModel) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(viewBinding) {
+            cibvBackground.setBackgroundImageResource(backgroundResource)
+            btnBack.setOnClickListener { viewModel.leaveScreen() }
+            otpGamePin.doAfterTextChanged { viewModel.setPin(it.toString()) }
+            btnJoinHunt.setOnClickListener { viewModel.onJoinStartHuntClicked() }
+        }
+        observeInFragment(viewModel.loading) { viewBinding.pbPinProgress.setVisibleOrGone(it) }
+        observeInFragment(viewModel.state) {
+            if (it is JoinGameViewModel.UiState.Fail) {
+                viewBinding.root.showSnackbarMessage(requireContext().toErrorMessage(it.error))
+            }
+        }
+    }
+}
