@@ -6,6 +6,9 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import app.common.observeInFragment
 import app.common.setVisibleOrGone
+import app.exceptions.InvalidSessionCodeException
+import app.exceptions.SessionNotFoundException
+import app.result.AppError
 import app.ui.binding.GamePinBinding2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import feature.user.UserHomeCoordinator
@@ -36,7 +39,13 @@ class JoinGameFragment : Fragment(R.layout.fragment_join_game), BaseScreen {
         observeInFragment(viewModel.loading) { viewBinding.pbPinProgress.setVisibleOrGone(it) }
         observeInFragment(viewModel.state) {
             if (it is JoinGameViewModel.UiState.Fail) {
-                viewBinding.root.showSnackbarMessage(requireContext().toErrorMessage(it.error))
+                // A short or unknown PIN fails with its own exception, which gets its own message.
+                val message = when ((it.error as? AppError.GeneralError)?.exception) {
+                    is InvalidSessionCodeException -> getString(R.string.message_incorect_pin)
+                    is SessionNotFoundException -> getString(R.string.message_wrong_pin)
+                    else -> requireContext().toErrorMessage(it.error)
+                }
+                viewBinding.root.showSnackbarMessage(message)
             }
         }
     }
