@@ -8,7 +8,6 @@ import app.navigation.HuntRouter
 import app.session.ActiveHuntSessionHandler
 import deeplink.DeepLink
 import app.usecase.OpenDeepLinkUseCase
-import app.util.orFalse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -59,14 +58,14 @@ class UserHomeCoordinator(
                 .sessionActiveUpdates()
                 .collect {
                     // A null update counts as false, so only an explicit true moves on.
-                    if (it.orFalse()) {
+                    if (it == true) {
                         activeHuntSessionHandler
                             .currentUser()
                             ?.let {
                                 // Only participants get the join prompt, but every role, including
                                 // no current user, goes to the leaderboard.
                                 if (it.huntSessionRole == HuntSessionRole.Participant) {
-                                    state.value = UiState.ShowJoinPrompt
+                                    state.setValue(UiState.ShowJoinPrompt)
                                 }
                             }
                         router.replaceScreen(NavDestinations.leaderboardScreen)
@@ -135,11 +134,11 @@ class UserHomeCoordinator(
     }
 
     fun onCreateHuntClicked() {
-        state.value = UiState.SelectHuntFlow(true)
+        state.setValue(UiState.SelectHuntFlow(true))
     }
 
     fun onJoinHuntClicked() {
-        state.value = UiState.SelectHuntFlow(false)
+        state.setValue(UiState.SelectHuntFlow(false))
     }
 
     fun onSessionChanged(shouldRefresh: Boolean) {
@@ -151,14 +150,13 @@ class UserHomeCoordinator(
     fun onHuntClicked() {
         val user = activeHuntSessionHandler.currentUser()
         if (user != null) {
-            // A null isActive is treated as inactive, so the prompt is chosen by role.
-            if (user.huntSession.isActive.orFalse()) {
+            if (user.huntSession.isActive) {
                 router.navigate(NavDestinations.userHomeScreen)
             } else {
-                if (user.huntSessionRole.isOwner) {
-                    state.value = UiState.ShowOwnerHunt
+                if (user.huntSessionRole.isOwner()) {
+                    state.setValue(UiState.ShowOwnerHunt)
                 } else {
-                    state.value = UiState.ShowParticipantHunt
+                    state.setValue(UiState.ShowParticipantHunt)
                 }
             }
         } else {
@@ -170,7 +168,7 @@ class UserHomeCoordinator(
         viewModelScope.launch {
             activeHuntSessionHandler
                 .leaveHunt()
-                .doOnFailure { state.value = UiState.Fail(it) }
+                .doOnFailure { state.setValue(UiState.Fail(it)) }
             // Runs even when leaving fails, after the Fail state has been set.
             router.navigate(NavDestinations.userHomeScreen)
             cancelSessionUpdates()
@@ -181,7 +179,7 @@ class UserHomeCoordinator(
         viewModelScope.launch {
             activeHuntSessionHandler
                 .stopHunt()
-                .doOnFailure { state.value = UiState.Fail(it) }
+                .doOnFailure { state.setValue(UiState.Fail(it)) }
                 .doOnSuccess { cancelSessionUpdates() }
         }
     }
@@ -206,8 +204,8 @@ class UserHomeCoordinator(
                             navigateHome()
                             navigateToTaskset(it.taskset)
                         }
-                        is OpenDeepLinkUseCase.Result.Failure -> {
-                            state.value = UiState.Fail(it.error)
+                        is OpenDeepLinkUseCase.Result.Fail -> {
+                            state.setValue(UiState.Fail(it.error))
                         }
                     }
                 }

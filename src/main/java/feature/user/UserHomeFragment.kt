@@ -14,12 +14,11 @@ import nodes.woopapp.R
 import app.common.hide
 import app.common.show
 import app.common.addStatusBarMarginTopToView
-import nodes.woopapp.app.common.isFalse
-import app.common.observe
-import nodes.woopapp.databinding.FragmentUserHomeBinding
+import app.common.observeInFragment
+import app.ui.binding.HomeBinding
 import feature.user.UserHomeViewModel.UiState
-import nodes.woopapp.ui.base.getBackgroundResource
-import nodes.woopapp.ui.base.toErrorMessage
+import ui.base.backgroundResource
+import ui.base.toErrorMessage
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -31,7 +30,7 @@ class UserHomeFragment : Fragment(R.layout.fragment_user_home), BaseScreen {
      * Binds lazily to requireView(), so the binding is only usable between onViewCreated and the
      * destruction of the view.
      */
-    private val viewBinding: FragmentUserHomeBinding by viewBinding { FragmentUserHomeBinding.bind(it.requireView()) }
+    private val viewBinding: HomeBinding by viewBinding { HomeBinding.bind(it.requireView()) }
 
     private val coordinator: UserHomeCoordinator by sharedViewModel()
 
@@ -84,7 +83,7 @@ class UserHomeFragment : Fragment(R.layout.fragment_user_home), BaseScreen {
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 
-        if (hasPermission.isFalse()) {
+        if (!hasPermission) {
             locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         } else {
             // An already granted permission is reported to the ViewModel exactly as a granted
@@ -102,7 +101,7 @@ class UserHomeFragment : Fragment(R.layout.fragment_user_home), BaseScreen {
     // =============================================================================================
 
     private fun observeState() {
-        observe(viewModel.uiState, ::renderState)
+        observeInFragment(viewModel.uiState, ::renderState)
     }
 
     private fun renderState(state: UiState) {
@@ -110,13 +109,13 @@ class UserHomeFragment : Fragment(R.layout.fragment_user_home), BaseScreen {
             is UiState.RenderUser -> {
                 viewBinding.greetingText.text = getString(R.string.label_hi) + " " + state.name
                 
-                viewBinding.btnCreateHunt.show()
-                viewBinding.btnFindHunt.show()
+                viewBinding.createHuntButton.show()
+                viewBinding.findHuntButton.show()
             }
             is UiState.RenderGuest -> {
                 // Only the create button is hidden for guests; RenderUser shows it again if the
                 // state later switches.
-                viewBinding.btnCreateHunt.hide()
+                viewBinding.createHuntButton.hide()
                 viewBinding.greetingText.text = getString(R.string.label_hi) + " " + state.name + getString(R.string.label_guest)
             }
             is UiState.Fail -> {
@@ -133,13 +132,13 @@ class UserHomeFragment : Fragment(R.layout.fragment_user_home), BaseScreen {
 
     private fun setupViews() {
         with(receiver = viewBinding) {
-            backgroundView.setBackgroundImageResource(getBackgroundResource())
+            backgroundView.setBackgroundImageResource(backgroundResource)
             
-            btnSettings.addStatusBarMarginTopToView()
+            settingsButton.addStatusBarMarginTopToView()
             
-            btnSettings.setOnClickListener(::onSettingsClick)
-            btnCreateHunt.setOnClickListener(::onCreateHuntClick)
-            btnFindHunt.setOnClickListener(::onFindHuntClick)
+            settingsButton.setOnClickListener(::onSettingsClick)
+            createHuntButton.setOnClickListener(::onCreateHuntClick)
+            findHuntButton.setOnClickListener(::onFindHuntClick)
             joinHuntButton.setOnClickListener(::onProfileClick)
         }
     }

@@ -27,10 +27,10 @@ class UserHomeViewModel(
         // viewModelScope runs on the main dispatcher, so setting uiState.value directly is
         // allowed.
         viewModelScope.launch {
-            getUser()
+            getUser.getUser()
                 .fold(
                     { user ->
-                        if (user.isGuest()) {
+                        if (user.isGuest) {
                             uiState.value = UiState.RenderGuest(user.name)
                         } else {
                             uiState.value = UiState.RenderUser(user.name)
@@ -62,7 +62,7 @@ class UserHomeViewModel(
     fun onLocationPermissionResult(isGranted: Boolean) {
         if (isGranted) {
             viewModelScope.launch {
-                getUserLocation()
+                getUserLocation.getCurrentLocation()
                     .doOnSuccess {
                     }
             }

@@ -7,12 +7,12 @@ import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import app.common.hide
-import app.common.observe
+import app.common.observeInFragment
 import app.common.show
 import app.taskset.list.ListType
 import by.kirich1409.viewbindingdelegate.viewBinding
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentItemsListBinding
+import app.ui.binding.TasksetsListBinding
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ui.base.SpacingItemDecoration
 import ui.base.getEnumExtra
@@ -32,7 +32,7 @@ class HuntListFragment : Fragment(R.layout.fragment_items_list) {
         private const val LIST_TYPE_KEY = "list_type_key"
     }
 
-    private val viewBinding by viewBinding(FragmentItemsListBinding::bind)
+    private val viewBinding by viewBinding(TasksetsListBinding::bind)
 
     /**
      * This fragment must be nested in a parent fragment; the shared view model is looked up lazily
@@ -62,12 +62,12 @@ class HuntListFragment : Fragment(R.layout.fragment_items_list) {
     }
 
     private fun setupRecyclerView() {
-        viewBinding.rvTasksetsList.apply {
+        viewBinding.tasksetsList.apply {
             setHasFixedSize(true)
             adapter = this@HuntListFragment.adapter
             addItemDecoration(
                 SpacingItemDecoration(
-                    verticalSpace = requireActivity().resources.getDimensionPixelOffset(
+                    itemSpacing = requireActivity().resources.getDimensionPixelOffset(
                         R.dimen.task_set_list_item_space
                     )
                 )
@@ -75,25 +75,25 @@ class HuntListFragment : Fragment(R.layout.fragment_items_list) {
         }
         // The cast assumes the list sits in a ConstraintLayout. Otherwise updating the params
         // fails at runtime.
-        viewBinding.rvTasksetsList.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        viewBinding.tasksetsList.updateLayoutParams<ConstraintLayout.LayoutParams> {
             marginStart = resources.getDimensionPixelSize(R.dimen.hunt_list_horizontal_margin)
             marginEnd = resources.getDimensionPixelSize(R.dimen.hunt_list_horizontal_margin)
         }
     }
 
     private fun observeHunts() {
-        observe(router.huntsState) { state ->
+        observeInFragment(router.huntsState) { state ->
             if (state.isLoading) {
-                viewBinding.pbLoadProgress.show()
-                viewBinding.emivNoItems.hide()
+                viewBinding.progressBar.show()
+                viewBinding.noItemsView.hide()
             } else {
-                viewBinding.pbLoadProgress.hide()
+                viewBinding.progressBar.hide()
                 adapter.submitHunts(state.items)
                 if (state.items.isEmpty()) {
                     updateEmptyView(state.areFiltersSelected, listType)
-                    viewBinding.emivNoItems.show()
+                    viewBinding.noItemsView.show()
                 } else {
-                    viewBinding.emivNoItems.hide()
+                    viewBinding.noItemsView.hide()
                 }
             }
         }
@@ -104,16 +104,16 @@ class HuntListFragment : Fragment(R.layout.fragment_items_list) {
         // message. For example, an All list with filters shows the filtering text.
         when {
             selectedFilterDifficulties -> {
-                viewBinding.emivNoItems.setSubtitle(R.string.label_empty_filtering_hunts_subtitle)
-                viewBinding.emivNoItems.setTitle(R.string.label_empty_filtering_hunts_title)
+                viewBinding.noItemsView.setSubtitle(R.string.label_empty_filtering_hunts_subtitle)
+                viewBinding.noItemsView.setTitle(R.string.label_empty_filtering_hunts_title)
             }
             listType == ListType.All -> {
-                viewBinding.emivNoItems.setSubtitle(R.string.label_empty_all_hunts_subtitle)
-                viewBinding.emivNoItems.setTitle(R.string.label_empty_all_hunts_title)
+                viewBinding.noItemsView.setSubtitle(R.string.label_empty_all_hunts_subtitle)
+                viewBinding.noItemsView.setTitle(R.string.label_empty_all_hunts_title)
             }
             else -> {
-                viewBinding.emivNoItems.setSubtitle(R.string.label_empty_hunts_subtitle)
-                viewBinding.emivNoItems.setTitle(R.string.label_empty_hunts_title)
+                viewBinding.noItemsView.setSubtitle(R.string.label_empty_hunts_subtitle)
+                viewBinding.noItemsView.setTitle(R.string.label_empty_hunts_title)
             }
         }
     }

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.common.hide
-import app.common.observe
+import app.common.observeInFragment
 import app.common.show
 import app.map.cluster.HuntsMapFragment
 import app.taskset.list.ListType
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentHuntsTabBinding
+import app.ui.binding.HuntsBinding2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tagselector.TagSelectorType
 import tagselector.TagsSelectorSheet
@@ -24,8 +24,8 @@ import ui.base.toErrorMessage
  * Display children fragments for listType and HuntsMapFragment.
  */
 class HuntsTabFragment : Fragment(R.layout.fragment_hunts_tab) {
-	private val viewBinding: FragmentHuntsTabBinding by viewBinding { fragment: Fragment ->
-		FragmentHuntsTabBinding.bind(fragment.requireView())
+	private val viewBinding: HuntsBinding2 by viewBinding { fragment: Fragment ->
+		HuntsBinding2.bind(fragment.requireView())
 	}
 
 	private val viewModel: HuntsTabViewModel by viewModel()
@@ -48,17 +48,17 @@ class HuntsTabFragment : Fragment(R.layout.fragment_hunts_tab) {
 	private fun setupViews() {
 		viewBinding.filterButton.setOnClickListener { viewModel.showFilter() }
 
-		viewBinding.btnMap.setOnClickListener { viewModel.showMapMode() }
+		viewBinding.mapButton.setOnClickListener { viewModel.showMapMode() }
 
-		viewBinding.btnList.setOnClickListener { viewModel.showListMode() }
+		viewBinding.listButton.setOnClickListener { viewModel.showListMode() }
 
-		// User swiping is off, so pages change only through listMode; with fragmentsCnt = 2 only
+		// User swiping is off, so pages change only through listMode; with 2 pages only
 		// positions 0 and 1 occur.
-		setupTabsWithPager(viewPager = viewBinding.vp2HuntsSections, isUserInputEnabled = false, fragmentsCnt = 2) { position ->
+		setupTabsWithPager(viewPager2 = viewBinding.sectionsPager, isUserInputEnabled = false, offscreenPageLimit = 2) { position ->
 			when (position) {
-				listPageIndex -> HuntListFragment.newInstance(listType = readListType())
+				listPageIndex -> HuntListFragment.newInstance(type = readListType())
 				mapPageIndex -> HuntsMapFragment()
-				else -> HuntListFragment.newInstance(listType = readListType())
+				else -> HuntListFragment.newInstance(type = readListType())
 			}
 		}
 	}
@@ -67,28 +67,28 @@ class HuntsTabFragment : Fragment(R.layout.fragment_hunts_tab) {
 		// The key must match the tag used in show below. Registering again replaces the earlier
 		// listener for this key, and it is dropped when this fragment is destroyed.
 		parentFragmentManager.setFragmentResultListener("select_tags", this) { _, bundle ->
-			val tags = TagsSelectorSheet.selectedTags(bundle)
+			val tags = TagsSelectorSheet.getSelectedTagsFromResult(bundle)
 			viewModel.applyTags(tags = tags)
 		}
-		TagsSelectorSheet.newInstance(selectedTags, TagSelectorType.Filter, editable = true)
+		TagsSelectorSheet.newInstance(selectedTags, TagSelectorType.Filter, enableLimit = true)
 			.show(parentFragmentManager, "select_tags")
 	}
 
 	// PRIVATE: OBSERVING STATE
 	private fun observeState() {
-		observe(data = viewModel.uiEvents) {
+		observeInFragment(liveData = viewModel.uiEvents) {
 			handleUiEvent(evt = it)
 		}
 
-		observe(data = viewModel.listMode) { listMode ->
+		observeInFragment(liveData = viewModel.listMode) { listMode ->
 			if (listMode == HuntsTabViewModel.HuntsListMode.List) {
-				viewBinding.btnList.show()
-				viewBinding.btnMap.hide()
-				viewBinding.vp2HuntsSections.currentItem = listPageIndex
+				viewBinding.listButton.hide()
+				viewBinding.mapButton.show()
+				viewBinding.sectionsPager.currentItem = listPageIndex
 			} else {
-				viewBinding.btnList.hide()
-				viewBinding.btnMap.show()
-				viewBinding.vp2HuntsSections.currentItem = mapPageIndex
+				viewBinding.listButton.show()
+				viewBinding.mapButton.hide()
+				viewBinding.sectionsPager.currentItem = mapPageIndex
 			}
 		}
 	}

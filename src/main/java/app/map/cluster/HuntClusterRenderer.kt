@@ -54,8 +54,8 @@ internal class HuntClusterRenderer(
 
     private fun HuntClusterItem.iconFor(): BitmapDescriptor {
         // Uses data-class equality, so any item holding an equal hunt gets the selected icon.
-        return if (selectedItemGetter() != null && this == selectedItemGetter()) markerFactory.huntSelected
-        else markerFactory.hunt
+        return if (selectedItemGetter() != null && this == selectedItemGetter()) markerFactory.huntSelectedIcon
+        else markerFactory.huntIcon
     }
 
     override fun onBeforeClusterItemRendered(item: HuntClusterItem, markerOptions: MarkerOptions) {

@@ -10,8 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.common.hide
 import app.common.show
-import app.common.observe
-import app.common.orFalse
+import app.common.observeInFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -26,7 +25,7 @@ import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm
 import feature.treasure.map.MarkerFactory
 import hunt.list.HuntsTabViewModel
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentHuntsMapBinding
+import app.ui.binding.MapBinding
 import nodes.woopapp.domain.model.hunt.ShortHunt
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,8 +36,8 @@ class HuntsMapFragment :
   OnCameraIdleListener,
   OnClusterItemClickListener<HuntClusterItem>,
   OnClusterClickListener<HuntClusterItem> {
-  private val viewBinding: FragmentHuntsMapBinding by viewBinding { fragment: Fragment ->
-    FragmentHuntsMapBinding.bind(fragment.requireView())
+  private val viewBinding: MapBinding by viewBinding { fragment: Fragment ->
+    MapBinding.bind(fragment.requireView())
   }
 
   /**
@@ -61,7 +60,7 @@ class HuntsMapFragment :
 
   private var googleMap: GoogleMap? = null
   private var clusterManager: ClusterManager<HuntClusterItem>? = null
-  private var clusterRenderer: HuntsClusterRenderer? = null
+  private var clusterRenderer: HuntClusterRenderer? = null
   private lateinit var markerCreator: MarkerFactory
   private var selectedItem: HuntClusterItem? = null
   private var selectedMarker: Marker? = null
@@ -92,9 +91,9 @@ class HuntsMapFragment :
     clearSelection()
     selectedItem = item
     val marker = clusterRenderer?.getMarker(item)
-    marker?.setIcon(markerCreator.huntIcon)
-    viewBinding.shdvHuntDetails.bindHunt(item.hunt)
-    viewBinding.shdvHuntDetails.show()
+    marker?.setIcon(markerCreator.huntSelectedIcon)
+    viewBinding.huntDetailsView.bindHunt(item.hunt)
+    viewBinding.huntDetailsView.show()
     // Returning false leaves the click unconsumed, so the map's default marker handling still
     // runs.
     return false
@@ -102,13 +101,13 @@ class HuntsMapFragment :
 
   private fun setupMap(googleMap: GoogleMap) {
     val clusterManager = ClusterManager<HuntClusterItem>(context, googleMap)
-    val clusterRenderer = HuntsClusterRenderer(
+    val clusterRenderer = HuntClusterRenderer(
       context = requireContext(),
       map = googleMap,
       clusterManager = clusterManager,
       markerFactory = markerCreator,
-      minClusterSize = 2,
-      selectedItemProvider = { selectedItem }
+      zoomOffset = 2,
+      selectedItemGetter = { selectedItem }
     )
     this.clusterRenderer = clusterRenderer
     clusterManager.renderer = clusterRenderer
@@ -132,10 +131,10 @@ class HuntsMapFragment :
   }
 
   private fun observeViewModel() {
-    observe(mapViewModel.locationLiveData) {
+    observeInFragment(mapViewModel.locationLiveData) {
       // Only one location marker is kept; the old one is removed before a new one is added.
       selectedMarker?.remove()
-      val map = this.googleMap ?: return@observe
+      val map = this.googleMap ?: return@observeInFragment
       selectedMarker = map.addMarker(markerCreator.myLocationMarker(it.second))
 
       // true means the user asked for the current location, giving a close zoom of 16. Otherwise
@@ -146,11 +145,11 @@ class HuntsMapFragment :
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(it.second, defaultZoom))
       }
     }
-    observe(huntsViewModel.huntsState) {
+    observeInFragment(huntsViewModel.huntsState) {
       with(viewBinding) {
         // Nothing changes until a loaded state arrives, so markers are never cleared while
         // loading.
-        if (it.isLoaded.orFalse()) {
+        if (!it.isLoading) {
           showHunts(it.items)
         }
       }
@@ -177,9 +176,9 @@ class HuntsMapFragment :
     super.onStop()
   }
 
-  override fun onDestroy() {
+  override fun onDestroyView() {
     viewBinding.mapView.onDestroy()
-    super.onDestroy()
+    super.onDestroyView()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -201,13 +200,13 @@ class HuntsMapFragment :
    * The renderer gets the new zoom before the cluster manager reclusters on idle.
    */
   override fun onCameraIdle() {
-    (clusterManager?.renderer as HuntsClusterRenderer)
+    (clusterManager?.renderer as HuntClusterRenderer)
       .setZoom(googleMap?.cameraPosition?.zoom ?: 0F)
     clusterManager?.onCameraIdle()
   }
 
   override fun onClusterClick(cluster: Cluster<HuntClusterItem>): Boolean {
-    viewBinding.shdvHuntDetails.hide()
+    viewBinding.huntDetailsView.hide()
     clearSelection()
     googleMap?.apply {
       // Each cluster tap zooms in by 2 levels (11.8 to 13.8). At max zoom the camera only pans.
@@ -222,14 +221,14 @@ class HuntsMapFragment :
   }
 
   override fun onLowMemory() {
-    viewBinding.mapView.onLowMemory()
+    if (view != null) viewBinding.mapView.onLowMemory()
     super.onLowMemory()
   }
 
   private fun clearSelection() {
     selectedItem?.apply {
       clusterRenderer?.let { renderer ->
-        renderer.getMarker(this)?.setIcon(markerCreator.huntSelectedIcon)
+        renderer.getMarker(this)?.setIcon(markerCreator.huntIcon)
         selectedItem = null
       }
     }
@@ -255,11 +254,11 @@ class HuntsMapFragment :
       getMapAsync(this@HuntsMapFragment)
     }
 
-    viewBinding.shdvHuntDetails.setOnCloseListener {
-      viewBinding.shdvHuntDetails.hide()
+    viewBinding.huntDetailsView.setOnCloseListener {
+      viewBinding.huntDetailsView.hide()
       clearSelection()
     }
-    viewBinding.shdvHuntDetails.setOnClickListener {onHuntDetailsClicked(it)}
+    viewBinding.huntDetailsView.setOnClickListener {onHuntDetailsClicked(it)}
     viewBinding.myLocationButton.setOnClickListener {onLocationButtonClicked(it)}
   }
 

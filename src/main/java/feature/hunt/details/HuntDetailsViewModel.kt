@@ -70,7 +70,7 @@ class HuntDetailsViewModel(
                     // needs it.
                     showStartButton.value = true
                 }
-                .doOnFailure { events.value = ScreenEvent.Fail(it) }
+                .doOnFailure { events.setValue(ScreenEvent.Fail(it)) }
             // Runs after either outcome, so the spinner stops even when the load fails.
             isLoading.value = false
         }
@@ -83,7 +83,7 @@ class HuntDetailsViewModel(
     fun openTaskSet() {
         currentHunt?.route?.taskset?.let {
             router.navigate(
-                NavDestinations.tasksetSettingsScreen(taskset = it)
+                NavDestinations.tasksetSettingsScreen(item = it)
             )
         }
     }
@@ -103,7 +103,7 @@ class HuntDetailsViewModel(
                     .doOnFailure {
                         isLoading.value = false
                         showStartButton.value = true
-                        events.value = ScreenEvent.Fail(it)
+                        events.setValue(ScreenEvent.Fail(it))
                     }
             }
         }
@@ -112,7 +112,7 @@ class HuntDetailsViewModel(
     fun shareHunt() {
         currentHunt?.let {
             viewModelScope.launch {
-                createDeepLink.createDeepLink(it)
+                createDeepLink.launch(it)
                     .collect { result ->
                         when (result) {
                             is CreateDeepLinkUseCase.DeepLinkResult.ShareDeepLinkFlow -> {
@@ -122,8 +122,8 @@ class HuntDetailsViewModel(
                                     deepLinkUri.value = uri
                                 }
                             }
-                            is CreateDeepLinkUseCase.DeepLinkResult.DeepLinkFailed -> events.value =
-                                ScreenEvent.Fail(result.error)
+                            is CreateDeepLinkUseCase.DeepLinkResult.Fail -> events.setValue(
+                                ScreenEvent.Fail(result.error))
                         }
                     }
             }

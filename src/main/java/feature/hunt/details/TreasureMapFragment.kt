@@ -3,13 +3,13 @@ package feature.hunt.details
 import android.os.Bundle
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
-import nodes.woopapp.app.common.zoomToFit
+import app.common.fitMapToPoints
 import app.navigation.HuntRouter
 import app.navigation.NavDestinations
 import nodes.woopapp.domain.model.hunt.Treasure
 import nodes.woopapp.domain.model.toLatLng
 import feature.treasure.map.BaseMapFragment
-import nodes.woopapp.ui.base.getSerializableExtra
+import ui.base.getSerializableExtra
 import org.koin.android.ext.android.get
 
 class TreasureMapFragment : BaseMapFragment() {
@@ -33,7 +33,7 @@ class TreasureMapFragment : BaseMapFragment() {
 
     @Suppress("UNCHECKED_CAST")
     override fun setupMapContent() {
-        requireArguments().getSerializableExtra<List<Treasure>>("treasures_key").let {
+        requireArguments().getSerializableExtra<List<Treasure>>("treasures_key")?.let {
             showTreasures(it)
         }
     }
@@ -56,7 +56,7 @@ class TreasureMapFragment : BaseMapFragment() {
 
         // Zooms to every treasure, including any whose marker was not added.
         val markerPoints = treasures.map { it.geoPoint.toLatLng() }
-        googleMap.zoomToFit(markerPoints, resources)
+        googleMap.fitMapToPoints(markerPoints, resources)
     }
 
     companion object {

@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import nodes.woopapp.R
 import app.navigation.HuntRouter
-import nodes.woopapp.databinding.FragmentHuntTreasuresContainerBinding
+import app.ui.binding.TreasureMapBinding
 import nodes.woopapp.domain.model.hunt.Treasure
 import org.koin.android.ext.android.get
 
 class TreasuresContainerFragment : Fragment(R.layout.fragment_hunt_treasures_container) {
 
     private val viewBinding by viewBinding { fragment ->
-        FragmentHuntTreasuresContainerBinding.bind(fragment.requireView())
+        TreasureMapBinding.bind(fragment.requireView())
     }
 
     private val router by lazy { get<HuntRouter>() }

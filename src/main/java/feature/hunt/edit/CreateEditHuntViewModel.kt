@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.toEmptyString
-import app.common.isFalse
 import app.result.AppError
 import kotlinx.coroutines.launch
 import ui.base.ConfigurableLiveData
@@ -46,8 +45,8 @@ class CreateEditHuntViewModel(
     private val state = MutableLiveData<HuntDetails>()
 
     private var hunt = Hunt(
-            id = IdGenerator.generate(), title = String.toEmptyString(), text = String.toEmptyString(), order = TreasuresOrder.Numeric, user = User.empty,
-            location = GeoPoint.empty, slug = String.toEmptyString(), route = Route.empty, tags = emptyList(),
+            id = IdGenerator.generate(), title = String.toEmptyString(), text = String.toEmptyString(), order = TreasuresOrder.Numeric, author = User.empty,
+            geoPoint = GeoPoint.empty, geoHash = String.toEmptyString(), route = Route.empty, topPlayers = emptyList(),
             imageUrl = String.toEmptyString(), visibility = Visibility.Private
     )
     private var currentUser : User? = null
@@ -70,7 +69,7 @@ class CreateEditHuntViewModel(
     fun initialize(huntArg: Hunt?, isNew: Boolean) {
         // Only the first call seeds the hunt and starts the user fetch. Later calls, such as from
         // a recreated view, just re-emit the current state.
-        if (initialized.isFalse()) {
+        if (!initialized) {
             viewModelScope.launch {
                 // On success the user is copied into whichever hunt is current when the result
                 // arrives. On failure the state is still emitted so the view renders without a
@@ -78,14 +77,14 @@ class CreateEditHuntViewModel(
                 userUseCase.getUser()
                         .doOnFailure { emitState() }
                         .doOnSuccess {
-                            hunt = hunt.copy(user = it)
+                            hunt = hunt.copy(author = it)
                             currentUser = it
                             emitState()
                         }
             }
-            // A hunt used as a template gets a fresh id and no tags
+            // A hunt used as a template gets a fresh id
             if (isNew && huntArg != null) {
-                hunt = huntArg.copy(id = IdGenerator.generate(), tags = emptyList())
+                hunt = huntArg.copy(id = IdGenerator.generate())
             } else if (huntArg != null) {
                 hunt = huntArg
             }
@@ -147,7 +146,7 @@ class CreateEditHuntViewModel(
 
     fun onDeleteHuntClicked() {
         viewModelScope.launch {
-            useCase.deleteHunt(hunt)
+            useCase.delete(hunt)
                     .doOnSuccess { forwardResult(Any()) }
                     .doOnFailure { effects.setValue(Effect.Fail(it)) }
         }
@@ -178,7 +177,7 @@ class CreateEditHuntViewModel(
     fun checkVipAccess() {
         // A user that is not loaded yet, or failed to load, counts as non-VIP and gets the upgrade
         // prompt.
-        if (currentUser?.isVip() == true) {
+        if (currentUser?.isVip == true) {
             effects.setValue(Effect.AllowPrivateHunt)
         } else {
             effects.setValue(Effect.ShowUpgradePrompt)
@@ -275,7 +274,7 @@ class CreateEditHuntViewModel(
     // Field errors are shown inline, one kind is ignored, the rest go out as effects
     private fun handleUseCaseEvent(result: EditHuntUseCase.Result.Fail) {
         when (val it = result.error) {
-            is AppError.NoConnection -> Unit
+            is AppError.ConnectionFailure -> Unit
             is AppError.Offline -> {
                 descriptionError = true
                 emitState()

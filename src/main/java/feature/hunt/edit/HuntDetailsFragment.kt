@@ -41,7 +41,7 @@ class HuntDetailsFragment : BottomSheetDialogFragment() {
     }
 
     private fun onPrimaryClick(view: View) {
-        getViewModel().onViewTasksetClicked()
+        getViewModel().openTasksetSettings()
         dismiss()
     }
 

@@ -8,19 +8,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.PermissionHelper
-import app.common.TasksetViewBinder
+import app.common.bindTaskset
 import app.common.hide
 import app.common.show
 import app.common.hideKeyboard
 import app.common.bindTextWatcher
-import app.common.observe
+import app.common.observeInFragment
 import app.common.showError
 import app.media.SelectMediaOptionsSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 import feature.hunt.edit.CreateEditHuntViewModel.Effect
 import feature.hunt.image.HuntImagePickerFragment
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentCreateEditHuntBinding
+import app.ui.binding.CreateHuntBinding
 import app.ui.binding.ItemTasksetBinding
 import nodes.woopapp.domain.model.Taskset
 import nodes.woopapp.domain.model.hunt.Hunt
@@ -33,7 +33,7 @@ import ui.base.toErrorMessage
 
 class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPressHandler {
     private val viewBinding by viewBinding { fragment: Fragment ->
-        FragmentCreateEditHuntBinding.bind(fragment.requireView())
+        CreateHuntBinding.bind(fragment.requireView())
     }
 
     private val viewModel: CreateEditHuntViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -103,10 +103,10 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
     private fun setupNameFields() {
         viewBinding.ilCreateHunt.apply {
             // Limits are 50 characters for the title and 200 for the description.
-            bindTextWatcher(tilHuntName, tieHuntName, maxLength = 50) {
+            huntNameLayout.bindTextWatcher(huntNameInput, maxLength = 50) {
                 viewModel.onTitleChanged(it)
             }
-            bindTextWatcher(tilHuntDescription, tieHuntDescription, maxLength = 200) {
+            huntDescriptionLayout.bindTextWatcher(huntDescriptionInput, maxLength = 200) {
                 viewModel.onDescriptionChanged(it)
             }
         }
@@ -121,7 +121,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
                 R.id.btnSave -> viewModel.onSaveHuntClicked()
                 R.id.btnDelete -> {
                     // Deletion runs only after the user confirms the dialog.
-                    PermissionHelper.showConfirmDialog(requireContext(), R.string.message_delete_hunt) {
+                    PermissionHelper.createConfirmDialog(requireContext(), R.string.message_delete_hunt) {
                         viewModel.onDeleteHuntClicked()
                     }
                 }
@@ -134,7 +134,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
 
     private fun setupSwitchListeners() {
         viewBinding.ilCreateHunt.apply {
-            ssvPublicHunt.setOnCheckedChangeListener { _, isChecked ->
+            publicHuntSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.onVisibilityChanged(isChecked)
             }
             numericRunSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -147,10 +147,10 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
         viewBinding.mtToolbar.setNavigationOnClickListener {
             viewModel.onAddTasksetClicked()
         }
-        viewBinding.ilCreateHunt.clAddTaskset.setOnClickListener {
+        viewBinding.ilCreateHunt.addTasksetLayout.setOnClickListener {
             viewModel.openTasksetEditor()
         }
-        viewBinding.ilCreateHunt.clEditPoints.setOnClickListener {
+        viewBinding.ilCreateHunt.editPointsLayout.setOnClickListener {
             viewModel.openRouteEditor()
         }
         viewBinding.btnSetTreasure.setOnClickListener {
@@ -163,12 +163,12 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
     }
 
     private fun setupMediaOptionsResult() {
-        setFragmentResultListener("media_options_request_key") { requestKey, bundle ->
+        childFragmentManager.setFragmentResultListener("media_options_request_key", this) { requestKey, bundle ->
             if (requestKey == "media_options_request_key") {
                 // Only a URI result becomes the hunt image; any other option leads to the upgrade
                 // prompt.
-                when (val option = SelectMediaOptionsSheet.getOutputOption(bundle)) {
-                    is SelectMediaOptionsSheet.OutputOption.UriOutput -> viewModel.onImagePicked(option.uri)
+                when (val option = SelectMediaOptionsSheet.getOutput(bundle)) {
+                    is SelectMediaOptionsSheet.OutputOption.UriOutput -> viewModel.onImagePickedFromCameraRoll(option.uri)
                     else -> viewModel.showUpgradePrompt()
                 }
             }
@@ -176,86 +176,86 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
     }
 
     private fun showTaskset(taskset: Taskset) {
-        viewBinding.ilCreateHunt.clAddTaskset.hide()
-        viewBinding.ilCreateHunt.ilTaskset.root.show()
+        viewBinding.ilCreateHunt.addTasksetLayout.hide()
+        viewBinding.ilCreateHunt.tasksetSection.root.show()
         // The included layout is rebound on each call, so the click listener is replaced rather
         // than stacked.
-        ItemTasksetBinding.bind(viewBinding.ilCreateHunt.ilTaskset.root).apply {
+        ItemTasksetBinding.bind(viewBinding.ilCreateHunt.tasksetSection.root).apply {
             root.isClickable = true
             root.isFocusable = true
-            TasksetViewBinder.bind(this, taskset, true)
-            root.setOnClickListener { viewModel.onRouteRequiredClicked() }
+            bindTaskset(taskset, true)
+            root.setOnClickListener { viewModel.showRouteRequiredError() }
         }
     }
 
     private fun observeViewModel() {
-        observe(viewModel.state, ::renderFormState)
-        observe(viewModel.effects, ::handleViewEvent)
+        observeInFragment(viewModel.getHuntState(), ::renderFormState)
+        observeInFragment(viewModel.getState(), ::handleViewEvent)
     }
 
     private fun handleViewEvent(event: Effect) {
         when (event) {
             Effect.OpenTasksetEditor -> {
                 // onClose runs only if the user confirms leaving.
-                PermissionHelper.showLeaveConfirmDialog(requireContext()) {
+                PermissionHelper.createChangesLostDialog(requireContext()) {
                     viewModel.onClose()
                 }
             }
 
             Effect.ShowSaving -> showLongToast(R.string.message_hunt_saved)
-            is Effect.Failure -> {
+            is Effect.Fail -> {
                 viewBinding.root.showSnackbarMessage(requireContext().toErrorMessage(event.error))
             }
 
-            Effect.ShowRouteRequired -> HuntDetailsFragment().show(parentFragmentManager, "taskset_options")
+            Effect.ShowRouteRequired -> HuntDetailsFragment().show(childFragmentManager, "taskset_options")
             Effect.AllowPrivateHunt -> {
                 SelectMediaOptionsSheet.newInstance(SelectMediaOptionsSheet.InputParams(false, true))
                     .show(childFragmentManager, "hunt_image_options")
             }
 
             Effect.ShowUpgradePrompt -> {
-                HuntImagePickerFragment().show(parentFragmentManager, "hunt_image_premade")
+                HuntImagePickerFragment().show(childFragmentManager, "hunt_image_premade")
             }
         }
     }
 
     private fun renderFormState(details: HuntDetails) {
         viewBinding.ilCreateHunt.apply {
-            tieHuntName.setText(details.title)
+            huntNameInput.setText(details.title)
             // Errors are only set here, never cleared by rendering.
-            if (details.isShowTitleError) {
-                tilHuntName.showError(R.string.message_empty_field)
+            if (details.showTitleError) {
+                huntNameLayout.showError(R.string.message_empty_field)
             }
-            tieHuntDescription.setText(details.text)
-            if (details.isShowTextError) {
-                tilHuntDescription.showError(R.string.message_empty_field)
+            huntDescriptionInput.setText(details.text)
+            if (details.showTextError) {
+                huntDescriptionLayout.showError(R.string.message_empty_field)
             }
             // With zero treasures the edit-points row and its divider are hidden; with 3, the
             // label is formatted with 3.
             if (details.treasuresCount == 0) {
-                clEditPoints.hide()
-                vDivider3.hide()
+                editPointsLayout.hide()
+                divider3.hide()
             } else {
-                clEditPoints.show()
-                vDivider3.show()
-                (clEditPoints.getViewById(R.id.tvEditPoints) as TextView).text = getString(R.string.label_edit_posters_android, details.treasuresCount)
+                editPointsLayout.show()
+                divider3.show()
+                (editPointsLayout.getViewById(R.id.tvEditPoints) as TextView).text = getString(R.string.label_edit_posters_android, details.treasuresCount)
             }
             // The state's taskset wins; otherwise the argument taskset is handed to the view
             // model, and the add button shows only when neither exists.
             if (details.taskset != null) {
                 showTaskset(details.taskset!!)
             } else if (taskset != null) { taskset?.let { viewModel.applyTaskset(it) } } else { showAddTasksetButton() }
-            numericRunSwitch.isChecked = details.isNumeric
+            numericRunSwitch.setChecked(details.isNumeric)
             if (details.isPublicSwitchVisible) {
-                ssvPublicHunt.show()
-                vDivider6.show()
+                publicHuntSwitch.show()
+                divider6.show()
             } else {
-                ssvPublicHunt.hide()
-                vDivider6.hide()
+                publicHuntSwitch.hide()
+                divider6.hide()
             }
-            ssvPublicHunt.isChecked = details.isPublic
-            huntImage.setHuntImage(details.huntImage)
-            huntImage.setImageLoading(details.isHuntImageLoading)
+            publicHuntSwitch.setChecked(details.isPublic)
+            huntImage.loadImage(details.huntImage)
+            huntImage.setProgressVisible(details.huntImageLoading)
         }
         // Applied after the other fields so the switch's enabled state follows this render.
         setPrivacyEnabled(details.isPublicSwitchEnabled)
@@ -266,16 +266,16 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
      */
     private fun setPrivacyEnabled(enabled: Boolean) {
         if (enabled) {
-            viewBinding.ilCreateHunt.ssvPublicHunt.isEnabled = true
-            viewBinding.ilCreateHunt.ssvPublicHunt.setSubtitleVisible(false)
+            viewBinding.ilCreateHunt.publicHuntSwitch.isEnabled = true
+            viewBinding.ilCreateHunt.publicHuntSwitch.setSubtitleVisible(false)
         } else {
-            viewBinding.ilCreateHunt.ssvPublicHunt.isEnabled = false
-            viewBinding.ilCreateHunt.ssvPublicHunt.setSubtitleVisible(true)
+            viewBinding.ilCreateHunt.publicHuntSwitch.isEnabled = false
+            viewBinding.ilCreateHunt.publicHuntSwitch.setSubtitleVisible(true)
         }
     }
 
     private fun showAddTasksetButton() {
-        viewBinding.ilCreateHunt.clAddTaskset.show()
-        viewBinding.ilCreateHunt.ilTaskset.root.hide()
+        viewBinding.ilCreateHunt.addTasksetLayout.show()
+        viewBinding.ilCreateHunt.tasksetSection.root.hide()
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.hide
-import app.common.observe
+import app.common.observeInFragment
 import app.ui.binding.SelectImageFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import feature.hunt.edit.CreateEditHuntViewModel
@@ -79,10 +79,10 @@ class HuntImagePickerFragment : BottomSheetDialogFragment() {
     }
 
     private fun observeViewModel() {
-        observe(getImageViewModel().state, ::onStateChanged)
+        observeInFragment(getImageViewModel().state, ::onStateChanged)
         // The progress bar is hidden only once URLs arrive; a failure shows just the snackbar.
-        observe(getImageViewModel().imageUrls) { imageUrls ->
-            getBinding().pbImagesProgress.hide()
+        observeInFragment(getImageViewModel().imageUrls) { imageUrls ->
+            getBinding().progress.hide()
             adapter.updateItems(imageUrls)
         }
     }

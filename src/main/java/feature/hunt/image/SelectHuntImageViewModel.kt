@@ -24,7 +24,7 @@ class SelectHuntImageViewModel(
         viewModelScope.launch {
             getHuntImages.getHuntImages()
                 .doOnSuccess { imageUrls.value = it }
-                .doOnFailure { state.value = ViewState.Fail(it) }
+                .doOnFailure { state.setValue(ViewState.Fail(it)) }
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.common.observe
+import app.common.observeInFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -15,7 +15,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentMapBinding
+import app.ui.binding.MapBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * both, so subclasses can use them there.
  */
 abstract class BaseMapFragment : Fragment(R.layout.fragment_map), OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
-    protected val viewBinding by viewBinding(FragmentMapBinding::bind)
+    protected val viewBinding by viewBinding(MapBinding::bind)
 
     protected val mapViewModel by viewModel<MapViewModel>()
 
@@ -45,7 +45,7 @@ abstract class BaseMapFragment : Fragment(R.layout.fragment_map), OnMapReadyCall
         // getMapAsync.
         viewBinding.mapView.onCreate(savedInstanceState)
         viewBinding.mapView.getMapAsync(this)
-        viewBinding.locateButton.setOnClickListener { enableLocationSearch() }
+        viewBinding.myLocationButton.setOnClickListener { enableLocationSearch() }
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -54,7 +54,7 @@ abstract class BaseMapFragment : Fragment(R.layout.fragment_map), OnMapReadyCall
         this.markerCreator = MarkerFactory(requireContext())
         this.googleMap.setOnMarkerClickListener(this)
         // Observing starts here so showUserLocation never runs before googleMap is assigned.
-        observe(mapViewModel.locationState) { locationUpdate ->
+        observeInFragment(mapViewModel.locationState) { locationUpdate ->
             locationPermissionGranted = false
             showUserLocation(locationUpdate.location)
         }
@@ -91,13 +91,13 @@ abstract class BaseMapFragment : Fragment(R.layout.fragment_map), OnMapReadyCall
         super.onStop()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         viewBinding.mapView.onDestroy()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {
-        viewBinding.mapView.onLowMemory()
+        if (view != null) viewBinding.mapView.onLowMemory()
         super.onLowMemory()
     }
 

@@ -19,9 +19,9 @@ class MapViewModel(
             // last value.
             getUserLocation.getCurrentLocation().doOnSuccess { geo ->
                 geo?.let {
-                    locationState.value = MapEvent.LocationUpdate(
+                    locationState.setValue(MapEvent.LocationUpdate(
                         location = LatLng(geo.latitude, geo.longitude)
-                    )
+                    ))
                 }
             }
         }

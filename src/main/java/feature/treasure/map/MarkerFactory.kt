@@ -9,9 +9,9 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.drawToBitmap
-import app.common.drawableToBitmap
-import app.common.isTrue
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -86,13 +86,19 @@ class MarkerFactory(private val context: Context) {
         return MarkerOptions().anchor(0.5f, 1f).position(latLng).icon(bitmapDescriptor)
     }
 
+    fun createTreasureMarker(index: Int, latLng: LatLng) = treasureMarker(index, latLng)
+
+    /** A completed treasure gets the completed pin, any other its numbered pin. */
+    fun createOptions(index: Int, isCompleted: Boolean, position: LatLng) =
+        if (isCompleted) completedTreasureMarker(position) else treasureMarker(index, position)
+
     fun selectableTreasureMarker(number: Int, selected: Boolean, latLng: LatLng): MarkerOptions {
         val bitmapDescriptor = treasurePinBitmap(number, selected)
         return MarkerOptions().anchor(0.5f, 0.9f).position(latLng).icon(bitmapDescriptor)
     }
 
     fun treasurePinBitmap(number: Int, selected: Boolean): BitmapDescriptor {
-        return this.renderTreasurePin(number, selected, false, true)
+        return this.renderTreasurePin(number, selected, false, false)
     }
 
     fun droppedPinMarker(latLng: LatLng): MarkerOptions {
@@ -103,6 +109,8 @@ class MarkerFactory(private val context: Context) {
                 )
             )
     }
+
+    fun createPendingMarker(latLng: LatLng) = droppedPinMarker(latLng)
 
     fun huntClusterIcon(clusterSize: Int): BitmapDescriptor {
         val binding = huntClusterView
@@ -132,7 +140,7 @@ class MarkerFactory(private val context: Context) {
     }
 
     fun clusterPinBitmap(number: Int, selected: Boolean): BitmapDescriptor {
-        return this.renderTreasurePin(number, selected, true, true)
+        return this.renderTreasurePin(number, selected, true, false)
     }
 
     private fun renderTreasurePin(
@@ -148,11 +156,11 @@ class MarkerFactory(private val context: Context) {
         binding.treasureIcon.setImageResource(
             when {
                 // notActive is checked first, so it overrides selected and withTask.
-                notActive.isTrue() -> R.drawable.ic_treasure_not_active
+                notActive -> R.drawable.ic_treasure_not_active
                 selected && withTask -> R.drawable.marker_selected_pin_with_task
-                selected.isTrue() && withTask -> R.drawable.marker_selected_pin_without_task
-                selected && withTask.isTrue() -> R.drawable.marker_pin_with_task
-                selected.isTrue() && withTask.isTrue() -> R.drawable.marker_pin_without_task
+                selected && !withTask -> R.drawable.marker_selected_pin_without_task
+                !selected && withTask -> R.drawable.marker_pin_with_task
+                !selected && !withTask -> R.drawable.marker_pin_without_task
                 else -> R.drawable.marker_pin_without_task
             }
         )
@@ -173,3 +181,5 @@ class MarkerFactory(private val context: Context) {
         return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 }
+
+private fun drawableToBitmap(context: Context, id: Int) = ContextCompat.getDrawable(context, id)!!.toBitmap()

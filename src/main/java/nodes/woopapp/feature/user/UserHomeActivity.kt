@@ -1,0 +1,64 @@
+package nodes.woopapp.feature.user
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import app.common.PermissionHelper
+import app.common.observeWithOwner
+import app.navigation.NavDestinations
+import com.github.terrakok.cicerone.Navigator
+import com.google.android.material.snackbar.Snackbar
+import deeplink.DeepLink
+import feature.user.UserHomeCoordinator
+import feature.user.UserHomeCoordinator.UiState
+import nodes.woopapp.R
+import nodes.woopapp.feature.hunt.CreateHuntFlowActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import renvanor.RenvaNorAdapter
+import ui.base.BaseActivity
+import ui.base.toErrorMessage
+
+/**
+ * Hosts the user home and the game screens. Its UserHomeCoordinator is shared with the fragments.
+ */
+class UserHomeActivity : BaseActivity() {
+
+    companion object {
+        fun newIntent(context: Context) = Intent(context, UserHomeActivity::class.java)
+    }
+
+    override val router: Navigator by lazy { RenvaNorAdapter(this, R.id.flFragmentContainer) }
+
+    private val coordinator: UserHomeCoordinator by viewModel()
+
+    // The create/join flow answers "hunt_session_stated_key" = true once a hunt was started.
+    private val huntFlowLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        coordinator.onSessionChanged(it.data?.getBooleanExtra("hunt_session_stated_key", false) == true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The root goes first; the coordinator, created below, may open a running session on top.
+        if (savedInstanceState == null) huntRouter.newRootScreen(NavDestinations.userHomeScreen)
+        observeWithOwner(coordinator.state, ::render)
+    }
+
+    override fun handleDeepLink(deepLink: DeepLink) = coordinator.openDeepLink(deepLink)
+
+    private fun render(state: UiState) {
+        when (state) {
+            is UiState.SelectHuntFlow ->
+                huntFlowLauncher.launch(CreateHuntFlowActivity.createIntent(this, state.shouldNavigateToCreate))
+            is UiState.ShowOwnerHunt ->
+                PermissionHelper.createConfirmDialog(this, R.string.message_stop_hunt) { coordinator.onStopHuntConfirmed() }
+            is UiState.ShowParticipantHunt ->
+                PermissionHelper.createConfirmDialog(this, R.string.message_leave_hunt) { coordinator.onLeaveHuntConfirmed() }
+            is UiState.ShowJoinPrompt ->
+                Toast.makeText(this, R.string.label_start_paticipent_title, Toast.LENGTH_LONG).show()
+            is UiState.Fail ->
+                Snackbar.make(binding.root, toErrorMessage(state.error), Snackbar.LENGTH_LONG).show()
+        }
+    }
+}
