@@ -4,7 +4,7 @@ import app.usecase.ActiveGameParticipantsFlowUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import participants.GameParticipantsViewModel
-import session.ActiveHuntSessionHandler
+import app.session.ActiveHuntSessionHandler
 
 object ArchiveFactory : Function2<Scope, ParametersHolder, GameParticipantsViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): GameParticipantsViewModel = GameParticipantsViewModel(

@@ -5,7 +5,7 @@ import feature.user.UserHomeCoordinator
 import navigation.HuntRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import session.ActiveHuntSessionHandler
+import app.session.ActiveHuntSessionHandler
 
 object BadgesFactory : Function2<Scope, ParametersHolder, UserHomeCoordinator> {
     /**

@@ -5,7 +5,7 @@ import app.usecase.CompletedGameParticipantsFlowUseCase
 import app.usecase.SendHuntSessionEmailUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import session.ActiveHuntSessionHandler
+import app.session.ActiveHuntSessionHandler
 
 object ChallengeFactory : Function2<Scope, ParametersHolder, GameBoardViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): GameBoardViewModel =

@@ -6,7 +6,7 @@ import game.join.JoinGameViewModel
 import navigation.HuntRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import session.ActiveHuntSessionHandler
+import app.session.ActiveHuntSessionHandler
 
 object MapCoordinatorFactory : Function2<Scope, ParametersHolder, JoinGameViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): JoinGameViewModel {

@@ -5,7 +5,7 @@ import app.usecase.GameParticipantsFlowUseCase
 import navigation.HuntRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import session.ActiveHuntSessionHandler
+import app.session.ActiveHuntSessionHandler
 
 object MapFactory : Function2<Scope, ParametersHolder, StartGameViewModel> {
     /**

@@ -9,7 +9,7 @@ import navigation.HuntRouter
 import nodes.woopapp.domain.model.hunt.ShortHunt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import session.ActiveHuntSessionHandler
+import app.session.ActiveHuntSessionHandler
 
 object ShortHuntFactory : Function2<Scope, ParametersHolder, HuntDetailsViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): HuntDetailsViewModel = HuntDetailsViewModel(

@@ -7,7 +7,7 @@ import app.usecase.UserSessionStateFlowUseCase
 import navigation.HuntRouter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import session.ActiveHuntSessionHandler
+import app.session.ActiveHuntSessionHandler
 
 object TeamFactory : Function2<Scope, ParametersHolder, ActiveGameViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): ActiveGameViewModel = ActiveGameViewModel(

@@ -16,7 +16,7 @@ import nodes.woopapp.R
 import nodes.woopapp.domain.model.GameBoardResults
 import nodes.woopapp.feature.model.PlayerListItem
 import ui.base.ConfigurableLiveData
-import session.ActiveHuntSessionHandler
+import app.session.ActiveHuntSessionHandler
 
 /**
  * Reads the active session once, at construction. Without one, every LiveData stays empty and

@@ -15,7 +15,7 @@ import nodes.woopapp.domain.model.UserSession
 import app.common.toEmptyString
 import app.common.hasMoreThanOne
 import app.common.isFalse
-import wd.ActiveHuntSessionHandler
+import app.session.ActiveHuntSessionHandler
 import app.result.AppError
 
 class StartGameViewModel(

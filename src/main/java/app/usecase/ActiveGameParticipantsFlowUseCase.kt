@@ -38,11 +38,11 @@ class ActiveGameParticipantsFlowUseCase(logger: ResultCallback,
             ActivePlayer(
                     id = it.owner.id,
                     name = it.owner.name,
-                    totalTreasures = it.sessionTreasuresCount,
+                    totalTreasureCount = it.sessionTreasuresCount,
                     completedTreasuresCount = it.completedTreasures.count { treasureTask -> treasureTask.answer?.isCorrect != false },
-                    latestCompletedTreasureTask = it.completedTreasures.firstOrNull(),
-                    isCurrentlyCompletingTreasure = it.latestCondition.state == UserSessionState.Started,
-                    isCurrentUser = it.owner.id == getCurrentUserId(),
+                    lastCompletedTreasure = it.completedTreasures.lastOrNull(),
+                    hasStared = it.latestCondition.state == UserSessionState.Started,
+                    isMy = it.owner.id == getCurrentUserId(),
                     isGuest = it.owner.isGuest
             )
         }.sortedWith(ActivePlayerComparator())

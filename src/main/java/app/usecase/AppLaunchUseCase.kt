@@ -3,9 +3,9 @@ package app.usecase
 import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
-import repository.UserRepository
+import app.repository.UserRepository
 import app.result.AppError
-import util.ActiveHuntSessionHandler
+import app.session.ActiveHuntSessionHandler
 
 /**
  * Initial entry point, this is used to run any operations needed to prepare the app
@@ -23,7 +23,7 @@ class AppLaunchUseCase(
      * Emits Loading when there is no current user and Ready once the session check is done. Any
      * other error is logged and emitted as Fail.
      */
-    suspend fun launch() = catchError(
+    suspend fun launch() =
         flow {
             // If current user exists, check if the user has any active hunt session
             // Otherwise emit Loading
@@ -39,11 +39,10 @@ class AppLaunchUseCase(
 
             // Only a successful lookup updates the handler. Ready is emitted either way.
             huntGameUseCase.findActiveSessionForCurrentUser().doOnSuccess {
-                activeHuntSessionHandler.update(it)
+                activeHuntSessionHandler.setHuntSessions(it)
             }
             emit(LaunchState.Ready)
-        }
-    ) { cause, error ->
+        }.catchError { cause, error ->
         logger.onError(cause)
         emit(LaunchState.Fail(error))
     }

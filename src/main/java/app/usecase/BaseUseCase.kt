@@ -2,7 +2,7 @@ package app.usecase
 
 import app.common.Result
 import app.result.AppError
-import app.result.toAppError
+import app.result.toErrorType
 import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ open class BaseUseCase(
             appError: AppError
         ) -> Unit
     ) = catch { cause ->
-        action(cause, cause.toAppError())
+        action(cause, cause.toErrorType())
     }.flowOn(dispatcher)
 
     suspend fun <T> wrapResult(
@@ -36,7 +36,7 @@ open class BaseUseCase(
             Result.Success(block())
         } catch (e: Exception) {
             logger.onError(e)
-            Result.Failure(e.toAppError())
+            Result.Failure(e.toErrorType())
         }
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import nodes.woopapp.domain.model.GameBoardResults
 import nodes.woopapp.domain.model.Player
 import nodes.woopapp.domain.model.UserSession
-import repository.HuntSessionRepository
-import repository.UserRepository
+import app.repository.HuntSessionRepository
+import app.repository.UserRepository
 
 class CompletedGameParticipantsFlowUseCase constructor(
     logger: ResultCallback,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import nodes.woopapp.domain.model.ShareableObject
-import repository.DynamicLinksRepository
+import app.repository.DynamicLinksRepository
 
 class CreateDeepLinkUseCase(
     logger: ResultCallback,
@@ -24,16 +24,14 @@ class CreateDeepLinkUseCase(
 
         // A failure inside the flow is logged and reaches collectors as a Fail value carrying the
         // AppError.
-        return catchError(
-            flow {
+        return flow<DeepLinkResult> {
                 // This runs only when the flow is collected, so each collection creates a new
                 // link.
                 val result = dynamicLinksRepository.createDeepLink(shareableObject)
                 emit(DeepLinkResult.ShareDeepLinkFlow(result))
-            }
-        ) { collector, exception, appError ->
+            }.catchError { exception, appError ->
             logger.onError(exception)
-            collector.emit(DeepLinkResult.Fail(appError))
+            emit(DeepLinkResult.Fail(appError))
         }
     }
 }

@@ -35,8 +35,7 @@ class CreateUserUseCase(
         confirmPassword: String,
         showLoading: Boolean
     ): Flow<Result> =
-        catchError(
-            logAction = flow {
+        flow {
                 // Checks run in this order and each failure emits one Fail and ends the flow, so
                 // only the first failing rule is reported.
                 if (name.isBlank()) {
@@ -83,13 +82,11 @@ class CreateUserUseCase(
                 // saveUser needs the id returned by register, so registration must come first.
                 userRepository.saveUser(userId = userId, userName = name, userType = UserType.User)
                 logger.onTagSelected(
-                    userId = userId
+                    tag = userId
                 )
                 emit(Result.Success)
-            },
-            onError = { error, appError ->
+            }.catchError { error, appError ->
                 logger.onError(error)
                 emit(Result.Fail(appError))
             }
-        )
 }

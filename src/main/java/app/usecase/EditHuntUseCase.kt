@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import nodes.woopapp.domain.model.hunt.Hunt
 import nodes.woopapp.domain.model.hunt.calculateDistanceBetweenTreasure
-import nodes.woopapp.domain.repository.HuntRepository
-import nodes.woopapp.domain.repository.LocationRepository
+import app.repository.HuntRepository
+import app.repository.LocationRepository
 
 class EditHuntUseCase(
     logger: hunts.ResultCallback,
@@ -27,7 +27,7 @@ class EditHuntUseCase(
 
     // Fills in route distance, estimated time, geohash and distance from the current location
     private suspend fun fulfilHuntWithCalculatedData(hunt: Hunt): Hunt {
-        val treasureDistance = calculateDistanceBetweenTreasure(hunt.route.treasures)
+        val treasureDistance = hunt.route.treasures.calculateDistanceBetweenTreasure()
         // Distance divided by 1.4 and truncated by toLong. For example, 140 gives 100 and 141
         // gives 100.
         val estimatedTime = (treasureDistance / 1.4f).toLong()
@@ -41,11 +41,11 @@ class EditHuntUseCase(
             huntGeoPoint
         )
         return hunt.copy(
-            distance = treasureDistance,
-            distanceFromCurrentLocation = distance,
+            length = treasureDistance,
+            distance = distance,
             geoHash = geoHash,
             geoPoint = huntGeoPoint,
-            estimatedTime = estimatedTime,
+            duration = estimatedTime,
             updated = hunt.updated
         )
     }
@@ -54,7 +54,7 @@ class EditHuntUseCase(
      * Each validation emits exactly one Fail and stops, so an invalid hunt is never calculated or
      * written to the repository.
      */
-    fun save(hunt: Hunt) = catchError(flow {
+    fun save(hunt: Hunt) = flow {
         if(hunt.title.isBlank()) {
             emit(Result.Fail(AppError.Cancelled))
             return@flow
@@ -85,7 +85,7 @@ class EditHuntUseCase(
         val fulfilledHunt = fulfilHuntWithCalculatedData(hunt)
         huntRepository.update(fulfilledHunt)
         emit(Result.Done(fulfilledHunt))
-    }) { t, appError ->
+    }.catchError { t, appError ->
         logger.onError(t)
         emit(Result.Fail(appError))
     }

@@ -1,11 +1,11 @@
 package app.usecase
 
-import ae.TasksetRepository
-import ae.UserRepository
+import app.repository.TasksetRepository
+import app.repository.UserRepository
 import hunts.ResultCallback
-import ed.CoroutineDispatcher
-import hd.Flow
-import hd.flow
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import nodes.woopapp.domain.model.Taskset
 import nodes.woopapp.domain.model.Visibility
 import app.result.AppError
@@ -21,7 +21,7 @@ class EditTasksetUseCase(
      * Unlinks the taskset from the current user before deleting it. Any thrown exception is logged
      * and emitted as a single Fail.
      */
-    suspend fun delete(taskset: Taskset): Flow<Result> = flow {
+    suspend fun delete(taskset: Taskset): Flow<Result> = flow<Result> {
         val currentUser = userRepository.getCurrentUser()
         tasksetRepository.removeFromUser(currentUser.id, taskset.id)
         tasksetRepository.delete(taskset.id)

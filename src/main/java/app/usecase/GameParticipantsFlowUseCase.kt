@@ -1,11 +1,11 @@
 package app.usecase
 
-import ae.HuntSessionRepository
-import ae.UserRepository
+import app.repository.HuntSessionRepository
+import app.repository.UserRepository
 import hunts.ResultCallback
-import ed.CoroutineDispatcher
-import hd.Flow
-import hd.map
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import nodes.woopapp.domain.model.UserSession
 
 class GameParticipantsFlowUseCase(
@@ -34,7 +34,7 @@ class GameParticipantsFlowUseCase(
                 val isCurrentHost = getCurrentUserId() == session.owner.id
 
                 session.copy(
-                    isCurrentUser = isCurrentHost
+                    isMy = isCurrentHost
                 )
             }.sortedBy { it.owner.name }
         }

@@ -1,8 +1,8 @@
 package app.usecase
 
-import ae.ContentRepository
+import app.repository.ContentRepository
 import hunts.ResultCallback
-import ed.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import nodes.woopapp.domain.model.Category
 import app.common.Result
 import app.result.AppError

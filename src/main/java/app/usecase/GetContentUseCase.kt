@@ -22,9 +22,9 @@ class GetContentUseCase(logger: ResultCallback,
         val content = contentRepository.getContent(type)
         emit(ContentState.ContentReady(content))
         emit(ContentState.Finished)
-    }.catchError { collector, cause, error ->
+    }.catchError { cause, error ->
         logger.onError(cause)
-        collector.emit(ContentState.Fail(error))
+        emit(ContentState.Fail(error))
     }
 
     /**

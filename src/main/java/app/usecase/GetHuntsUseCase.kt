@@ -7,7 +7,7 @@ import app.result.AppError
 import app.taskset.list.ListType
 import com.google.firebase.Firebase
 import com.google.firebase.perf.performance
-import hunts.HuntDistanceSorter
+import hunts.sortByDistance
 import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -66,7 +66,7 @@ class GetHuntsUseCase(
         try {
             trace.putAttribute("Hunts Type", listType.toString())
             val myHunts = huntRepository.getMyHunts(currentUserId, filterTags)
-            return HuntDistanceSorter.sortByDistance(myHunts, lastKnownLocation, currentUserId)
+            return myHunts.sortByDistance(lastKnownLocation, currentUserId)
         } finally {
             // Runs even when the repository or sorter throws, so the trace is always stopped.
             trace.stop()
@@ -84,8 +84,7 @@ class GetHuntsUseCase(
             // Every non-My type is tagged as All, matching the list actually fetched.
             trace.putAttribute("Hunts Type", ListType.All.toString())
             val vipHunts = huntRepository.getVipAndPublicHunts(filterTags)
-            val sortedHunts = HuntDistanceSorter.sortByDistance(
-                vipHunts,
+            val sortedHunts = vipHunts.sortByDistance(
                 lastKnownLocation,
                 currentUserId
             )

@@ -52,7 +52,7 @@ class GetTasksetsUseCase(
         info: PageInfo?,
         listType: ListType,
         filter: List<String>
-    ): Flow<State> = safeFlow(flow {
+    ): Flow<State> = flow {
         // A null info marks the first load: only then is Loading emitted, and paging starts from
         // an empty page.
         val pageInfo = info ?: run {
@@ -78,8 +78,8 @@ class GetTasksetsUseCase(
         } else {
             emit(State.ContentReady(page))
         }
-    }) { throwable, error ->
-        logger.log(throwable)
+    }.catchError { throwable, error ->
+        logger.onError(throwable)
         // Failures are logged, then delivered as a Fail state.
         emit(State.Fail(error))
     }

@@ -29,7 +29,7 @@ class HuntGameUseCase(
     private val huntSessionRepository: HuntSessionRepository,
     private val downloadsRepository: DownloadsRepository,
 ) : BaseUseCase(logger, dispatcher) {
-    private suspend fun cacheContentForHuntSession(treasures: List<Treasure>): Result<Any, AppError> = withDispatcher {
+    private suspend fun cacheContentForHuntSession(treasures: List<Treasure>): Result<Any, AppError> = wrapResult {
         // Empty video URLs are dropped; image URLs are passed on as they are.
         val videoUrls = treasures.mapNotNull { it.task?.videoUrl }.filter { it.isNotEmpty() }
         val imageUrls = treasures.mapNotNull { it.task?.imageUrl }
@@ -45,15 +45,15 @@ class HuntGameUseCase(
         val huntSession = HuntSession(
             id = IdGenerator.generate(),
             hunt = hunt,
-            isOwn = true,
+            isActive = true,
             owner = user
         )
         // The hunt session is stored first because the user session is saved under its id.
         huntSessionRepository.createHuntSession(huntSession)
         val userSession = UserSession(
-            userId = user.id,
-            user = user,
-            totalTreasuresCount = hunt.route.treasures.size
+            id = user.id,
+            owner = user,
+            sessionTreasuresCount = hunt.route.treasures.size
         )
 
         // Only guests are marked Started at creation; other users are saved in their initial
@@ -67,14 +67,14 @@ class HuntGameUseCase(
         return Triple(user, huntSession, userSession)
     }
 
-    suspend fun findActiveSessionForCurrentUser(): Result<HuntSessionsContainer, AppError> = withDispatcher {
+    suspend fun findActiveSessionForCurrentUser(): Result<HuntSessionsContainer, AppError> = wrapResult {
         val trace = Firebase.performance.newTrace("Find active session for user")
         trace.start()
         try {
             val user = userRepository.getCurrentUser()
             val (huntSession, userSession) = huntSessionRepository.findActiveSession(user.id)
 
-            return@withDispatcher HuntSessionsContainer(
+            return@wrapResult HuntSessionsContainer(
                 huntSessionAndUser = HuntSessionAndUser(
                     huntSession = huntSession,
                     user = user
@@ -101,11 +101,11 @@ class HuntGameUseCase(
                 // One Condition instance is both the only list entry and latestCondition.
                 val condition = Condition()
                 userSession = UserSession(
-                    userId = user.id,
-                    user = user,
-                    conditions = mutableListOf(condition),
+                    id = user.id,
+                    owner = user,
+                    conditions = mutableSetOf(condition),
                     latestCondition = condition,
-                    totalTreasuresCount = huntSession.hunt.route.treasures.size
+                    sessionTreasuresCount = huntSession.hunt.route.treasures.size
                 )
             } else {
                 // MutableList.remove drops only the first condition equal to a Left one, so a
@@ -120,7 +120,7 @@ class HuntGameUseCase(
         }
     }
 
-    suspend fun joinGame(sessionCode: String): Result<HuntSessionsContainer, AppError> = withDispatcher {
+    suspend fun joinGame(sessionCode: String): Result<HuntSessionsContainer, AppError> = wrapResult {
         // Codes shorter than 5 characters are rejected before any repository call.
         if (sessionCode.length < 5) {
             throw InvalidSessionCodeException()
@@ -129,7 +129,7 @@ class HuntGameUseCase(
 
         val (huntSession, userSession ) = joinExistingSession(sessionCode, user)
         cacheContentForHuntSession(huntSession.hunt.route.treasures)
-        return@withDispatcher HuntSessionsContainer(
+        return@wrapResult HuntSessionsContainer(
             huntSessionAndUser = HuntSessionAndUser(
                 huntSession = huntSession,
                 user = user
@@ -138,10 +138,10 @@ class HuntGameUseCase(
         )
     }
 
-    suspend fun startGame(hunt: Hunt): Result<HuntSessionsContainer, AppError> = withDispatcher {
+    suspend fun startGame(hunt: Hunt): Result<HuntSessionsContainer, AppError> = wrapResult {
         val (user, huntSession, userSession) = createHuntAndUserSessions(hunt)
         cacheContentForHuntSession(hunt.route.treasures)
-        return@withDispatcher HuntSessionsContainer(
+        return@wrapResult HuntSessionsContainer(
             huntSessionAndUser = HuntSessionAndUser(
                 huntSession = huntSession,
                 user = user

@@ -1,6 +1,6 @@
 package app.usecase
 
-import ae.UserRepository
+import app.repository.UserRepository
 import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow

@@ -1,16 +1,16 @@
 package app.usecase
 
-import ae.HuntRepository
-import ae.TasksetRepository
+import app.repository.HuntRepository
+import app.repository.TasksetRepository
 import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import nodes.woopapp.domain.model.Taskset
 import nodes.woopapp.domain.model.hunt.ShortHunt
-import wd.DeepLink
-import wd.HuntDeepLink
-import wd.TasksetDeepLink
+import deeplink.DeepLink
+import deeplink.HuntDeepLink
+import deeplink.TasksetDeepLink
 import app.result.AppError
 
 class OpenDeepLinkUseCase(

@@ -15,7 +15,7 @@ class ResetPasswordUseCase(
 
     private val emailRegex = Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,8}")
 
-    suspend fun launch(email: String): Flow<Result> = catchError(
+    suspend fun launch(email: String): Flow<Result> =
         flow {
             // check email
             if (email.isBlank()) {
@@ -37,12 +37,10 @@ class ResetPasswordUseCase(
             userRepository.sendResetPassword(email)
 
             emit(Result.Success)
-        },
-        { throwable, error ->
+        }.catchError { throwable, error ->
             logger.onError(throwable)
             emit(Result.Fail(error))
         }
-    )
 
     sealed class Result {
         object Success : Result()

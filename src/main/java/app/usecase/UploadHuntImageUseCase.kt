@@ -5,7 +5,7 @@ import app.repository.UserRepository
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import app.common.toByteArray
+import app.common.toJpegByteArray
 import app.common.IdGenerator
 import coil.Coil
 import coil.request.CachePolicy
@@ -39,7 +39,7 @@ class UploadHuntImageUseCase(
         // Process the bitmap
         val scaledBitmap = (imageResult.drawable as BitmapDrawable).bitmap
         // The cast above throws if the drawable is null or not a BitmapDrawable.
-        val byteArray = scaledBitmap.toByteArray()
+        val byteArray = scaledBitmap.toJpegByteArray()
         val fileName = IdGenerator.generate() + ".jpeg"
 
         val uri = huntRepository.uploadImage(userId, byteArray, fileName)

@@ -9,14 +9,14 @@ import coil.fetch.VideoFrameUriFetcher
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.request.videoFrameMillis
-import app.common.toByteArray
+import app.common.toJpegByteArray
 import app.common.toEmptyString
 import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import nodes.woopapp.domain.model.MediaType
 import nodes.woopapp.domain.model.UploadMediaResult
-import repository.TaskRepository
-import repository.UserRepository
+import app.repository.MediaRepository
+import app.repository.UserRepository
 import app.common.IdGenerator
 
 /**
@@ -27,7 +27,7 @@ import app.common.IdGenerator
 class UploadTaskMediaUseCase(
     logger: ResultCallback,
     dispatcher: CoroutineDispatcher,
-    private val taskRepository: TaskRepository,
+    private val taskRepository: MediaRepository,
     private val userRepository: UserRepository,
     private val context: Context
 ) : BaseUseCase(logger, dispatcher) {
@@ -75,11 +75,11 @@ class UploadTaskMediaUseCase(
             if(thumbnailBitmap == null) {
                 UploadMediaResult(
                     mediaType = MediaType.Video,
-                    thumbnailUriString = String.toEmptyString(),
-                    mediaUriString = videoUri.toString()
+                    imageUrl = String.toEmptyString(),
+                    videoUrl = videoUri.toString()
                 )
             } else {
-                val thumbnailByteArray = thumbnailBitmap.toByteArray()
+                val thumbnailByteArray = thumbnailBitmap.toJpegByteArray()
                 val thumbnailUri = taskRepository.uploadThumbnail(
                     userId = userId,
                     byteArray = thumbnailByteArray,
@@ -90,8 +90,8 @@ class UploadTaskMediaUseCase(
                 thumbnailBitmap.recycle()
                 UploadMediaResult(
                     mediaType = MediaType.Video,
-                    thumbnailUriString = thumbnailUri.toString(),
-                    mediaUriString = videoUri.toString()
+                    imageUrl = thumbnailUri.toString(),
+                    videoUrl = videoUri.toString()
                 )
             }
 
@@ -110,7 +110,7 @@ class UploadTaskMediaUseCase(
             val result = loader.execute(request)
 
             val bitMap = (result.drawable as BitmapDrawable).bitmap
-            val byteArray = bitMap.toByteArray()
+            val byteArray = bitMap.toJpegByteArray()
             val imageUri = taskRepository.uploadImage(
                 userId = userId,
                 byteArray = byteArray,
@@ -121,8 +121,8 @@ class UploadTaskMediaUseCase(
             // empty.
             UploadMediaResult(
                 mediaType = MediaType.Image,
-                thumbnailUriString = imageUri.toString(),
-                mediaUriString = String.toEmptyString()
+                imageUrl = imageUri.toString(),
+                videoUrl = String.toEmptyString()
             )
         }
     }

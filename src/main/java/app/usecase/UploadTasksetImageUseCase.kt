@@ -6,11 +6,11 @@ import android.net.Uri
 import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import app.common.toByteArray
+import app.common.toJpegByteArray
 import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.TasksetRepository
-import repository.UserRepository
+import app.repository.TasksetRepository
+import app.repository.UserRepository
 import app.common.IdGenerator
 
 /**
@@ -57,7 +57,7 @@ class UploadTasksetImageUseCase(
         // Hardware bitmaps are disabled on the request, so this bitmap's pixels can be read into a
         // byte array.
         val bitMap = (result.drawable as BitmapDrawable).bitmap
-        val byteArray = bitMap.toByteArray()
+        val byteArray = bitMap.toJpegByteArray()
 
         // The file name always ends in .jpeg, whatever the source format was.
         val imageUri = tasksetRepository.uploadImage(

@@ -6,7 +6,7 @@ import app.navigation.NavDestinations
 import app.result.AppError
 import app.router.HuntRouter
 import app.session.ActiveHuntSessionHandler
-import app.session.DeepLink
+import deeplink.DeepLink
 import app.usecase.OpenDeepLinkUseCase
 import app.util.orFalse
 import kotlinx.coroutines.Job

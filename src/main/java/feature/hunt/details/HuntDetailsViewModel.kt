@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import nodes.woopapp.app.hunt.ActiveHuntSessionHandler
+import app.session.ActiveHuntSessionHandler
 import nodes.woopapp.app.navigation.HuntRouter
 import app.navigation.NavDestinations
 import app.result.AppError
