@@ -1,7 +1,7 @@
 package app.usecase
 
-import ae.HuntRepository
-import ae.TasksetRepository
+import app.repository.HuntRepository
+import app.repository.TasksetRepository
 import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
