@@ -13,6 +13,6 @@ object AccountSettingsFactory : Function2<Scope, ParametersHolder, TermsAndCondi
     override fun invoke(scope: Scope, it: ParametersHolder): TermsAndConditionsViewModel =
         TermsAndConditionsViewModel(
             router = scope.get<HuntRouter>(),
-            getContentUseCase = scope.get<GetContentUseCase>()
+            useCase = scope.get<GetContentUseCase>()
         )
 }

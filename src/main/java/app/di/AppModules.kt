@@ -5,6 +5,18 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import app.context.ContextProviders
 import app.crashreporting.CrashReporter
+import app.data.store.BaseIoStore
+import app.data.store.DynamicLinksStore
+import app.data.store.FirebaseContentStore
+import app.data.store.FirebaseUserStore
+import app.data.store.ImageStore
+import app.data.store.LocationStore
+import app.data.store.MediaContentStore
+import app.data.store.VibrationHelper
+import app.repository.HuntSessionRepository
+import app.repository.VibratorRepository
+import app.usecase.*
+import app.usecase.hunt.GetHuntDetailsUseCase
 import app.session.HuntSessionCache
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.ktx.auth
@@ -25,7 +37,15 @@ import hunts.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.login.LoginAsGuestViewModel
+import app.map.cluster.HuntsMapViewModel
+import app.taskset.list.TasksetsTabViewModel
+import details.TasksetDetailsViewModel
+import login.ui.LoginAsUserViewModel
+import settings.HtmlContentViewModel
+import service.CoreService
 
 // ── Platform services ────────────────────────────────────────────────────
 val platformModule: Module = module {
@@ -45,7 +65,17 @@ val platformModule: Module = module {
     single<HuntSessionCache> { HuntSessionCache() }
 }
 
+// ── Stores ───────────────────────────────────────────────────────────────
 val networkModule: Module = module {
+    single { FirebaseContentStore(get()) }
+    single { FirebaseUserStore(get(), get()) }
+    single { MediaContentStore(get()) }
+    single { LocationStore(get()) }
+    single { DynamicLinksStore() }
+    single { BaseIoStore(get(), "videos") }
+    single { ImageStore(get()) }
+    single { VibrationHelper(get()) }
+    single { CoreService() }
 }
 
 // ── Feature use-cases ────────────────────────────────────────────────────
@@ -61,12 +91,80 @@ val featureModule: Module = module {
     single(definition = NotificationUseCaseFactory)
     single(definition = ReportUseCaseFactory)
     single(definition = SearchUseCaseFactory)
+    single { HuntSessionRepository(get()) }
+    single { VibratorRepository(get()) }
 }
 
 val domainModule: Module = module {
+    factory { ActiveGameParticipantsFlowUseCase(get(), get(), get(), get()) }
+    factory { ActiveGameUseCase(get(), get(), get(), get(), get()) }
+    factory { AppLaunchUseCase(get(), get(), get(), get(), get()) }
+    factory { CheckLatestVersionUseCase(get(), get(), get()) }
+    factory { CompletedGameParticipantsFlowUseCase(get(), get(), get(), get()) }
+    factory { CreateDeepLinkUseCase(get(), get(), get()) }
+    factory { CreateUserUseCase(get(), get(), get()) }
+    factory { DownloadVideoUseCase(get(), get(), get()) }
+    factory { EditHuntUseCase(get(), get(), get(), get()) }
+    factory { EditTasksetUseCase(get(), get(), get(), get()) }
+    factory { GameParticipantsFlowUseCase(get(), get(), get(), get()) }
+    factory { GetCategoriesUseCase(get(), get(), get()) }
+    factory { GetContentUseCase(get(), get(), get()) }
+    factory { GetHuntImagesUseCase(get(), get(), get()) }
+    factory { GetHuntsUseCase(get(), get(), get(), get(), get()) }
+    factory { GetLastKnownLocationUseCase(get(), get(), get()) }
+    factory { GetTasksetsUseCase(get(), get(), get(), get()) }
+    factory { GetUserLocationUseCase(get(), get(), get()) }
+    factory { GetUserUseCase(get(), get(), get()) }
+    factory { HuntGameUseCase(get(), get(), get(), get(), get()) }
+    factory { LoginAsGuestUseCase(get(), get(), get()) }
+    factory { LoginAsUserUseCase(get(), get(), get()) }
+    factory { ObserveLocationUseCase(get(), get(), get()) }
+    factory { OpenDeepLinkUseCase(get(), get(), get(), get()) }
+    factory { ResetPasswordUseCase(get(), get(), get()) }
+    factory { SendHuntSessionEmailUseCase(get(), get(), get()) }
+    factory { UploadHuntImageUseCase(get(), get(), get(), get(), get()) }
+    factory { UploadTaskMediaUseCase(get(), get(), get(), get(), get()) }
+    factory { UploadTasksetImageUseCase(get(), get(), get(), get(), get()) }
+    factory { UserSessionStateFlowUseCase(get(), get(), get()) }
+    factory { UserUseCase(get(), get(), get()) }
+    factory { GetHuntDetailsUseCase(get(), get(), get(), get()) }
 }
 
+// ── View models ──────────────────────────────────────────────────────────
 val uiModule: Module = module {
+    viewModel(definition = AccountSettingsFactory)
+    viewModel(definition = ArchiveFactory)
+    viewModel(definition = BadgesFactory)
+    viewModel(definition = CalendarFactory)
+    viewModel(definition = ChallengeFactory)
+    viewModel(definition = FriendsFactory)
+    viewModel(definition = HomeCoordinatorFactory)
+    viewModel(definition = HomeSessionFactory)
+    viewModel(definition = HuntDetailFactory)
+    viewModel(definition = HuntListFactory)
+    viewModel(definition = LeaderboardFactory)
+    viewModel(definition = MapCoordinatorFactory)
+    viewModel(definition = MapFactory)
+    viewModel(definition = NotificationsFactory)
+    viewModel(definition = OnboardingFactory)
+    viewModel(definition = ProfileStateFactory)
+    viewModel(definition = ProfileSummaryFactory)
+    viewModel(definition = ProgressFactory)
+    viewModel(definition = RewardsFactory)
+    viewModel(definition = SessionStateFactory)
+    viewModel(definition = SettingsFactory)
+    viewModel(definition = ShopFactory)
+    viewModel(definition = ShortHuntFactory)
+    viewModel(definition = TasksetEditorFactory)
+    viewModel(definition = TeamFactory)
+    viewModel(definition = TimelineFactory)
+    viewModel(definition = WalletFactory)
+    viewModel { p -> HtmlContentViewModel(p[0], get(), get()) }
+    viewModel { HuntsMapViewModel(get(), get()) }
+    viewModel { LoginAsUserViewModel(get(), get()) }
+    viewModel { LoginAsGuestViewModel(get(), get()) }
+    viewModel { p -> TasksetDetailsViewModel(p[0], get(), get(), get()) }
+    viewModel { p -> TasksetsTabViewModel(p[0], p[1], get(), get()) }
 }
 
 val dataModule: Module = module {
@@ -76,5 +174,5 @@ val dataModule: Module = module {
     // lambda would split the instance.
     single<Router> { routerFactory.router }
     single { routerFactory.router }
-    single<NavigatorHolder> { routerFactory.navigatorHolder }
+    single<NavigatorHolder> { routerFactory.getNavigatorHolder() }
 }

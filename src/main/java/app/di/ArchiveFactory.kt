@@ -1,5 +1,6 @@
 package app.di
 
+import org.koin.android.ext.koin.androidApplication
 import app.usecase.ActiveGameParticipantsFlowUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,6 +11,6 @@ object ArchiveFactory : Function2<Scope, ParametersHolder, GameParticipantsViewM
     override fun invoke(scope: Scope, it: ParametersHolder): GameParticipantsViewModel = GameParticipantsViewModel(
         handler = scope.get<ActiveHuntSessionHandler>(),
         useCase = scope.get<ActiveGameParticipantsFlowUseCase>(),
-        nodeResolver = ig.b_2.a(scope)
+        application = scope.androidApplication()
     )
 }

@@ -14,7 +14,7 @@ object BadgesFactory : Function2<Scope, ParametersHolder, UserHomeCoordinator> {
      */
     override fun invoke(scope: Scope, it: ParametersHolder): UserHomeCoordinator = UserHomeCoordinator(
         router = scope.get<HuntRouter>(),
-        handler = scope.get<ActiveHuntSessionHandler>(),
+        activeHuntSessionHandler = scope.get<ActiveHuntSessionHandler>(),
         openDeepLinkUseCase = scope.get<OpenDeepLinkUseCase>()
     )
 }

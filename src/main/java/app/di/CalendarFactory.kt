@@ -13,6 +13,6 @@ object CalendarFactory : Function2<Scope, ParametersHolder, GameTaskViewModel> {
      */
     override fun invoke(scope: Scope, it: ParametersHolder): GameTaskViewModel = GameTaskViewModel(
         router = scope.get<HuntRouter>(),
-        downloadVideoUseCase = scope.get<DownloadVideoUseCase>()
+        downloadVideo = scope.get<DownloadVideoUseCase>()
     )
 }

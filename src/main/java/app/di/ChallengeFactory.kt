@@ -1,5 +1,6 @@
 package app.di
 
+import org.koin.android.ext.koin.androidApplication
 import app.gameboard.GameBoardViewModel
 import app.usecase.CompletedGameParticipantsFlowUseCase
 import app.usecase.SendHuntSessionEmailUseCase
@@ -10,9 +11,9 @@ import app.session.ActiveHuntSessionHandler
 object ChallengeFactory : Function2<Scope, ParametersHolder, GameBoardViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): GameBoardViewModel =
         GameBoardViewModel(
-            handler = scope.get<ActiveHuntSessionHandler>(),
-            participantsUseCase = scope.get<CompletedGameParticipantsFlowUseCase>(),
-            sendEmailUseCase = scope.get<SendHuntSessionEmailUseCase>(),
-            nodeResolver = ig.b_2.a(scope)
+            activeHuntSessionHandler = scope.get<ActiveHuntSessionHandler>(),
+            completedGameParticipants = scope.get<CompletedGameParticipantsFlowUseCase>(),
+            sendHuntSessionEmail = scope.get<SendHuntSessionEmailUseCase>(),
+            application = scope.androidApplication()
         )
 }

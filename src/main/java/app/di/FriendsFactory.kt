@@ -12,7 +12,7 @@ object FriendsFactory : Function2<Scope, ParametersHolder, HuntTabsViewModel> {
      * nothing.
      */
     override fun invoke(scope: Scope, it: ParametersHolder): HuntTabsViewModel = HuntTabsViewModel(
-        getUserUseCase = scope.get<GetUserUseCase>(),
+        getUser = scope.get<GetUserUseCase>(),
         router = scope.get<HuntRouter>()
     )
 }

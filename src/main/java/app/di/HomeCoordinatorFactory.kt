@@ -15,9 +15,9 @@ object HomeCoordinatorFactory : Function2<Scope, ParametersHolder, UserHomeViewM
         val homeCoordinator = it.elementAt<UserHomeCoordinator>(0, UserHomeCoordinator::class)
         return UserHomeViewModel(
             router = origin.get<HuntRouter>(),
-            getUserUseCase = origin.get<GetUserUseCase>(),
-            getUserLocationUseCase = origin.get<GetUserLocationUseCase>(),
-            coordinator = homeCoordinator
+            getUser = origin.get<GetUserUseCase>(),
+            getUserLocation = origin.get<GetUserLocationUseCase>(),
+            homeCoordinator = homeCoordinator
         )
     }
 }

@@ -14,6 +14,6 @@ object HomeSessionFactory : Function2<Scope, ParametersHolder, CreateUserViewMod
     override fun invoke(scope: Scope, it: ParametersHolder): CreateUserViewModel =
         CreateUserViewModel(
             router = scope.get<HuntRouter>(),
-            createUserUseCase = scope.get<CreateUserUseCase>()
+            useCase = scope.get<CreateUserUseCase>()
         )
 }

@@ -15,8 +15,8 @@ object HuntListFactory : Function2<Scope, ParametersHolder, CreateEditHuntViewMo
      */
     override fun invoke(scope: Scope, it: ParametersHolder): CreateEditHuntViewModel = CreateEditHuntViewModel(
         router = scope.get<HuntRouter>(),
-        uploadHuntImageUseCase = scope.get<UploadHuntImageUseCase>(),
-        editHuntUseCase = scope.get<EditHuntUseCase>(),
-        getUserUseCase = scope.get<GetUserUseCase>()
+        imageUseCase = scope.get<UploadHuntImageUseCase>(),
+        useCase = scope.get<EditHuntUseCase>(),
+        userUseCase = scope.get<GetUserUseCase>()
     )
 }

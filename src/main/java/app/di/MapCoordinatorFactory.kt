@@ -15,9 +15,9 @@ object MapCoordinatorFactory : Function2<Scope, ParametersHolder, JoinGameViewMo
         val homeCoordinator = it.elementAt<UserHomeCoordinator>(0, UserHomeCoordinator::class)
         return JoinGameViewModel(
             router = scope.get<HuntRouter>(),
-            handler = scope.get<ActiveHuntSessionHandler>(),
-            useCase = scope.get<HuntGameUseCase>(),
-            coordinator = homeCoordinator
+            activeHuntSessionHandler = scope.get<ActiveHuntSessionHandler>(),
+            huntGame = scope.get<HuntGameUseCase>(),
+            homeCoordinator = homeCoordinator
         )
     }
 }

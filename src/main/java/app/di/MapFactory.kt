@@ -13,7 +13,7 @@ object MapFactory : Function2<Scope, ParametersHolder, StartGameViewModel> {
      */
     override fun invoke(scope: Scope, it: ParametersHolder): StartGameViewModel = StartGameViewModel(
         router = scope.get<HuntRouter>(),
-        handler = scope.get<ActiveHuntSessionHandler>(),
-        participantsUseCase = scope.get<GameParticipantsFlowUseCase>()
+        activeHuntSessionHandler = scope.get<ActiveHuntSessionHandler>(),
+        gameParticipants = scope.get<GameParticipantsFlowUseCase>()
     )
 }

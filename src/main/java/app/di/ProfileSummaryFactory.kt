@@ -13,6 +13,6 @@ object ProfileSummaryFactory : Function2<Scope, ParametersHolder, HuntsTabViewMo
     override fun invoke(scope: Scope, it: ParametersHolder): HuntsTabViewModel =
         HuntsTabViewModel(
             router = scope.get<HuntRouter>(),
-            getHuntsUseCase = scope.get<GetHuntsUseCase>()
+            useCase = scope.get<GetHuntsUseCase>()
         )
 }

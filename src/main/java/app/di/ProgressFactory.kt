@@ -16,6 +16,6 @@ object ProgressFactory : Function2<Scope, ParametersHolder, SplashViewModel> {
         SplashViewModel(
             router = scope.get<HuntRouter>(),
             appLaunchUseCase = scope.get<AppLaunchUseCase>(),
-            checkLatestVersionUseCase = scope.get<CheckLatestVersionUseCase>()
+            checkLatestVersion = scope.get<CheckLatestVersionUseCase>()
         )
 }

@@ -11,6 +11,6 @@ object RewardsFactory : Function2<Scope, ParametersHolder, SelectHuntImageViewMo
      */
     override fun invoke(scope: Scope, it: ParametersHolder): SelectHuntImageViewModel =
         SelectHuntImageViewModel(
-            getHuntImagesUseCase = scope.get<GetHuntImagesUseCase>()
+            getHuntImages = scope.get<GetHuntImagesUseCase>()
         )
 }

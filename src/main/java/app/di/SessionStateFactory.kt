@@ -13,6 +13,6 @@ object SessionStateFactory : Function2<Scope, ParametersHolder, ResetPasswordVie
     override fun invoke(scope: Scope, it: ParametersHolder): ResetPasswordViewModel =
         ResetPasswordViewModel(
             router = scope.get<HuntRouter>(),
-            resetPasswordUseCase = scope.get<ResetPasswordUseCase>()
+            useCase = scope.get<ResetPasswordUseCase>()
         )
 }

@@ -11,6 +11,6 @@ object SettingsFactory : Function2<Scope, ParametersHolder, SelectPinViewModel> 
      */
     override fun invoke(scope: Scope, it: ParametersHolder): SelectPinViewModel =
         SelectPinViewModel(
-            useCase = scope.get<GetLastKnownLocationUseCase>()
+            getLastKnownLocation = scope.get<GetLastKnownLocationUseCase>()
         )
 }

@@ -11,6 +11,6 @@ object ShopFactory : Function2<Scope, ParametersHolder, MapViewModel> {
      */
     override fun invoke(scope: Scope, it: ParametersHolder): MapViewModel =
         MapViewModel(
-            getUserLocationUseCase = scope.get<GetUserLocationUseCase>()
+            getUserLocation = scope.get<GetUserLocationUseCase>()
         )
 }

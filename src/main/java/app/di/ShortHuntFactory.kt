@@ -15,10 +15,10 @@ object ShortHuntFactory : Function2<Scope, ParametersHolder, HuntDetailsViewMode
     override fun invoke(scope: Scope, it: ParametersHolder): HuntDetailsViewModel = HuntDetailsViewModel(
         shortHunt = it.elementAt<ShortHunt>(0, ShortHunt::class),
         router = scope.get<HuntRouter>(),
-        handler = scope.get<ActiveHuntSessionHandler>(),
-        huntGameUseCase = scope.get<HuntGameUseCase>(),
-        getUserUseCase = scope.get<GetUserUseCase>(),
-        getHuntDetailsUseCase = scope.get<GetHuntDetailsUseCase>(),
-        createDeepLinkUseCase = scope.get<CreateDeepLinkUseCase>()
+        activeHuntSessionHandler = scope.get<ActiveHuntSessionHandler>(),
+        huntGame = scope.get<HuntGameUseCase>(),
+        getUser = scope.get<GetUserUseCase>(),
+        getHuntDetails = scope.get<GetHuntDetailsUseCase>(),
+        createDeepLink = scope.get<CreateDeepLinkUseCase>()
     )
 }

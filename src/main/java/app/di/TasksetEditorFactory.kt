@@ -20,12 +20,12 @@ object TasksetEditorFactory : Function2<Scope, ParametersHolder, CreateEditTasks
      */
     override fun invoke(scope: Scope, it: ParametersHolder): CreateEditTasksetViewModel =
         CreateEditTasksetViewModel(
-            taskset = it.elementAt(0, Taskset::class),
-            shouldCopyTaskset = it.elementAt(1, Boolean::class),
+            initialTaskset = it.elementAt(0, Taskset::class),
+            isCopy = it.elementAt(1, Boolean::class),
             router = scope.get<HuntRouter>(),
-            uploadTasksetImageUseCase = scope.get<UploadTasksetImageUseCase>(),
-            getUserUseCase = scope.get<GetUserUseCase>(),
-            editTasksetUseCase = scope.get<EditTasksetUseCase>(),
+            imageUseCase = scope.get<UploadTasksetImageUseCase>(),
+            userUseCase = scope.get<GetUserUseCase>(),
+            saveUseCase = scope.get<EditTasksetUseCase>(),
             getCategoriesUseCase = scope.get<GetCategoriesUseCase>()
         )
 }

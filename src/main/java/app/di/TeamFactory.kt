@@ -1,5 +1,6 @@
 package app.di
 
+import org.koin.android.ext.koin.androidApplication
 import app.hunt.ActiveGameViewModel
 import app.usecase.ActiveGameUseCase
 import app.usecase.ObserveLocationUseCase
@@ -11,11 +12,11 @@ import app.session.ActiveHuntSessionHandler
 
 object TeamFactory : Function2<Scope, ParametersHolder, ActiveGameViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): ActiveGameViewModel = ActiveGameViewModel(
-        handler = scope.get<ActiveHuntSessionHandler>(),
-        locationUseCase = scope.get<ObserveLocationUseCase>(),
-        takePictureUseCase = scope.get<UserSessionStateFlowUseCase>(),
-        activeGameUseCase = scope.get<ActiveGameUseCase>(),
+        activeHuntSessionHandler = scope.get<ActiveHuntSessionHandler>(),
+        locationUpdates = scope.get<ObserveLocationUseCase>(),
+        userSessionStateFlow = scope.get<UserSessionStateFlowUseCase>(),
+        activeGame = scope.get<ActiveGameUseCase>(),
         router = scope.get<HuntRouter>(),
-        nodeResolver = ig.b_2.a(scope)
+        application = scope.androidApplication()
     )
 }

@@ -11,6 +11,6 @@ object WalletFactory : Function2<Scope, ParametersHolder, TagsSelectorViewModel>
      */
     override fun invoke(scope: Scope, it: ParametersHolder): TagsSelectorViewModel =
         TagsSelectorViewModel(
-            getCategoriesUseCase = scope.get<GetCategoriesUseCase>()
+            getCategories = scope.get<GetCategoriesUseCase>()
         )
 }

@@ -22,7 +22,7 @@ import app.session.ActiveHuntSessionHandler
  * Reads the active session once, at construction. Without one, every LiveData stays empty and
  * sending results does nothing.
  */
-internal class GameBoardViewModel(
+class GameBoardViewModel(
         activeHuntSessionHandler: ActiveHuntSessionHandler,
         private val completedGameParticipants: CompletedGameParticipantsFlowUseCase,
         private val sendHuntSessionEmail: SendHuntSessionEmailUseCase,

@@ -37,7 +37,7 @@ class StartGameViewModel(
      * never set.
      */
     init {
-        val session = activeHuntSessionHandler.currentSession()
+        val session = activeHuntSessionHandler.currentUser()
         if (session != null) {
             // ownerSignal is set once from the initial session and is not updated by later
             // emissions of the active session.

@@ -54,7 +54,7 @@ class JoinGameViewModel(
                 .doOnSuccess {
                     // Sessions are stored before the refresh so the coordinator reads the newly
                     // joined session.
-                    activeHuntSessionHandler.setSessions(it)
+                    activeHuntSessionHandler.setHuntSessions(it)
                     homeCoordinator.refresh()
                 }
                 .doOnFailure { showError(it) }

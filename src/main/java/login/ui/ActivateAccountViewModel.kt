@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.navigation.HuntRouter
 import java.util.concurrent.TimeUnit
 
-internal class ActivateAccountViewModel(
+class ActivateAccountViewModel(
         private val router: HuntRouter,
         private val useCase: UserUseCase
 ) : ViewModel() {
