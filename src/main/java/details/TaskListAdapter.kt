@@ -2,7 +2,7 @@ package details
 
 import android.view.View
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeAdapter
-import app.common.load
+import app.common.loadTaskImage
 import app.ui.binding.ItemTaskBinding
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.Task
@@ -38,7 +38,7 @@ class TaskListAdapter(
         fun bind(item: Task, position: Int) = with(binding) {
             // For example, the third task shows the label text, a space, then 3.
             tvTaskIdLabel.text = root.context.getString(R.string.label_post) + " $position"
-            ivTaskImage.load(item.imageUrl)
+            ivTaskImage.loadTaskImage(item.imageUrl)
             tvTasksQuestion.text = item.question
         }
     }

@@ -6,33 +6,33 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.getSerializableExtra
-import base.showSnackbarMessage
-import base.toErrorMessage
+import ui.base.getSerializableExtra
+import ui.base.showSnackbarMessage
+import ui.base.toErrorMessage
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
-import app.common.observe
-import app.common.setVisible
-import app.common.startDeepLinkIntent
-import databinding.FragmentTasksetDetailsBinding
+import app.common.observeInFragment
+import app.common.setVisibleOrGone
+import app.common.shareUri
+import app.ui.binding.TaskSetDetailsFragmentBinding
 import app.ui.binding.TagChipBinding
 import details.TasksetDetailsViewModel.UiState
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.Taskset
 import nodes.woopapp.domain.model.Visibility
 import org.koin.core.parameter.parametersOf
-import viewmodel.ownerViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TasksetDetailsFragment : Fragment(R.layout.fragment_taskset_details) {
 
-    private val viewBinding: FragmentTasksetDetailsBinding
-            by viewBinding(FragmentTasksetDetailsBinding::bind)
+    private val viewBinding: TaskSetDetailsFragmentBinding
+            by viewBinding(TaskSetDetailsFragmentBinding::bind)
     /**
      * The taskset comes from the arguments when the view model is first created, so the arguments
      * must already be set by then.
      */
     private val viewModel: TasksetDetailsViewModel
-            by ownerViewModel(provider = { parametersOf(readTaskset()) })
+            by viewModel { parametersOf(readTaskset()) }
 
     /**
      * The lambda looks up viewModel only when a task is clicked, after the fragment is attached.
@@ -54,7 +54,7 @@ class TasksetDetailsFragment : Fragment(R.layout.fragment_taskset_details) {
      * Throws if the argument is missing or is not a Taskset.
      */
     private fun readTaskset(): Taskset =
-        arguments.getSerializableExtra(TASKSET_KEY) as Taskset
+        arguments.getSerializableExtra<Taskset>(TASKSET_KEY) as Taskset
 
     private fun bindTaskset(taskset: Taskset, enableEdit: Boolean) = with(viewBinding) {
         val buttonHuntTextId = if (isInCreateHuntMode()) R.string.button_create_hunt
@@ -74,7 +74,7 @@ class TasksetDetailsFragment : Fragment(R.layout.fragment_taskset_details) {
             // The header opens the editor only when the taskset is editable and the caller allowed
             // editing. Otherwise the arrow keeps its layout default.
             if (taskset.isEditable && enableEdit) {
-                setVisible(ivRightArrow, taskset.isEditable)
+                ivRightArrow.setVisibleOrGone(taskset.isEditable)
                 clTaskSetHeader.setOnClickListener {
                     viewModel.navigateToEdit(taskset)
                 }
@@ -82,8 +82,8 @@ class TasksetDetailsFragment : Fragment(R.layout.fragment_taskset_details) {
         }
 
         // The button is shown only in edit-hunt mode. Its text depends on create-hunt mode.
-        setVisible(btnAddToHunt, isInEditHuntMode())
-        toolbar.menu.findItem(R.id.btnCopy).isVisible = enableEdit
+        btnAddToHunt.setVisibleOrGone(isInEditHuntMode())
+        mtToolbar.menu.findItem(R.id.btnCopy).isVisible = enableEdit
 
         ilTaskSetDetails.apply {
             taskset.tags.forEach {
@@ -99,17 +99,17 @@ class TasksetDetailsFragment : Fragment(R.layout.fragment_taskset_details) {
     }
 
     private fun observeViewModel() {
-        observe(viewModel.state, ::showState)
+        observeInFragment(viewModel.state, ::showState)
         // Replaces the adapter's whole list.
-        observe(viewModel.tasks) { tasks ->
+        observeInFragment(viewModel.tasks) { tasks ->
             adapter.dataSet = tasks
         }
         // The share item follows the user check and stays hidden until that check succeeds.
-        observe(viewModel.shareVisible) {
-            viewBinding.toolbar.menu.findItem(R.id.btnShare).isVisible = it
+        observeInFragment(viewModel.shareVisible) {
+            viewBinding.mtToolbar.menu.findItem(R.id.btnShare).isVisible = it
         }
-        observe(viewModel.deepLink) {
-            requireActivity().startDeepLinkIntent(it)
+        observeInFragment(viewModel.deepLink) {
+            requireActivity().shareUri(it)
         }
     }
 
@@ -117,13 +117,13 @@ class TasksetDetailsFragment : Fragment(R.layout.fragment_taskset_details) {
         if (state is UiState.Fail) {
             viewBinding.root.showSnackbarMessage(
                 requireContext().toErrorMessage(
-                    t = state.error,
+                    state.error,
                 ),
             )
         }
     }
 
-    private fun setupMenu() = with(viewBinding.toolbar) {
+    private fun setupMenu() = with(viewBinding.mtToolbar) {
         // Returning false for other ids lets them fall through. Returning true marks the click as
         // handled.
         setOnMenuItemClickListener { menuItem: MenuItem ->
@@ -139,7 +139,7 @@ class TasksetDetailsFragment : Fragment(R.layout.fragment_taskset_details) {
     }
 
     private fun setupListeners() = viewBinding.apply {
-        toolbar.setNavigationOnClickListener {
+        mtToolbar.setNavigationOnClickListener {
             viewModel.navigateBack()
         }
         // Create-hunt mode opens the editor. Otherwise the taskset is returned as a result.

@@ -63,12 +63,12 @@ class TasksetDetailsViewModel(
         if (keepBackStack)
             router.navigate(
                 NavDestinations.tasksetScreen(
-                    taskset = taskset, showAddToButton = true
+                    item = taskset, forNewTaskset = true
                 )
             )
         else router.navigateReplace(
             NavDestinations.tasksetScreen(
-                taskset = taskset, showAddToButton = true
+                item = taskset, forNewTaskset = true
             )
         )
     }
@@ -77,22 +77,22 @@ class TasksetDetailsViewModel(
         router.navigate(NavDestinations.tasksetEditScreen(taskset = taskset))
 
     fun navigateToEdit(taskset: Taskset) =
-        router.navigate(NavDestinations.tasksetScreen(taskset = taskset))
+        router.navigate(NavDestinations.tasksetScreen(item = taskset))
 
     fun navigateToTask(task: Task) =
-        router.navigate(NavDestinations.taskDetailScreen(task = task))
+        router.navigate(NavDestinations.taskDetailScreen(item = task))
 
     fun shareTaskset() {
         viewModelScope.launch {
             // Every emission is handled. A success with no shortLink emits nothing.
-            createDeepLink.createDeepLink(taskset).collect { result ->
+            createDeepLink.launch(taskset).collect { result ->
                 when (result) {
                     is DeepLinkResult.ShareDeepLinkFlow -> result.shortDynamicLink.shortLink?.let { deepLinkUri ->
                         deepLink.value = deepLinkUri
                     }
-                    is DeepLinkResult.DeepLinkFailed -> {
+                    is DeepLinkResult.Fail -> {
                         // The fragment turns this into a snackbar.
-                        state.value = UiState.Fail(result.error)
+                        state.setValue(UiState.Fail(result.error))
                     }
                 }
             }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.isTrue
 import app.ui.binding.FilterTagChipBinding
 import app.ui.binding.SelectTagItemBinding
 
@@ -49,7 +48,7 @@ class TagsAdapter(
      * Returns whether the check is kept; false makes the chip uncheck itself.
      */
     private fun onItemChecked(tag: String) = when {
-        limitEnabled.isTrue() -> {
+        !limitEnabled -> {
             addTag(tag)
             true
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.hide
-import app.common.observe
+import app.common.observeInFragment
 import app.common.show
 import app.ui.binding.SelectTagFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -78,24 +78,28 @@ class TagsSelectorSheet : BottomSheetDialogFragment() {
             else -> binding!!.titleLabel.setText(R.string.title_categories)
         }
 
-        binding!!.rvCategories.adapter = tagsAdapter
-        binding!!.rvCategories.setHasFixedSize(true)
+        binding!!.categoriesList.adapter = tagsAdapter
+        binding!!.categoriesList.setHasFixedSize(true)
         binding!!.doneButton.setOnClickListener {
             // A result is published only on Done; any other dismissal sends nothing.
             publishResult(tagsAdapter.getCheckedTags())
             dismiss()
         }
 
-        observe(viewModel.categoriesLiveData, ::populateAdapter)
+        observeInFragment(viewModel.categoriesLiveData, ::populateAdapter)
 
-        observe(viewModel.stateLiveData) { state ->
+        observeInFragment(viewModel.stateLiveData) { state ->
             when (state) {
                 is TagsSelectorViewModel.ViewState.Fail -> binding!!.root.showSnackbarMessage(
                     requireContext().toErrorMessage(state.error)
                 )
                 TagsSelectorViewModel.ViewState.Loading -> {
-                    binding!!.pbTagsProgress.show()
-                    binding!!.rvCategories.hide()
+                    binding!!.progress.show()
+                    binding!!.categoriesList.hide()
+                }
+                TagsSelectorViewModel.ViewState.Ready -> {
+                    binding!!.progress.hide()
+                    binding!!.categoriesList.show()
                 }
             }
         }

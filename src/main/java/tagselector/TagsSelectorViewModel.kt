@@ -24,14 +24,15 @@ class TagsSelectorViewModel(
                 .doOnSuccess {
                     // Categories are posted before the state; a failure posts only Fail.
                     categoriesLiveData.value = it
-                    stateLiveData.value = ViewState.Loading
+                    stateLiveData.setValue(ViewState.Ready)
                 }
-                .doOnFailure { stateLiveData.value = ViewState.Fail(it) }
+                .doOnFailure { stateLiveData.setValue(ViewState.Fail(it)) }
         }
     }
 
     sealed class ViewState {
         object Loading: ViewState()
+        object Ready: ViewState()
         data class Fail(val error: AppError) : ViewState()
     }
 }

@@ -14,7 +14,7 @@ import app.common.bindTextWatcher
 import app.common.observe
 import app.common.hide
 import app.common.hideKeyboard
-import app.common.setVisible
+import app.common.setVisibleOrGone
 import app.common.show
 import app.common.showError
 import app.common.toEmptyString
@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 import nodes.woopapp.R
 import app.ui.binding.AnswerOptionBinding
-import nodes.woopapp.databinding.FragmentCreateEditTaskBinding
+import app.ui.binding.CreateTaskFragmentBinding
 import nodes.woopapp.domain.model.Task
 import nodes.woopapp.domain.model.TaskType
 
@@ -40,7 +40,7 @@ import ui.base.getSerializableExtra
 import ui.base.showSnackbarMessage
 import ui.base.toErrorMessage
 
-import viewmodel.ownerViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen for creating, editing or copying a task. A copy is requested through the should-copy
@@ -48,8 +48,8 @@ import viewmodel.ownerViewModel
  */
 class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPressHandler {
 
-    private val viewBinding by viewBinding(FragmentCreateEditTaskBinding::bind)
-    private val viewModel by ownerViewModel<CreateEditTaskViewModel>()
+    private val viewBinding by viewBinding(CreateTaskFragmentBinding::bind)
+    private val viewModel by viewModel<CreateEditTaskViewModel>()
     private lateinit var vAddAnswerOption1: AnswerOptionBinding
     private lateinit var vAddAnswerOption2: AnswerOptionBinding
     private lateinit var vAddAnswerOption3: AnswerOptionBinding
@@ -61,7 +61,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
     }
 
     private fun onNavigateUpClick(view: View) {
-        PermissionHelper.confirmAndRun(requireContext()) {
+        PermissionHelper.createChangesLostDialog(requireContext()) {
             viewModel.onBack()
         }
     }
@@ -92,7 +92,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
 
     private fun setupListeners() {
         with(viewBinding) {
-            toolbar.setNavigationOnClickListener { view: View -> onNavigateUpClick(view) }
+            mtToolbar.setNavigationOnClickListener { view: View -> onNavigateUpClick(view) }
             ilCreateTask.taskTypeGroup.setOnCheckedChangeListener { group, checkedId ->
                 onMediaTypeChanged(group, checkedId)
             }
@@ -111,7 +111,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
     private fun observeMediaOptions() {
         setFragmentResultListener(RESULT_REQUEST_KEY) { requestKey, bundle ->
             if (requestKey == RESULT_REQUEST_KEY) {
-                val optionModel = SelectMediaOptionsSheet.fromBundle(bundle)
+                val optionModel = SelectMediaOptionsSheet.getOutput(bundle)
                 if (optionModel is OutputOption.UriOutput) {
                     viewModel.onMediaSelected(optionModel.uri)
                 }
@@ -126,8 +126,8 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
      */
     private fun bindTask(task: Task) {
         with(viewBinding.ilCreateTask) {
-            tieTaskQuestion.setText(task.question)
-            tieTaskFeedback.setText(task.feedback)
+            questionInput.setText(task.question)
+            feedbackInput.setText(task.feedback)
 
             when (task.type) {
                 TaskType.Media -> {
@@ -146,7 +146,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
             imageSelection.loadImage(task.imageUrl)
 
             if (task.type == TaskType.Multiple) {
-                clTaskAnswers.show()
+                answersLayout.show()
                 vAddAnswerOption1.tieTaskQuestion.setText(
                     task.answerOptions.getOrNull(0)?.text
                         ?: String.toEmptyString()
@@ -154,7 +154,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
                 // A missing first option defaults to correct and the others to incorrect, matching
                 // the default in setupAnswerOptions. Checking an option unchecks the others
                 // through its listener, so a later true value wins.
-                vAddAnswerOption1.option.isChecked =
+                vAddAnswerOption1.mrbOption.isChecked =
                     task.answerOptions.getOrNull(0)
                         ?.isCorrect
                         ?: true
@@ -162,7 +162,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
                     task.answerOptions.getOrNull(1)?.text
                         ?: String.toEmptyString()
                 )
-                vAddAnswerOption2.option.isChecked =
+                vAddAnswerOption2.mrbOption.isChecked =
                     task.answerOptions.getOrNull(1)
                         ?.isCorrect
                         ?: false
@@ -170,12 +170,12 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
                     task.answerOptions.getOrNull(2)?.text
                         ?: String.toEmptyString()
                 )
-                vAddAnswerOption3.option.isChecked =
+                vAddAnswerOption3.mrbOption.isChecked =
                     task.answerOptions.getOrNull(2)
                         ?.isCorrect
                         ?: false
             } else {
-                clTaskAnswers.hide()
+                answersLayout.hide()
             }
         }
     }
@@ -196,7 +196,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
 
         val hasTaskArgument = arguments?.containsKey(ARGUMENT_TASK) == true
         if (hasTaskArgument) {
-            val task: Task = arguments.getSerializableExtra(ARGUMENT_TASK)
+            val task: Task = arguments.getSerializableExtra(ARGUMENT_TASK)!!
             // The arguments are non-null here because containsKey returned true. newInstance
             // always stores this flag together with the task.
             val copy = arguments?.getBoolean(ARGUMENT_SHOULD_COPY, false)!!
@@ -211,10 +211,10 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
 
     /**
      * Always reports the press as handled, even if confirmation is declined. onBack runs only
-     * through confirmAndRun.
+     * through createChangesLostDialog.
      */
     override fun consumeBackPress(): Boolean {
-        PermissionHelper.confirmAndRun(requireContext()) {
+        PermissionHelper.createChangesLostDialog(requireContext()) {
             viewModel.onBack()
         }
 
@@ -223,8 +223,8 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
 
     private fun setFeedbackVisible(visible: Boolean) {
         with(viewBinding.ilCreateTask) {
-            tvTaskFeedbackTitle.setVisible(visible)
-            tilTaskFeedback.setVisible(visible)
+            feedbackTitle.setVisibleOrGone(visible)
+            feedbackLayout.setVisibleOrGone(visible)
         }
     }
 
@@ -242,11 +242,11 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
     private fun render(event: UiEvent) {
         when (event) {
             is UiEvent.ShowImageLoading -> {
-                viewBinding.ilCreateTask.imageSelection.setLoading(event.isLoading)
+                viewBinding.ilCreateTask.imageSelection.setProgressVisible(event.isLoading)
             }
 
             is UiEvent.ShowQuestionEmptyError -> {
-                viewBinding.ilCreateTask.tilTaskQuestion.showError(R.string.message_empty_field)
+                viewBinding.ilCreateTask.questionLayout.showError(R.string.message_empty_field)
             }
 
             is UiEvent.RenderImage -> {
@@ -256,9 +256,9 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
             is UiEvent.ChangeAnswerOptionsVisibility -> {
                 setFeedbackVisible(event.isVisible)
                 if (event.isVisible) {
-                    viewBinding.ilCreateTask.clTaskAnswers.show()
+                    viewBinding.ilCreateTask.answersLayout.show()
                 } else {
-                    viewBinding.ilCreateTask.clTaskAnswers.hide()
+                    viewBinding.ilCreateTask.answersLayout.hide()
                 }
             }
 
@@ -277,13 +277,13 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
      */
     private fun setupQuestionInputs() {
         with(viewBinding.ilCreateTask) {
-            tilTaskQuestion.bindTextWatcher(
-                source = tieTaskQuestion,
+            questionLayout.bindTextWatcher(
+                editText = questionInput,
                 maxLength = 200,
             ) { text -> viewModel.onQuestionChanged(text) }
 
-            tilTaskFeedback.bindTextWatcher(
-                source = tieTaskFeedback,
+            feedbackLayout.bindTextWatcher(
+                editText = feedbackInput,
                 maxLength = 300,
             ) { text -> viewModel.onFeedbackChanged(text) }
         }
@@ -292,48 +292,48 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
     private fun setupAnswerOptions() {
         with(viewBinding.ilCreateTask) {
             vAddAnswerOption1 = AnswerOptionBinding.bind(
-                clTaskAnswers.getViewById(R.id.vAddAnswer1)
+                answersLayout.getViewById(R.id.vAddAnswer1)
             )
 
             vAddAnswerOption2 = AnswerOptionBinding.bind(
-                clTaskAnswers.getViewById(R.id.vAddAnswer2)
+                answersLayout.getViewById(R.id.vAddAnswer2)
             )
 
             vAddAnswerOption3 = AnswerOptionBinding.bind(
-                clTaskAnswers.getViewById(R.id.vAddAnswer3)
+                answersLayout.getViewById(R.id.vAddAnswer3)
             )
         }
 
         // Checked before its listener is attached, so this default does not call
         // setSelectedAnswerIndex.
-        vAddAnswerOption1.option.isChecked = true
+        vAddAnswerOption1.mrbOption.isChecked = true
         // The three options are separate views, so these listeners keep at most one checked.
         // Unchecking the others fires their listeners with false, which does nothing, so the calls
         // do not repeat.
-        vAddAnswerOption1.option.setOnCheckedChangeListener { _, isChecked ->
+        vAddAnswerOption1.mrbOption.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 viewModel.setSelectedAnswerIndex(0)
 
-                vAddAnswerOption2.option.isChecked = false
-                vAddAnswerOption3.option.isChecked = false
+                vAddAnswerOption2.mrbOption.isChecked = false
+                vAddAnswerOption3.mrbOption.isChecked = false
             }
         }
 
-        vAddAnswerOption2.option.setOnCheckedChangeListener { _, isChecked ->
+        vAddAnswerOption2.mrbOption.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 viewModel.setSelectedAnswerIndex(1)
 
-                vAddAnswerOption1.option.isChecked = false
-                vAddAnswerOption3.option.isChecked = false
+                vAddAnswerOption1.mrbOption.isChecked = false
+                vAddAnswerOption3.mrbOption.isChecked = false
             }
         }
 
-        vAddAnswerOption3.option.setOnCheckedChangeListener { _, isChecked ->
+        vAddAnswerOption3.mrbOption.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 viewModel.setSelectedAnswerIndex(2)
 
-                vAddAnswerOption1.option.isChecked = false
-                vAddAnswerOption2.option.isChecked = false
+                vAddAnswerOption1.mrbOption.isChecked = false
+                vAddAnswerOption2.mrbOption.isChecked = false
             }
         }
 
@@ -353,7 +353,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
     }
 
     private fun setupMenu() {
-        viewBinding.toolbar.setOnMenuItemClickListener { menuItem: MenuItem ->
+        viewBinding.mtToolbar.setOnMenuItemClickListener { menuItem: MenuItem ->
             when (menuItem.itemId) {
                 // Returning true marks the item as handled.
                 R.id.btnDelete -> {

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.common.ImageLoader
+import app.common.loadImage
 import app.common.addStatusBarPaddingTopToView
-import databinding.FragmentImagePreviewBinding
+import app.ui.binding.ImageBinding
 import app.navigation.HuntRouter
 import nodes.woopapp.R
 import org.koin.android.ext.android.inject
@@ -17,7 +17,7 @@ class ImagePreviewFragment : Fragment(R.layout.fragment_image_preview) {
     /**
      * Bound through requireView, so the binding is usable only while the fragment's view exists.
      */
-    private val binding by viewBinding { FragmentImagePreviewBinding.bind(requireView()) }
+    private val binding by viewBinding { ImageBinding.bind(requireView()) }
     private val viewModel: HuntRouter by inject()
 
     companion object {
@@ -41,10 +41,10 @@ class ImagePreviewFragment : Fragment(R.layout.fragment_image_preview) {
         // Without a URL the screen is left unset, including the toolbar's back listener.
         val imageUrl = getImageUrl() ?: return
         if (getShouldAddExtraSpace()) {
-            binding.mtToolbar.addStatusBarPaddingTopToView()
+            binding.toolbar.addStatusBarPaddingTopToView()
         }
-        ImageLoader.load(binding.pvImage, imageUrl)
-        binding.mtToolbar.setNavigationOnClickListener(::onNavigationClick)
+        binding.imageView.loadImage(imageUrl)
+        binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
     }
 
     private fun onNavigationClick(v: View) {

@@ -15,7 +15,7 @@ class MediaPickerContract : ActivityResultContract<List<MediaType>, Uri?>() {
         return Intent(Intent.ACTION_GET_CONTENT)
             .addCategory(Intent.CATEGORY_OPENABLE)
             .putExtra(Intent.EXTRA_MIME_TYPES, input.map { it.mimeType }.toTypedArray())
-            .setType(input.joinToString(separator = "", transform = { it.mimeType }))
+            .setType(input.joinToString(separator = ",", transform = { it.mimeType }))
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? {

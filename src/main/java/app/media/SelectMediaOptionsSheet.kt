@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.common.show
-import databinding.FragmentSelectMediaOptionsBinding
+import app.ui.binding.ImageOptionsBinding
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -116,7 +116,7 @@ class SelectMediaOptionsSheet : BottomSheetDialogFragment() {
      */
     private val captureDirectory = "captured_pictures"
 
-    private val viewBinding: FragmentSelectMediaOptionsBinding by viewBinding { FragmentSelectMediaOptionsBinding.bind(requireView()) }
+    private val viewBinding: ImageOptionsBinding by viewBinding { ImageOptionsBinding.bind(requireView()) }
 
     private var cameraUri: Uri? = null
 
@@ -175,7 +175,7 @@ class SelectMediaOptionsSheet : BottomSheetDialogFragment() {
             createImageFile()
         } catch (ex: IOException) {
             // Error occurred while creating the File
-            hh.a_2.a("Filed to create media file for picture")
+            android.util.Log.d("SelectMediaOptions", "Filed to create media file for picture")
             null
         }
         photoFile?.also { file ->
@@ -239,9 +239,9 @@ class SelectMediaOptionsSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Shown only when the caller enabled premade images.
         if (inputParams.isPremadeImagesSupported) {
-            viewBinding.tvPremadeImages.show()
+            viewBinding.premadeImagesLabel.show()
         }
-        viewBinding.tvPremadeImages.setOnClickListener(::onPremadeImagesClick)
+        viewBinding.premadeImagesLabel.setOnClickListener(::onPremadeImagesClick)
         viewBinding.takePictureLabel.setOnClickListener(::onTakePhotoClick)
         viewBinding.fromGalleryLabel.setOnClickListener(::onPickMediaClick)
     }

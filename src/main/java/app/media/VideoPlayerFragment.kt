@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentVideoPlayerBinding
+import app.ui.binding.VideoBinding
 import org.koin.android.ext.android.inject
 
 /**
@@ -26,8 +26,8 @@ import org.koin.android.ext.android.inject
  */
 class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
 
-    private val binding: FragmentVideoPlayerBinding by viewBinding { fragment: Fragment ->
-        FragmentVideoPlayerBinding.bind(fragment.requireView())
+    private val binding: VideoBinding by viewBinding { fragment: Fragment ->
+        VideoBinding.bind(fragment.requireView())
     }
 
     private val viewModel: HuntRouter by inject()
@@ -77,9 +77,9 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (shouldAddExtraSpace) {
-            binding.mtToolbar.addStatusBarPaddingTopToView()
+            binding.toolbar.addStatusBarPaddingTopToView()
         }
-        binding.mtToolbar.setNavigationOnClickListener(::onNavigationClick)
+        binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
 
         // Without a URI the view gets no player and mediaSource stays uninitialised, so
         // preparePlayer must not run.

@@ -9,18 +9,18 @@ import app.navigation.NavDestinations
 import app.taskset.list.ListType
 import app.taskset.list.TasksetsTabFragment
 import app.ui.binding.TaskSetTabsFragmentBinding
-import hg.a_2
-import n2.n_2
+import app.navigation.HuntRouter
+import org.koin.android.ext.android.getKoin
 import ui.base.setupTabsWithPager
 
 class TaskSetsFragment : Fragment() {
 	/**
-	 * Nullable backing field; binding throws if read before H0 sets it.
+	 * Nullable backing field; binding throws if read before onCreateView sets it.
 	 */
 	private var _binding: TaskSetTabsFragmentBinding? = null
 	private val binding: TaskSetTabsFragmentBinding get() = _binding!!
 	
-	override fun H0(
+	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
@@ -30,28 +30,28 @@ class TaskSetsFragment : Fragment() {
 		return binding.root
 	}
 	
-	override fun c1(view: View, savedInstanceState: Bundle?) {
-		super.c1(view, savedInstanceState)
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
 		setupTabs()
 	}
 	
 	/**
 	 * Resolved on first use, which happens inside the click listeners.
 	 */
-	private val navigator: n_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-		a_2.a(this).c(n_2::class, null, null)
+	private val navigator: HuntRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		getKoin().get(HuntRouter::class, null, null)
 	}
 	
 	private fun setupTabs() {
-		binding.toolbar.setNavigationOnClickListener { navigator.f() }
-		binding.createTasksetButton.setOnClickListener {
-			navigator.i(
+		binding.mtToolbar.setNavigationOnClickListener { navigator.exit() }
+		binding.btnCrateTaskset.setOnClickListener {
+			navigator.newChain(
 				NavDestinations.huntListScreen
 			)
 		}
 		// Tab 0 shows All and tab 1 shows My; any other position falls back to All.
 		setupTabsWithPager(
-			binding.tabLayout,
+			binding.tblTabs,
 			binding.vp2TaskSets
 		) { position ->
 			when (position) {

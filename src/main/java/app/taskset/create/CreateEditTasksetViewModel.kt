@@ -83,7 +83,7 @@ class CreateEditTasksetViewModel(
                 taskset = if (isCopy) taskset.copy(visibility = Visibility.Private) else taskset
 
                 taskset = taskset.copy(
-                    owner = it,
+                    author = it,
                 )
 
                 publishState()
@@ -93,7 +93,7 @@ class CreateEditTasksetViewModel(
         // An existing taskset replaces the blank default. When copying, it is duplicated first.
         if (initialTaskset != null) {
             taskset = initialTaskset.applyIf(isCopy) {
-                duplicateTaskset(it)
+                duplicateTaskset(this)
             }
         }
 
@@ -146,7 +146,7 @@ class CreateEditTasksetViewModel(
                         notifyEditFinished()
                     }
 
-                    is EditTasksetUseCase.Result.Failure -> {
+                    is EditTasksetUseCase.Result.Fail -> {
                         handleTaskResult(result)
                     }
                 }
@@ -190,7 +190,7 @@ class CreateEditTasksetViewModel(
                         )
                     }
 
-                    is EditTasksetUseCase.Result.Failure -> {
+                    is EditTasksetUseCase.Result.Fail -> {
                         handleTaskResult(result)
                     }
                 }
@@ -219,13 +219,13 @@ class CreateEditTasksetViewModel(
     }
 
     fun onTitleChanged(newValue: String) {
-        textDirty = false
-        taskset = taskset.copy(text = newValue)
+        titleDirty = false
+        taskset = taskset.copy(title = newValue)
     }
 
     fun onTextChanged(newValue: String) {
-        titleDirty = false
-        taskset = taskset.copy(title = newValue)
+        textDirty = false
+        taskset = taskset.copy(text = newValue)
     }
 
     fun setPublic(isPublic: Boolean) {
@@ -284,7 +284,7 @@ class CreateEditTasksetViewModel(
         }
     }
 
-    private fun handleTaskResult(result: EditTasksetUseCase.Result.Failure) {
+    private fun handleTaskResult(result: EditTasksetUseCase.Result.Fail) {
         when (result.error) {
             is AppError.RateLimited -> {
                 // No feedback is shown for this error.

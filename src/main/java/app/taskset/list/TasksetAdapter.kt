@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.TasksetBinder
+import app.common.bindTaskset
 import app.ui.binding.ItemTasksetBinding
 import nodes.woopapp.domain.model.Taskset
 
@@ -49,6 +49,6 @@ class TasksetAdapter(
     }
 
     class TasksetViewHolder(private val binding: ItemTasksetBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: Taskset) = TasksetBinder.bind(binding, item, isListItem = true)
+        fun bind(item: Taskset) = binding.bindTaskset(item, highlightVip = true)
     }
 }

@@ -6,19 +6,19 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import app.common.hide
-import app.common.observe
+import app.common.observeInFragment
 import app.common.show
 import app.feature.footer.FooterAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentItemsListBinding
+import app.ui.binding.TasksetsListBinding
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ui.base.SpacingItemDecoration
 import ui.base.getEnumExtra
 
 class TasksetListFragment : Fragment(R.layout.fragment_items_list) {
 
-    private val viewBinding: FragmentItemsListBinding by viewBinding { fragment: Fragment -> FragmentItemsListBinding.bind(fragment.requireView()) }
+    private val viewBinding: TasksetsListBinding by viewBinding { fragment: Fragment -> TasksetsListBinding.bind(fragment.requireView()) }
 
     /**
      * The view model is scoped to the parent fragment, not this one. It is lazy because the parent
@@ -56,12 +56,12 @@ class TasksetListFragment : Fragment(R.layout.fragment_items_list) {
     }
 
     private fun observeViewModel() {
-        observe(viewModel.tasksetsState) { state ->
+        observeInFragment(viewModel.tasksetsState) { state ->
             if (state.isLoading) {
-                viewBinding.pbLoadProgress.show()
-                viewBinding.emivNoItems.hide()
+                viewBinding.progressBar.show()
+                viewBinding.noItemsView.hide()
             } else {
-                viewBinding.pbLoadProgress.hide()
+                viewBinding.progressBar.hide()
                 // Each finished batch is appended to the rows already shown. Rows are removed only
                 // when refreshSignal fires.
                 adapter.addItems(state.items)
@@ -69,27 +69,27 @@ class TasksetListFragment : Fragment(R.layout.fragment_items_list) {
                 // The empty view depends on this batch alone, not on the rows already shown.
                 if (state.items.isEmpty()) {
                     updateEmptyView(state.areFiltersSelected, readListType())
-                    viewBinding.emivNoItems.show()
+                    viewBinding.noItemsView.show()
                 } else {
-                    viewBinding.emivNoItems.hide()
+                    viewBinding.noItemsView.hide()
                 }
             }
         }
 
         // The footer and end-of-list loading are active only while isRefreshing is true. Each
         // change also clears the pending guard so another load can fire.
-        observe(viewModel.isRefreshing) {
+        observeInFragment(viewModel.isRefreshing) {
             loadMoreAdapter.setShowFooter(it)
             scrollListener.setEnabled(it)
             scrollListener.resetLoadPending()
         }
 
-        observe(viewModel.refreshSignal) {
+        observeInFragment(viewModel.refreshSignal) {
             adapter.clearItems()
         }
     }
 
-    private fun updateEmptyView(isFiltering: Boolean, listType: ListType) = with(viewBinding.emivNoItems) {
+    private fun updateEmptyView(isFiltering: Boolean, listType: ListType) = with(viewBinding.noItemsView) {
         // Active filters take priority over the list type when choosing the empty message.
         if (isFiltering) {
             setSubtitle(R.string.label_empty_filtering_taskset_subtitle)

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentTasksetsTabBinding
+import app.ui.binding.TaskSetsSectionsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import tagselector.TagSelectorType
@@ -15,12 +15,12 @@ import tagselector.TagsSelectorSheet
 import ui.base.getEnumExtra
 import ui.base.setupTabsWithPager
 import ui.base.toErrorMessage
-import app.common.observe
+import app.common.observeInFragment
 import app.taskset.list.TasksetsTabViewModel.UiEvent
 
 class TasksetsTabFragment : Fragment(R.layout.fragment_tasksets_tab) {
 
-    private val viewBinding: FragmentTasksetsTabBinding by viewBinding(FragmentTasksetsTabBinding::bind)
+    private val viewBinding: TaskSetsSectionsBinding by viewBinding(TaskSetsSectionsBinding::bind)
 
     /**
      * The view model receives the list type and edit flag from arguments. When arguments are
@@ -40,17 +40,17 @@ class TasksetsTabFragment : Fragment(R.layout.fragment_tasksets_tab) {
     }
 
     private fun observeViewModel() {
-        observe(viewModel.uiEvents) { handleEvent(it) }
+        observeInFragment(viewModel.uiEvents) { handleEvent(it) }
     }
 
     private fun setupViewPager() {
         val pager = viewBinding.vp2TaskSetsSections
-        setupTabsWithPager(pager, false, 1) {
+        setupTabsWithPager(null, pager, false, 1) {
             if (it == 0)
                 TasksetListFragment.newInstance(readListTypeArgument()) else
                 TasksetListFragment.newInstance(readListTypeArgument())
         }
-        viewBinding.filterButton.setOnClickListener(::onFilterButtonClick)
+        viewBinding.btnFilter.setOnClickListener(::onFilterButtonClick)
     }
 
     private fun onFilterButtonClick(view: View) {
@@ -61,7 +61,7 @@ class TasksetsTabFragment : Fragment(R.layout.fragment_tasksets_tab) {
     }
 
     private fun onTagsSelected(requestKey: String, result: Bundle) {
-        viewModel.applyTags(TagsSelectorSheet.getSelectedTags(result))
+        viewModel.applyTags(TagsSelectorSheet.getSelectedTagsFromResult(result))
     }
 
     private fun handleEvent(event: UiEvent) = when (event) {
@@ -78,7 +78,7 @@ class TasksetsTabFragment : Fragment(R.layout.fragment_tasksets_tab) {
         // plain label.
         val title =
             if (count > 0) getString(R.string.button_filter) + " ($count)" else getString(R.string.button_filter)
-        viewBinding.filterButton.text = title
+        viewBinding.btnFilter.text = title
     }
 
     private fun showFilterDialog(list: List<String>) {

@@ -14,7 +14,6 @@ import nodes.woopapp.domain.model.Taskset
 import nodes.woopapp.domain.model.paging.Page
 import ui.base.ConfigurableLiveData
 import ui.base.ItemsListState
-import utils.orFalse
 
 /**
  * Holds the paging position and selected tags for one taskset list. The fragment reads listType
@@ -49,7 +48,7 @@ class TasksetsTabViewModel(
 
     fun fetchTasksets() {
         // The filter count is pushed on every fetch, so the button label follows each tag change.
-        uiEvents.value = UiEvent.RenderSelectedFiltersCount(selectedTags.size)
+        uiEvents.setValue(UiEvent.RenderSelectedFiltersCount(selectedTags.size))
         viewModelScope.launch {
             useCase.launch(currentPage, listType, selectedTags)
                 .collect(object : FlowCollector<GetTasksetsUseCase.State> {
@@ -58,23 +57,22 @@ class TasksetsTabViewModel(
                             tasksetsState.value = ItemsListState(true)
                         } else if (value == GetTasksetsUseCase.State.Empty) {
                             tasksetsState.value = ItemsListState(
-                                shouldRenderEmptyResultView = selectedTags.isNotEmpty(),
+                                areFiltersSelected = selectedTags.isNotEmpty(),
                                 items = listOf()
                             )
-                        } else if (value is GetTasksetsUseCase.State.Ready) {
-                            currentPage = value.page
-                            // Becomes true once the last page is reached. A null flag counts as
-                            // false.
-                            isRefreshing.value = value.page.hasReachedLast.orFalse()
+                        } else if (value is GetTasksetsUseCase.State.ContentReady) {
+                            currentPage = value.pageInfo
+                            // Stays true until the last page is reached.
+                            isRefreshing.value = !value.pageInfo.hasReachedLast
                             tasksetsState.value = ItemsListState(
-                                shouldRenderEmptyResultView = selectedTags.isNotEmpty(),
-                                items = value.page.items
+                                areFiltersSelected = selectedTags.isNotEmpty(),
+                                items = value.pageInfo.items
                             )
-                        } else if (value is GetTasksetsUseCase.State.Failed) {
-                            // A failure also sets isRefreshing to true, and the error reaches the
-                            // fragment as a Fail event.
-                            isRefreshing.value = true
-                            uiEvents.value = UiEvent.Fail(value.error)
+                        } else if (value is GetTasksetsUseCase.State.Fail) {
+                            // A failure turns load-more off, and the error reaches the fragment as
+                            // a Fail event.
+                            isRefreshing.value = false
+                            uiEvents.setValue(UiEvent.Fail(value.error))
                         }
                     }
                 })
@@ -82,7 +80,7 @@ class TasksetsTabViewModel(
     }
 
     fun showFilters() {
-        uiEvents.value = UiEvent.ShowFilterFragment(selectedTags)
+        uiEvents.setValue(UiEvent.ShowFilterFragment(selectedTags))
     }
 
     fun applyTags(tags: List<String>) {
@@ -112,8 +110,8 @@ class TasksetsTabViewModel(
         router.navigate(
             NavDestinations.tasksetSettingsScreen(
                 item,
-                isNewTaskset = true,
-                isInEditMode = editMode
+                allFieldsEditable = true,
+                canSelectHuntDirectEdit = editMode
             )
         )
         // Paging is reset after navigating, so the next fetch starts from the first page.

@@ -3,10 +3,10 @@ package app.treasure.create
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.common.observe
+import app.common.observeInFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentCreateTreasureTabsBinding
+import app.ui.binding.CreateTreasureFragmentBinding
 import nodes.woopapp.domain.model.hunt.Route
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BackPressHandler
@@ -16,10 +16,10 @@ import ui.base.showSnackbarRes
 
 class CreateTreasureTabsFragment : Fragment(R.layout.fragment_create_treasure_tabs), BackPressHandler {
 
-    private val viewBinding by viewBinding(FragmentCreateTreasureTabsBinding::bind)
+    private val viewBinding by viewBinding(CreateTreasureFragmentBinding::bind)
 
     private val viewModel by viewModel<TreasureCreateViewModel>()
-    private val route: Route get() = arguments.getSerializableExtra(ROUTE_ITEM_KEY)
+    private val route: Route get() = arguments.getSerializableExtra(ROUTE_ITEM_KEY)!!
     /**
      * -1 is the marker for "no index", so an index of -1 cannot be passed. Missing arguments give
      * null, and a missing key gives 0.
@@ -32,7 +32,7 @@ class CreateTreasureTabsFragment : Fragment(R.layout.fragment_create_treasure_ta
         super.onViewCreated(view, savedInstanceState)
         setupViewPager()
         viewModel.loadRoute(route, treasureIndex)
-        observe(viewModel.actions) { action ->
+        observeInFragment(viewModel.actions) { action ->
             if (action is TreasureCreateViewModel.SelectTaskAction.ShowSelectTask) {
                 // The bottom sheet is hosted by childFragmentManager, so it belongs to this
                 // fragment.
@@ -41,16 +41,16 @@ class CreateTreasureTabsFragment : Fragment(R.layout.fragment_create_treasure_ta
                 viewBinding.root.showSnackbarRes(R.string.message_add_taskset_before)
             }
         }
-        observe(viewModel.treasureIndexData) { it ->
-            viewBinding.toolbar.title =
+        observeInFragment(viewModel.treasureIndexData) { it ->
+            viewBinding.mtToolbar.title =
                 if (it.value != null) "${getString(R.string.title_point)} ${it.value.toString()}" else getString(R.string.title_point)
         }
     }
 
     private fun setupViewPager() {
-        viewBinding.toolbar.setNavigationOnClickListener { viewModel.goBack() }
+        viewBinding.mtToolbar.setNavigationOnClickListener { viewModel.goBack() }
         // Positions other than 0 and 1 fall back to the map tab.
-        setupTabsWithPager(viewBinding.tabLayout, viewBinding.vp2CreateTreasure, false) { position ->
+        setupTabsWithPager(viewBinding.tblTabs, viewBinding.vp2CreateTreasure, false) { position ->
             when (position) {
                 0 -> TreasureMapFragment()
                 1 -> TreasureTaskFragment()

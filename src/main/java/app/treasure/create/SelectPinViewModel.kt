@@ -27,9 +27,9 @@ class SelectPinViewModel(private val getLastKnownLocation: GetLastKnownLocationU
                 getLastKnownLocation.getLastKnownLocation()
                     .doOnSuccess { point ->
                         point?.let {
-                            locationEvents.value = LatLng(point.latitude, point.longitude)
+                            locationEvents.setValue(LatLng(point.latitude, point.longitude))
                         } ?: kotlin.run {
-                            noLocationEvents.value = Any()
+                            noLocationEvents.setValue(Any())
                         }
                     }
             }

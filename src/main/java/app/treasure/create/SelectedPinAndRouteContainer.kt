@@ -7,7 +7,7 @@ import nodes.woopapp.domain.model.hunt.Route
  * of its selected treasure pin
  */
 
-data class SelectedPinAndRouteContainer(
-    val routeItem: Route,             // Associated route item
+data class SelectedPinAndRoute(
+    val route: Route,             // Associated route item
     val selectedTreasureIndex: Int?   // index of the selected treasure, if any
 )

@@ -3,7 +3,7 @@ package app.treasure.create
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ImageLoader
+import app.common.loadTaskImage
 import nodes.woopapp.R
 import app.ui.binding.ItemTaskBinding
 import nodes.woopapp.domain.model.Task
@@ -50,7 +50,7 @@ class TaskAdapter(
         fun bind(item: Task, position: Int) {
             binding.tvTaskIdLabel.text =
                     "${binding.root.context.getString(R.string.label_post)} $position"
-            ImageLoader.load(binding.ivTaskImage, item.imageUrl)
+            binding.ivTaskImage.loadTaskImage(item.imageUrl)
             binding.tvTasksQuestion.text = item.question
         }
     }

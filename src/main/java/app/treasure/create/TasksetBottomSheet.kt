@@ -77,7 +77,7 @@ class TasksetBottomSheet : BottomSheetDialogFragment() {
         // Update BottomSheet UI to show taskset
         // information and its task items list
         showTasks(taskset.tasks)
-        binding.tvTaskTitle.text = taskset.title
+        binding.tvTasksetTitle.text = taskset.title
         // For example, three tasks give "3 " followed by the label_posts text.
         binding.tvTasksCountLabel.text = "${taskset.tasks.size} ${getString(R.string.label_posts)}"
     }
@@ -91,7 +91,7 @@ class TasksetBottomSheet : BottomSheetDialogFragment() {
         binding.rvAllTasks.addItemDecoration(
             DrawableDividerDecoration(
                 context = binding.rvAllTasks.context,
-                dividerDrawable = R.drawable.player_item_divider_drawable
+                dividerResId = R.drawable.player_item_divider_drawable
             )
         )
         adapter.submitList(list)

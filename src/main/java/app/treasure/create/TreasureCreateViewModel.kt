@@ -73,9 +73,9 @@ class TreasureCreateViewModel(
 
     fun showTaskset() {
         route.taskset?.let {
-            actions.value = SelectTaskAction.ShowSelectTask(it)
+            actions.setValue(SelectTaskAction.ShowSelectTask(it))
         } ?: kotlin.run {
-            actions.value = SelectTaskAction.NoTaskset
+            actions.setValue(SelectTaskAction.NoTaskset)
         }
 
     }

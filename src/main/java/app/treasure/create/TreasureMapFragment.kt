@@ -2,16 +2,19 @@ package app.treasure.create
 
 import android.os.Bundle
 import android.view.View
-import app.common.fitBounds
-import app.common.observe
-import app.common.setVisible
+import android.widget.Button
+import android.widget.TextView
+import app.common.fitMapToPoints
+import app.common.observeInFragment
+import app.common.setVisibleOrGone
 import app.common.show
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import feature.treasure.map.BaseMapFragment
+import nodes.woopapp.R
 import nodes.woopapp.domain.model.hunt.Treasure
-import viewmodel.ownerViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class TreasureMapFragment : BaseMapFragment() {
 
@@ -19,10 +22,10 @@ class TreasureMapFragment : BaseMapFragment() {
      * Taken from the parent fragment so this map shares the parent's route and selection state.
      */
     private val createViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        requireParentFragment().ownerViewModel<TreasureCreateViewModel>()
+        requireParentFragment().getViewModel<TreasureCreateViewModel>()
     }
     private val selectPinViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ownerViewModel<SelectPinViewModel>()
+        getViewModel<SelectPinViewModel>()
     }
 
     private var pendingMarker: Marker? = null
@@ -30,7 +33,7 @@ class TreasureMapFragment : BaseMapFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.tvBeCareful.show()
+        viewBinding.root.findViewById<TextView>(R.id.tvBeCareful).show()
     }
 
     override fun setupMapContent() {
@@ -39,21 +42,21 @@ class TreasureMapFragment : BaseMapFragment() {
             placePendingMarker(latLng)
             createViewModel.addTreasureAt(latLng)
         }
-        viewBinding.btnAddAnotherTreasure.setOnClickListener {
+        viewBinding.root.findViewById<Button>(R.id.btnAddAnotherTreasure).setOnClickListener {
             createViewModel.clearSelection()
         }
 
         // Each route change recomputes the other treasures and the pending marker.
-        observe(createViewModel.routeData, selectPinViewModel::onTreasuresReceived)
-        observe(createViewModel.busyData) {
-            viewBinding.btnAddAnotherTreasure.setVisible(it)
+        observeInFragment(createViewModel.routeData, selectPinViewModel::onTreasuresReceived)
+        observeInFragment(createViewModel.busyData) {
+            viewBinding.root.findViewById<Button>(R.id.btnAddAnotherTreasure).setVisibleOrGone(it)
         }
-        observe(selectPinViewModel.noLocationEvents) { enableLocationSearch() }
-        observe(selectPinViewModel.locationEvents) {
+        observeInFragment(selectPinViewModel.noLocationEvents) { viewBinding.myLocationButton.performClick() }
+        observeInFragment(selectPinViewModel.locationEvents) {
             showUserLocation(it)
-            enableLocationSearch()
+            viewBinding.myLocationButton.performClick()
         }
-        observe(selectPinViewModel.selectedLocation) {
+        observeInFragment(selectPinViewModel.selectedLocation) {
             if (it.value != null) {
                 placePendingMarker(it.value!!)
                 refreshMapBounds()
@@ -64,7 +67,7 @@ class TreasureMapFragment : BaseMapFragment() {
                 pendingMarker = null
             }
         }
-        observe(selectPinViewModel.otherTreasures) {
+        observeInFragment(selectPinViewModel.otherTreasures) {
             if (it.isNotEmpty()){
                 setTreasureMarkers(it)
             }
@@ -73,15 +76,15 @@ class TreasureMapFragment : BaseMapFragment() {
 
     private fun placePendingMarker(latLng: LatLng) {
         pendingMarker?.remove()
-        pendingMarker = googleMap.addMarker(markerCreator.createPendingMarker(latLng))
+        pendingMarker = googleMap.addMarker(markerCreator.droppedPinMarker(latLng))
     }
 
     private fun setTreasureMarkers(treasures : List<Treasure>) {
         markers.forEach { it.remove() }
 
         markers = treasures.map { treasure ->
-            markerCreator.createTreasureMarker(
-                index = treasure.index,
+            markerCreator.treasureMarker(
+                number = treasure.index,
                 latLng = LatLng(
                     treasure.geoPoint.latitude,
                     treasure.geoPoint.longitude
@@ -98,7 +101,7 @@ class TreasureMapFragment : BaseMapFragment() {
         // Includes the pending marker so the point just placed stays in view together with the
         // other treasures.
         val points = pendingMarker?.let { treasurePoints + it.position } ?: treasurePoints
-        googleMap.fitBounds(points, resources)
+        googleMap.fitMapToPoints(points, resources)
     }
 
 }

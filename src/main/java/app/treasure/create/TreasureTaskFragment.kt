@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.common.observe
-import app.common.TaskDetailsBinder
+import app.common.observeInFragment
+import app.common.bindTask
 import app.common.hide
 import app.common.show
 import by.kirich1409.viewbindingdelegate.viewBinding
 import nodes.woopapp.R
-import nodes.woopapp.databinding.FragmentTreasureTaskBinding
+import app.ui.binding.TaskListBinding
 import nodes.woopapp.domain.model.Task
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -28,7 +29,7 @@ class TreasureTaskFragment : Fragment(R.layout.fragment_treasure_task) {
     /**
      * The binding is only valid between onViewCreated and the view's destruction.
      */
-    private val viewBinding: FragmentTreasureTaskBinding by viewBinding(FragmentTreasureTaskBinding::bind)
+    private val viewBinding: TaskListBinding by viewBinding(TaskListBinding::bind)
 
     // TaskDetailsViewModel to render task details
     // while binding it to the TaskDetailsLayout
@@ -48,13 +49,13 @@ class TreasureTaskFragment : Fragment(R.layout.fragment_treasure_task) {
         observe(viewModel.events, ::forwardState)
 
         // Observes the selected task from parent TreasureCreateViewModel
-        observe(parentViewModel.taskData) { item -> forwardTask(item.value) }
+        observeInFragment(parentViewModel.taskData) { item -> forwardTask(item.value) }
 
         // Prepares the remove-task button
-        viewBinding.btnRemoveTask.setOnClickListener(::onRemoveTaskClick)
+        viewBinding.removeTaskButton.setOnClickListener(::onRemoveTaskClick)
 
         // Prepares the add-new-task button
-        viewBinding.btnAddTask.setOnClickListener(::onAddTaskClick)
+        viewBinding.addTaskButton.setOnClickListener(::onAddTaskClick)
 
         // Initial UI rendering, default UI will have no item
         showTask(null)
@@ -108,20 +109,20 @@ class TreasureTaskFragment : Fragment(R.layout.fragment_treasure_task) {
             // The two branches set opposite visibilities, so the details and the empty state never
             // show together.
             if (task != null) {
-                clTaskDetails.root.show()
-                btnRemoveTask.show()
-                btnAddTask.hide()
-                tvNoTaskSpecified.hide()
+                taskDetails.root.show()
+                removeTaskButton.show()
+                addTaskButton.hide()
+                noTaskText.hide()
                 // The details view model receives the task before the layout is bound with its
                 // onOpenMedia handler.
                 viewModel.initialize(task)
                 bindTaskDetails(task)
             }
             else {
-                clTaskDetails.root.hide()
-                btnRemoveTask.hide()
-                btnAddTask.show()
-                tvNoTaskSpecified.show()
+                taskDetails.root.hide()
+                removeTaskButton.hide()
+                addTaskButton.show()
+                noTaskText.show()
             }
         }
     }
@@ -130,10 +131,6 @@ class TreasureTaskFragment : Fragment(R.layout.fragment_treasure_task) {
      * Function to bind the task item to TaskDetailsLayout
      */
     private fun bindTaskDetails(task: Task) {
-        TaskDetailsBinder.bind(
-            binding = viewBinding.clTaskDetails,
-            task = task,
-            onOpenMedia = viewModel::onOpenMedia
-        )
+        viewBinding.taskDetails.bindTask(task, viewModel::onOpenMedia)
     }
 }

@@ -2,20 +2,20 @@ package app.treasure.ui
 
 import android.view.View
 import android.widget.ImageView
-import app.common.ImageLoader
+import app.common.loadTaskImage
 import app.common.hide
 import app.common.show
 import app.ui.binding.TaskItemBinding
-import j2.c_2
+import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeAdapter
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.hunt.Treasure
 
 class TreasureAdapter(
     dataSet: List<Treasure>,
     val onClick: (position: Int) -> Unit
-) : c_2<Treasure, TreasureAdapter.TreasureViewHolder>(dataSet) {
+) : DragDropSwipeAdapter<Treasure, TreasureAdapter.TreasureViewHolder>(dataSet) {
 
-    override fun bindViewHolder(item: Treasure, holder: TreasureViewHolder, position: Int) {
+    override fun onBindViewHolder(item: Treasure, holder: TreasureViewHolder, position: Int) {
         holder.binding.root.setOnClickListener {
             // The position is captured when the holder is bound, not read again at click time.
             onClick.invoke(position)
@@ -23,16 +23,16 @@ class TreasureAdapter(
         holder.bindTreasure(item)
     }
 
-    override fun createViewHolder(itemView: View): TreasureViewHolder {
+    override fun getViewHolder(itemView: View): TreasureViewHolder {
         val binding = TaskItemBinding.bind(itemView)
         return TreasureViewHolder(binding)
     }
 
-    override fun getSharedImageView(item: Treasure, viewHolder: TreasureViewHolder, position: Int): ImageView {
-        return viewHolder.binding.treasureIcon
+    override fun getViewToTouchToStartDraggingItem(item: Treasure, viewHolder: TreasureViewHolder, position: Int): ImageView {
+        return viewHolder.binding.ivTreasureIcon
     }
 
-    class TreasureViewHolder(internal val binding: TaskItemBinding) : c_2.a_2(binding.root) {
+    class TreasureViewHolder(internal val binding: TaskItemBinding) : DragDropSwipeAdapter.ViewHolder(binding.root) {
         fun bindTreasure(item: Treasure) = with(binding) {
             val ctx = root.context
 
@@ -40,22 +40,22 @@ class TreasureAdapter(
             // Both branches set the image visibility, question text and icon, so a reused holder
             // keeps nothing from an earlier item.
             if (task != null) {
-                with(taskImage) {
+                with(ivTaskImage) {
                     show()
-                    ImageLoader.load(this, task.imageUrl)
+                    loadTaskImage(task.imageUrl)
                 }
-                taskQuestion.text = task.question
-                taskImage.show()
-                treasureIcon.setImageResource(R.drawable.ic_treasure_with_task)
+                tvTasksQuestion.text = task.question
+                ivTaskImage.show()
+                ivTreasureIcon.setImageResource(R.drawable.ic_treasure_with_task)
             } else {
-                taskImage.hide()
-                taskQuestion.setText(R.string.label_no_task)
-                treasureIcon.setImageResource(R.drawable.ic_treasure_without_task)
+                ivTaskImage.hide()
+                tvTasksQuestion.setText(R.string.label_no_task)
+                ivTreasureIcon.setImageResource(R.drawable.ic_treasure_without_task)
             }
 
             // The item index is appended after a space, e.g. index 3 adds " 3" to the label.
-            taskIdLabel.text = ctx.getString(R.string.label_post) + " " + item.index
-            treasureNumber.text = item.index.toString()
+            tvTaskIdLabel.text = ctx.getString(R.string.label_post) + " " + item.index
+            tvTreasureNumber.text = item.index.toString()
         }
     }
 }

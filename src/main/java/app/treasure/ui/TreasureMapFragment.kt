@@ -1,7 +1,7 @@
 package app.treasure.ui
 
 import app.common.observe
-import app.common.fitToLatLngs
+import app.common.fitMapToPoints
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import feature.treasure.map.BaseMapFragment
@@ -40,9 +40,9 @@ class TreasureMapFragment : BaseMapFragment() {
         googleMap.clear()
         val options = treasures.map {
             markerCreator.selectableTreasureMarker(
-                id = it.index,
-                hasTask = it.task != null,
-                position = LatLng(it.geoPoint.latitude, it.geoPoint.longitude)
+                number = it.index,
+                selected = false,
+                latLng = LatLng(it.geoPoint.latitude, it.geoPoint.longitude)
             )
         }
         // Markers that addMarker returns as null are dropped. The surviving tags still match list
@@ -57,7 +57,7 @@ class TreasureMapFragment : BaseMapFragment() {
             .filterNotNull()
             .toMutableList()
         val points = treasures.map { it.geoPoint.toLatLng() }
-        googleMap.fitToLatLngs(points, resources)
+        googleMap.fitMapToPoints(points, resources)
     }
 
 }

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.observe
-import app.common.setVisible
+import app.common.setVisibleOrGone
 import app.ui.binding.TreasuresBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
-import k2.b_2
+import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemSwipeListener
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.hunt.Treasure
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -42,28 +42,28 @@ class TreasuresListFragment : Fragment(R.layout.fragment_treasures_list) {
 
     private fun showTreasures(treasures: List<Treasure>) {
         // The add-more hint is visible only while there are no treasures.
-        viewBinding.addMoreText.setVisible(treasures.isEmpty())
-        treasureAdapter.J0(treasures)
+        viewBinding.addMoreText.setVisibleOrGone(treasures.isEmpty())
+        treasureAdapter.dataSet = treasures
     }
 
     private fun setupRecycler() {
         viewBinding.treasuresList.apply {
             layoutManager = LinearLayoutManager(this@TreasuresListFragment.context)
-            orientation = DragDropSwipeRecyclerView.b_2.VERTICAL_LIST_WITH_VERTICAL_DRAGGING
-            D1(DragDropSwipeRecyclerView.b_2.a_2.UP)
-            D1(DragDropSwipeRecyclerView.b_2.a_2.DOWN)
+            orientation = DragDropSwipeRecyclerView.ListOrientation.VERTICAL_LIST_WITH_VERTICAL_DRAGGING
+            disableDragDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.UP)
+            disableDragDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.DOWN)
 
-            val swipeListener = object : b_2<Treasure> {
-                override fun a(index: Int, swipedDirection: b_2.a_2, item: Treasure): Boolean {
+            val swipeListener = object : OnItemSwipeListener<Treasure> {
+                override fun onItemSwiped(index: Int, swipedDirection: OnItemSwipeListener.SwipeDirection, item: Treasure): Boolean {
                     // Only right-to-left swipes delete, using the swiped list index.
-                    if (swipedDirection == b_2.a_2.RIGHT_TO_LEFT) {
+                    if (swipedDirection == OnItemSwipeListener.SwipeDirection.RIGHT_TO_LEFT) {
                         viewModel.deleteTreasure(index)
                     }
                     return true
                 }
             }
             setSwipeListener(swipeListener)
-            E1(DragDropSwipeRecyclerView.b_2.a_2.RIGHT)
+            disableSwipeDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.RIGHT)
             setAdapter(treasureAdapter)
         }
     }
