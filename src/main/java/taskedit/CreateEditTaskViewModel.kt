@@ -23,7 +23,8 @@ class CreateEditTaskViewModel(
     private val uploadTaskMediaUseCase: UploadTaskMediaUseCase
 ) : ViewModel() {
 
-    val events = MutableSharedFlow<UiEvent>(extraBufferCapacity = 10)
+    // The last event is replayed, so one sent from initialize reaches the view's collector.
+    val events = MutableSharedFlow<UiEvent>(replay = 1, extraBufferCapacity = 10)
 
     private var task = Task(
         IdGenerator.generate(), String.toEmptyString(), String.toEmptyString(), String.toEmptyString(),

@@ -57,7 +57,6 @@ class TasksetCreateFragment : Fragment(R.layout.fragment_create_edit_taskset) {
         }
         observeInFragment(viewModel.taskDetails, ::render)
         observeInFragment(viewModel.events, ::handleEvent)
-        viewModel.publishState()
     }
 
     private fun setupViews() = with(viewBinding.ilCreateTaskSet) {

@@ -33,7 +33,7 @@ class TreasureMapFragment : BaseMapFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.root.findViewById<TextView>(R.id.tvBeCareful).show()
+        viewBinding.root.findViewById<TextView>(R.id.tvBeCareful)?.show()
     }
 
     override fun setupMapContent() {
@@ -42,14 +42,14 @@ class TreasureMapFragment : BaseMapFragment() {
             placePendingMarker(latLng)
             createViewModel.addTreasureAt(latLng)
         }
-        viewBinding.root.findViewById<Button>(R.id.btnAddAnotherTreasure).setOnClickListener {
+        viewBinding.root.findViewById<Button>(R.id.btnAddAnotherTreasure)?.setOnClickListener {
             createViewModel.clearSelection()
         }
 
         // Each route change recomputes the other treasures and the pending marker.
         observeInFragment(createViewModel.routeData, selectPinViewModel::onTreasuresReceived)
         observeInFragment(createViewModel.busyData) {
-            viewBinding.root.findViewById<Button>(R.id.btnAddAnotherTreasure).setVisibleOrGone(it)
+            viewBinding.root.findViewById<Button>(R.id.btnAddAnotherTreasure)?.setVisibleOrGone(it)
         }
         observeInFragment(selectPinViewModel.noLocationEvents) { viewBinding.myLocationButton.performClick() }
         observeInFragment(selectPinViewModel.locationEvents) {
