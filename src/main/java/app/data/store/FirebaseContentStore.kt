@@ -195,7 +195,7 @@ class FirebaseContentStore(
         .map { session -> session.toObject(FirebaseHuntSession::class.java).toHuntSession() }
 
     /**
-     * Finds the first hunt session associated with a user that has a closed or left state.
+     * Finds the first hunt session associated with a user that has not closed or left it.
      * The user must be the session owner.
      * @param userId The user ID
      * @return A pair of the hunt session and the user session
@@ -207,7 +207,7 @@ class FirebaseContentStore(
         val userSession = firestore
             .collectionGroup("sessions")
             .whereEqualTo("owner.id", userId)
-            .whereIn("latestCondition.state", listOf(UserSessionState.Left.name.lowercase(), UserSessionState.Closed.name.lowercase()))
+            .whereIn("latestCondition.state", listOf(UserSessionState.Created, UserSessionState.Started, UserSessionState.Completed).map { it.name.lowercase() })
             .get()
             .await()
 
