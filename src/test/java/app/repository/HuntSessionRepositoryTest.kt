@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import nodes.woopapp.domain.model.HuntSession
 import nodes.woopapp.domain.model.UserSession
-import nodes.woopapp.domain.model.UserSessionState.Closed
 import nodes.woopapp.domain.model.UserSessionState.Created
 import nodes.woopapp.domain.model.UserSessionState.Started
 import org.junit.Assert.assertEquals
@@ -35,13 +34,13 @@ class HuntSessionRepositoryTest {
         assertTrue(repo.findHuntSessions(pin, false).isEmpty())
     }
 
-    @Test fun closedUserSessionOfActiveHuntIsFoundUntilDeactivated() = runBlocking<Unit> {
+    @Test fun startedUserSessionIsFoundUntilClosedAndDeactivated() = runBlocking<Unit> {
         val session = session()
         mine.updateState(Started)
         repo.saveUserSession(session.id, mine)
-        repo.closeAllUserSessions(session.id)
         val (found, user) = repo.findActiveSession(me.id)
-        assertEquals(session.id to Closed, found.id to user.latestCondition.state)
+        assertEquals(session.id to Started, found.id to user.latestCondition.state)
+        repo.closeAllUserSessions(session.id)
         repo.deactivateSession(session.id)
         fails<SessionNotFoundException> { repo.findActiveSession(me.id) }
     }
