@@ -1,9 +1,9 @@
 package app.exceptions
 
-class ConnectionException : Exception()
+class ConnectionException(message: String? = null) : Exception(message)
 class RequestTimeoutException : Exception()
-class ServerException : Exception()
-class UnauthorizedException : Exception()
+class ServerException(message: String? = null) : Exception(message)
+class UnauthorizedException(message: String? = null) : Exception(message)
 class MaintenanceException : Exception()
 class NotSupportedException : Exception()
 class InvalidSessionCodeException : Exception()

@@ -28,6 +28,8 @@ class UserUseCase(
         return userRepository.isUserLoggedIn()
     }
 
+    fun isEmailVerified() = userRepository.isEmailVerified()
+
     suspend fun reloadUser(): Result<Any, AppError> = wrapResult {
         userRepository.reloadUser()
         Any()

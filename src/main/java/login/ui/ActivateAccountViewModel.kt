@@ -91,7 +91,7 @@ class ActivateAccountViewModel(
         useCase.reloadUser()
         // Clearing the back stack first keeps Back from returning to this screen once the user is
         // logged in.
-        if (useCase.isUserLoggedIn()) {
+        if (useCase.isEmailVerified()) {
             router.clearBackStack()
             router.navigateTo(NavDestinations.userHomeActivity)
         }
@@ -110,7 +110,7 @@ class ActivateAccountViewModel(
     }
 
     private fun reloadIfNotActivated() {
-        if (!useCase.isUserLoggedIn()) {
+        if (!useCase.isEmailVerified()) {
             useCase.clearSession()
         }
     }

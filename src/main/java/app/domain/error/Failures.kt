@@ -1,7 +1,7 @@
 package app.domain.error
 
-class AuthFailure(message: String?) : Exception(message)
-class CollisionFailure(message: String?) : Exception(message)
+typealias AuthFailure = app.exceptions.ServerException
+typealias CollisionFailure = app.exceptions.ConnectionException
 class NetworkFailure(message: String?) : Exception(message)
-class PhoneFailure(message: String?) : Exception(message)
+typealias PhoneFailure = app.exceptions.UnauthorizedException
 class NoSignedInUserException : Exception()
