@@ -1,0 +1,92 @@
+package settings
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import nodes.woopapp.R
+import nodes.woopapp.feature.AppTest
+import nodes.woopapp.feature.login.LoginActivity
+import nodes.woopapp.feature.settings.SettingsFlowActivity
+import nodes.woopapp.feature.splash.SplashActivity
+import nodes.woopapp.feature.user.UserHomeActivity
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Settings from the user home (on a screen tall enough for all its rows). */
+@Config(qualifiers = "h800dp")
+class SettingsJobsTest : AppTest() {
+
+    fun Activity.waitNext(): Activity {
+        var started: Activity? = null
+        waitUntil { started = next(); started != null }
+        return started!!
+    }
+
+    fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    /** Clicks the settings row titled [title], as a user taps it. */
+    fun Activity.tap(title: Int) {
+        var row = window.decorView.find(getString(title))!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        idle()
+    }
+
+    fun openSettings(): Activity {
+        signIn("Sue")
+        val home = start(UserHomeActivity.newIntent(RuntimeEnvironment.getApplication()))
+        home.findViewById<View>(R.id.btnSettings)!!.performClick()
+        idle()
+        return home.waitNext().also { assertTrue(it is SettingsFlowActivity) }
+    }
+
+    @Test
+    fun myTasksetsAndAboutContent() {
+        FirebaseFirestore.getInstance().document("v1/denmark/generic/about_da-DK")
+            .set(mapOf("content" to "<p>About us</p>", "documentType" to "about", "language" to "da-DK"))
+        val settings = openSettings()
+        waitUntil { settings.window.decorView.find(settings.getString(R.string.title_my_tasksets))?.isShown == true }
+        settings.tap(R.string.title_my_tasksets)
+        waitUntil { settings.screen() is MyTasksetsContainerFragment }
+        settings.onBackPressed()
+        waitUntil { settings.screen() is SettingsContainerFragment }
+        settings.tap(R.string.button_about_app)
+        waitUntil { settings.screen() is HtmlContentFragment && "About us" in settings.findViewById<TextView>(R.id.tvContent)!!.text }
+    }
+
+    @Test
+    fun logOutRestartsAtLogin() {
+        val settings = openSettings()
+        waitUntil { settings.window.decorView.find(settings.getString(R.string.title_logout))?.isShown == true }
+        settings.tap(R.string.title_logout)
+        val splash = settings.waitNext()
+        assertTrue(splash is SplashActivity)
+        assertTrue(splash.waitNext() is LoginActivity)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun deleteAccountAsksThenRestartsAtLogin() {
+        val settings = openSettings()
+        settings.tap(R.string.title_delete_user)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val splash = settings.waitNext()
+        assertTrue(splash is SplashActivity)
+        assertTrue(splash.waitNext() is LoginActivity)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+}
