@@ -37,9 +37,9 @@ class MyTasksetsContainerFragment : Fragment(R.layout.fragment_my_tasksets_conta
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // The subscriptions live only as long as the view and are made again in onViewCreated.
+    override fun onDestroy() {
+        super.onDestroy()
+        // The subscriptions live as long as the fragment (its editors open over it) and are made again in onViewCreated.
         taskSetSubscription?.cancel()
         editSubscription?.cancel()
     }
@@ -55,8 +55,8 @@ class MyTasksetsContainerFragment : Fragment(R.layout.fragment_my_tasksets_conta
         taskSetSubscription?.cancel()
         editSubscription?.cancel()
 
-        // Both events open the same taskset container screen.
-        taskSetSubscription = viewModel.subscribe("taskset_item") { viewModel.openScreen(NavDestinations.myTasksetsContainerScreen) }
-        editSubscription = viewModel.subscribe("edit_taskset_finished") { viewModel.openScreen(NavDestinations.myTasksetsContainerScreen) }
+        // Both events return to this taskset container screen.
+        taskSetSubscription = viewModel.subscribe("taskset_item") { viewModel.goTo(NavDestinations.myTasksetsContainerScreen) }
+        editSubscription = viewModel.subscribe("edit_taskset_finished") { viewModel.goTo(NavDestinations.myTasksetsContainerScreen) }
     }
 }
