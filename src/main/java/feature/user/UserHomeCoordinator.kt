@@ -150,7 +150,7 @@ class UserHomeCoordinator(
     fun onHuntClicked() {
         val user = activeHuntSessionHandler.currentUser()
         if (user != null) {
-            if (user.huntSession.isActive) {
+            if (!user.huntSession.isActive) {
                 router.navigate(NavDestinations.userHomeScreen)
             } else {
                 if (user.huntSessionRole.isOwner()) {
@@ -180,7 +180,6 @@ class UserHomeCoordinator(
             activeHuntSessionHandler
                 .stopHunt()
                 .doOnFailure { state.setValue(UiState.Fail(it)) }
-                .doOnSuccess { cancelSessionUpdates() }
         }
     }
 
