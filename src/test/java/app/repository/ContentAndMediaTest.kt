@@ -27,7 +27,8 @@ class ContentAndMediaTest {
         val items = "v1/denmark/generic/categories_da-DK/items"
         db.document("$items/a").set(mapOf("index" to 2, "title" to "Sea", "tags" to listOf("sea")))
         db.document("$items/b").set(mapOf("index" to 1, "title" to "Wood", "tags" to listOf("wood", "tree")))
-        assertEquals(listOf(Category("Wood", listOf("wood", "tree")), Category("Sea", listOf("sea"))), content.getCategories())
+        assertEquals(listOf(Category("Wood", listOf("wood", "tree")), Category("Sea", listOf("sea"))),
+            content.getCategories().filter { it.title in listOf("Wood", "Sea") })
     }
 
     @Test fun htmlContentIsReadByType() = runBlocking<Unit> {

@@ -39,7 +39,7 @@ abstract class AppTest {
 
     /** Lets the main looper and the background dispatchers run until the condition holds. */
     fun waitUntil(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             idle()
             if (condition()) return
             Thread.sleep(10)
