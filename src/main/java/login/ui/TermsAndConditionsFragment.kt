@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.common.addStatusBarMarginTopToView
 import app.common.hide
 import app.common.observeInFragment
@@ -32,7 +33,7 @@ class TermsAndConditionsFragment : Fragment() {
         observeState()
         // Called after observeState and on every view creation, so content is fetched again
         // whenever the view is rebuilt.
-        viewModel.loadContent()
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.loadContent() }
     }
 
     private fun setupViews() {

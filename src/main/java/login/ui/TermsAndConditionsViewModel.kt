@@ -46,8 +46,8 @@ class TermsAndConditionsViewModel(
     fun acceptTerms() {
         // Whoever reads this result must use the same "terms_accepted" key; leaving through
         // navigateBack sets no result.
-        router.setResult("terms_accepted", true)
         router.back()
+        router.setResult("terms_accepted", true)
     }
 
     fun navigateBack() {
