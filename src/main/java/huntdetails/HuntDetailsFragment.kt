@@ -68,7 +68,7 @@ class HuntDetailsFragment : Fragment(R.layout.fragment_hunt_details) {
         observeInFragment(viewModel.showStartButton) { viewBinding.startHuntButton.setVisibleOrGone(it) }
         observeInFragment(viewModel.isLoading) { viewBinding.huntDetails.progressIndicator.setVisibleOrGone(it) }
         observeInFragment(viewModel.isEligible) { viewBinding.toolbar.menu.findItem(R.id.btnCopy).isVisible = it }
-        observeInFragment(viewModel.deepLinkUri) { uri ->
+        viewModel.deepLinkUri.observe(viewLifecycleOwner) { uri ->
             // Cleared once shared, so a recreated view does not open the share sheet again.
             uri?.let { requireActivity().shareUri(it); viewModel.deepLinkUri.value = null }
         }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import app.common.hide
+import app.common.show
 import app.common.bindHunt
 import nodes.woopapp.R
 import app.ui.binding.ShortHuntDetailsBinding
@@ -29,9 +30,9 @@ class ShortHuntDetailsView @JvmOverloads constructor(
     }
 
     fun bindHunt(hunt: ShortHunt) {
-        // Hidden on every bind, before the shared item binder runs; the listener from init stays
+        // Shown on every bind, before the shared item binder runs; the listener from init stays
         // attached.
-        binding.huntItem.btnClose.hide()
+        binding.huntItem.btnClose.show()
         binding.huntItem.bindHunt(hunt)
     }
 
