@@ -32,6 +32,7 @@ import nodes.woopapp.feature.hunt.CreateHuntFlowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,7 +61,11 @@ abstract class HuntAppTest : AppTest() {
     fun openHunts(): Activity = start(CreateHuntFlowActivity.createIntent(app, false))
 
     /** The page of tab [i] (0 All, 1 My) of the hunt tabs. */
-    fun Activity.tab(i: Int): View = screen()!!.childFragmentManager.findFragmentByTag("f$i")!!.requireView()
+    fun Activity.tab(i: Int): View {
+        val page = { screen()!!.childFragmentManager.findFragmentByTag("f$i")?.view }
+        waitUntil { page() != null }
+        return page()!!
+    }
 
     fun View.list() = v<RecyclerView>(R.id.rvTasksetsList)
 
@@ -88,8 +93,14 @@ abstract class HuntAppTest : AppTest() {
 class HuntListJobsTest : HuntAppTest() {
     private val items = "v1/denmark/generic/categories_da-DK/items"
 
-    private fun seedCategory(tags: List<String>) =
-        FirebaseFirestore.getInstance().document("$items/${tags[0]}").set(mapOf("index" to -(System.nanoTime() / 10_000_000).toInt(), "title" to "Test", "tags" to tags))
+    private val categories = mutableListOf<String>()
+
+    private fun seedCategory(tags: List<String>) = FirebaseFirestore.getInstance().document("$items/${tags[0]}")
+        .set(mapOf("index" to -(System.nanoTime() / 10_000_000).toInt(), "title" to "Test", "tags" to tags)).also { categories += tags[0] }
+
+    /** Other tests read the whole category list. */
+    @After
+    fun dropCategories() = categories.forEach { FirebaseFirestore.getInstance().document("$items/$it").delete() }
 
     @Test
     fun filteredListIsSortedByDistanceWithThreeVipHuntsFirstAndCountsTags() {
@@ -109,8 +120,8 @@ class HuntListJobsTest : HuntAppTest() {
         assertEquals(2, flow.v<com.google.android.material.tabs.TabLayout>(R.id.tblTabs).tabCount)
 
         flow.tab(0).v<View>(R.id.btnFilter).performClick()
-        waitUntil { flow.sheet().view?.let { runCatching { findChip(it, tags[0]) }.isSuccess } == true }
-        val chips = tags.map { tag -> findChip(flow.sheet().requireView(), tag) }
+        waitUntil { flow.sheet().view?.chip(tags[0]) != null }
+        val chips = tags.map { flow.sheet().requireView().chip(it)!! }
         chips.forEach { it.performClick() }
         assertEquals(app.getString(R.string.message_not_more_10_tags), ShadowToast.getTextOfLatestToast())
         assertFalse(chips.last().isChecked)
@@ -119,9 +130,7 @@ class HuntListJobsTest : HuntAppTest() {
         assertEquals("${app.getString(R.string.button_filter)} (10)", flow.tab(0).text(R.id.btnFilter))
     }
 
-    private fun findChip(view: View, tag: String): Chip =
-        if (view is Chip && view.text == tag) view
-        else (view as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { findChip(g.getChildAt(it), tag) }.getOrNull() } }
+    private fun View.chip(tag: String) = ArrayList<View>().also { findViewsWithText(it, tag, View.FIND_VIEWS_WITH_TEXT) }.singleOrNull() as Chip?
 
     @Test
     fun emptyMyListAndEmptyFilteredListShowTheirMessages() {
@@ -133,8 +142,8 @@ class HuntListJobsTest : HuntAppTest() {
         waitUntil { flow.tab(1).shows(app.getString(R.string.label_empty_hunts_title)) }
 
         flow.tab(0).v<View>(R.id.btnFilter).performClick()
-        waitUntil { flow.sheet().view?.let { runCatching { findChip(it, tag) }.isSuccess } == true }
-        findChip(flow.sheet().requireView(), tag).performClick()
+        waitUntil { flow.sheet().view?.chip(tag) != null }
+        flow.sheet().requireView().chip(tag)!!.performClick()
         flow.sheet().requireView().v<View>(R.id.btnDone).performClick()
         waitUntil { flow.tab(0).shows(app.getString(R.string.label_empty_filtering_hunts_title)) }
         assertEquals("${app.getString(R.string.button_filter)} (1)", flow.tab(0).text(R.id.btnFilter))

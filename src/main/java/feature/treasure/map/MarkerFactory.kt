@@ -88,9 +88,9 @@ class MarkerFactory(private val context: Context) {
 
     fun createTreasureMarker(index: Int, latLng: LatLng) = treasureMarker(index, latLng)
 
-    /** A completed treasure gets the completed pin, any other its numbered pin. */
+    /** A treasure complete with its task gets the numbered with-task pin, any other the numbered without-task pin. */
     fun createOptions(index: Int, isCompleted: Boolean, position: LatLng) =
-        if (isCompleted) completedTreasureMarker(position) else treasureMarker(index, position)
+        MarkerOptions().anchor(0.5f, 1f).position(position).icon(renderTreasurePin(index, false, isCompleted, false))
 
     fun selectableTreasureMarker(number: Int, selected: Boolean, latLng: LatLng): MarkerOptions {
         val bitmapDescriptor = treasurePinBitmap(number, selected)
