@@ -11,7 +11,6 @@ import details.TasksetDetailsFragment
 import feature.hunt.details.TreasuresContainerFragment
 import feature.hunt.edit.HuntEditFragment
 import hunt.list.HuntAppTest
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.GeoPoint
@@ -35,7 +34,7 @@ class HuntDetailsJobsTest : HuntAppTest() {
     private fun openMyHunt(type: UserType = UserType.User): Pair<Activity, String> {
         locateAt(55.0)
         val me = User(signIn("Ann", type), "Ann", type)
-        val hunt = seedHunt(me, "Park run", 55.01, treasures = listOf(Treasure("t1", 1, task, GeoPoint(55.02, 12.0)),
+        seedHunt(me, "Park run", 55.01, treasures = listOf(Treasure("t1", 1, task, GeoPoint(55.02, 12.0)),
             Treasure("t2", 2, null, GeoPoint(55.03, 12.0))), top = listOf(TopPlayer("p1", "Pia", UserType.User, 1, "3", 60_000)))
         val flow = openHunts()
         val list = flow.tab(1).list()
