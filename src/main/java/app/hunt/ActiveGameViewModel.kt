@@ -94,6 +94,8 @@ class ActiveGameViewModel(
     }
 
     fun onGoToNextTreasure() {
+        // The answered dialog must not replay when the map's view comes back (after a task screen).
+        events.resetReplayCache()
         viewModelScope.launch { activeGame.completeSelected() }
     }
 

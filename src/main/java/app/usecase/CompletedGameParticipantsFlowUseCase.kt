@@ -111,13 +111,13 @@ class CompletedGameParticipantsFlowUseCase constructor(
     internal class PlayerTieBreakComparator(private val Comparator: Comparator<Player>) :
         Comparator<Player> {
 
-        // equal results are ordered by shorter play duration first
+        // equal results are ordered by shorter play duration first; an unfinished -1 (the largest ULong) last
         override fun compare(o1: Player, o2: Player): Int {
 
             val result = Comparator.compare(o1, o2)
 
             return if (result == 0) {
-                compareValues(o1.duration, o2.duration)
+                compareValues(o1.duration.toULong(), o2.duration.toULong())
             } else result
         }
 

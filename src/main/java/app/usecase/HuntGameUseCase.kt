@@ -113,7 +113,7 @@ class HuntGameUseCase(
                 userSession.conditions.remove(Condition(UserSessionState.Left))
                 // Restores the earliest Started condition as the latest one, or makes a new
                 // Started condition if there is none.
-                userSession.latestCondition = userSession.conditions.firstOrNull { it.state == UserSessionState.Started } ?: Condition(UserSessionState.Started)
+                userSession.latestCondition = userSession.conditions.firstOrNull { it.state == UserSessionState.Started } ?: Condition(UserSessionState.Started).also { userSession.conditions += it }
             }
             huntSessionRepository.saveUserSession(huntSession.id, userSession)
             return Pair(huntSession, userSession)

@@ -3,10 +3,10 @@ package nodes.woopapp.feature.user
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import app.common.PermissionHelper
 import app.common.observeWithOwner
+import app.hunt.TaskFeedbackDialog
 import app.navigation.NavDestinations
 import com.github.terrakok.cicerone.Navigator
 import com.google.android.material.snackbar.Snackbar
@@ -55,8 +55,7 @@ class UserHomeActivity : BaseActivity() {
                 PermissionHelper.createConfirmDialog(this, R.string.message_stop_hunt) { coordinator.onStopHuntConfirmed() }
             is UiState.ShowParticipantHunt ->
                 PermissionHelper.createConfirmDialog(this, R.string.message_leave_hunt) { coordinator.onLeaveHuntConfirmed() }
-            is UiState.ShowJoinPrompt ->
-                Toast.makeText(this, R.string.label_start_paticipent_title, Toast.LENGTH_LONG).show()
+            is UiState.ShowJoinPrompt -> TaskFeedbackDialog.showSeeBoardDialog(this) {}
             is UiState.Fail ->
                 Snackbar.make(binding.root, toErrorMessage(state.error), Snackbar.LENGTH_LONG).show()
         }
