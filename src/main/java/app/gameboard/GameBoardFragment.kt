@@ -94,6 +94,8 @@ class GameBoardFragment : Fragment(R.layout.fragment_game_board) {
     observeInFragment(viewModel.headerTitle) { headerTitle ->
       viewBinding.run {
         header.setHuntTitle(headerTitle.title)
+        // Only the owner has the results e-mailed.
+        sendEmailButton.setVisibleOrGone(headerTitle.isOwner)
 
         // Only ever shows the stop button; a later non-owner title does not hide it.
         if (headerTitle.isOwner) {

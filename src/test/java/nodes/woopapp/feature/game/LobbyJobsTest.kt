@@ -1,0 +1,112 @@
+package nodes.woopapp.feature.game
+
+import android.app.Activity
+import android.graphics.Typeface
+import android.view.ViewGroup
+import android.widget.TextView
+import app.repository.HuntRepository
+import app.navigation.HuntRouter
+import app.navigation.NavDestinations
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nodes.woopapp.R
+import nodes.woopapp.domain.model.HuntSession
+import nodes.woopapp.domain.model.TreasuresOrder
+import nodes.woopapp.domain.model.User
+import nodes.woopapp.domain.model.UserSession
+import nodes.woopapp.domain.model.UserSessionState.Left
+import nodes.woopapp.domain.model.UserSessionState.Started
+import nodes.woopapp.domain.model.Condition
+import org.joda.time.DateTime
+import org.robolectric.annotation.Config
+import nodes.woopapp.domain.model.UserType
+import nodes.woopapp.domain.model.hunt.toShort
+import nodes.woopapp.feature.hunt.CreateHuntFlowActivity
+import nodes.woopapp.feature.user.UserHomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The lobby: start a hunt from its details, join one by PIN. */
+@Config(qualifiers = "h1000dp")
+class LobbyJobsTest : GameTest() {
+    private fun Activity.names() = (view(R.id.rvParticipants) as ViewGroup).let { list ->
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvParticipantName) }
+    }
+
+    /** The participants' names, and the current user's (bold). */
+    private fun Activity.participants() = names().map { it.text.toString() }.sorted()
+    private fun Activity.boldName() = names().single { it.typeface?.style == Typeface.BOLD }.text.toString()
+
+    @Test
+    fun ownerStartsHuntFromDetailsIntoLobbyThenGame() {
+        val me = signIn("Ann")
+        val hunt = hunt(TreasuresOrder.Numeric, null).copy(author = User(me, "Ann", UserType.User))
+        runBlocking { get<HuntRepository>().update(hunt) }
+        val home = Robolectric.buildActivity(UserHomeActivity::class.java).setup()
+        home.get().click(R.id.btnFindHunt)
+        idle()
+        val request = shadowOf(home.get()).nextStartedActivityForResult
+        home.pause()
+        val flow = Robolectric.buildActivity(CreateHuntFlowActivity::class.java, request.intent).setup()
+        get<HuntRouter>().navigateTo(NavDestinations.huntDetailScreen(hunt.toShort()))
+        waitUntil { flow.get().findViewById<android.view.View>(R.id.btnStartHunt)?.isShown == true }
+        flow.get().click(R.id.btnStartHunt)
+        waitUntil { flow.get().isFinishing }
+        flow.pause()
+        shadowOf(home.get()).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(flow.get()).resultIntent)
+        home.resume()
+        val lobby = home.get()
+        waitUntil { lobby.screenIs("StartGameFragment") && lobby.text(R.id.tvHuntTitle) == "Hunt" }
+        lobby.click(R.id.btnGetGamePin)
+        waitUntil { lobby.text(R.id.otpGamePin).length == 6 }
+        val id = runBlocking { sessions.findActiveSession(me).first.id }
+        val guest = User(uid(), "Bo", UserType.Guest)
+        runBlocking { sessions.saveUserSession(id, UserSession(guest.id, guest, sessionTreasuresCount = 1)) }
+        waitUntil { lobby.view(R.id.rvParticipants).isShown && lobby.participants().size == 2 }
+        assertEquals(listOf("ANN", "BO (GUEST)"), lobby.participants())
+        assertEquals("ANN", lobby.boldName())
+        lobby.click(R.id.btnStartHunt)
+        waitUntil { lobby.screenIs("ActiveGameFragment") }
+        assertEquals(Started, stored(id, me).latestCondition.state)
+    }
+
+    @Test
+    fun joinByPinShortUnknownRightLeaveRejoinAndStopped() {
+        val al = User(uid(), "Al", UserType.User)
+        val bo = User(uid(), "Bo", UserType.Guest)
+        val session = HuntSession(uid(), hunt(TreasuresOrder.Numeric, null), true, al)
+        val owner = UserSession(al.id, al, sessionTreasuresCount = 1).apply { conditions += Condition(Started, DateTime.now().minusMinutes(1)).also { latestCondition = it } }
+        runBlocking { sessions.createHuntSession(session); sessions.saveUserSession(session.id, owner); sessions.saveUserSession(session.id, UserSession(bo.id, bo, sessionTreasuresCount = 1)) }
+        val pin = runBlocking { sessions.observeHuntSession(session.id).first().gamePin!! }
+        val me = signIn("Ann")
+        val home = home()
+        home.click(R.id.btnJoinHunt)
+        waitUntil { home.screenIs("JoinGameFragment") }
+        for ((typed, message) in listOf("123" to "The PIN is too short.", "ABCDEF" to "No hunt with this PIN.")) {
+            home.type(R.id.otpGamePin, typed)
+            home.click(R.id.btnJoinHunt)
+            waitUntil { home.shows(message) }
+        }
+        home.type(R.id.otpGamePin, pin)
+        home.click(R.id.btnJoinHunt)
+        waitUntil { home.screenIs("StartGameFragment") && home.text(R.id.tvTitle) == "You have joined the hunt" }
+        waitUntil { home.participants() == listOf("AL", "ANN", "BO (GUEST)") && home.boldName() == "ANN" }
+        home.click(R.id.clLeaveContainer)
+        confirm("Leave the hunt?")
+        waitUntil { home.screenIs("UserHomeFragment") && stored(session.id, me).latestCondition.state == Left }
+        home.click(R.id.btnJoinHunt)
+        waitUntil { home.screenIs("JoinGameFragment") }
+        home.type(R.id.otpGamePin, pin)
+        home.click(R.id.btnJoinHunt)
+        waitUntil { home.screenIs("ActiveGameFragment") }
+        runBlocking { sessions.closeAllUserSessions(session.id); sessions.deactivateSession(session.id) }
+        confirm("The hunt was stopped", R.id.btnSeeScoreboard)
+        waitUntil { home.screenIs("GameBoardFragment") && home.text(R.id.tvWinner) == "You win!" }
+        val names = listOf("Ann", "Al", "Bo (guest)")
+        assertEquals(names, texts(home.view(R.id.rvPlayers)).filter { it in names })
+        assertFalse(home.view(R.id.btnSendEmail).isShown)
+    }
+}
