@@ -12,6 +12,7 @@ import app.navigation.HuntRouter
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.HuntSessionAndUser
 import nodes.woopapp.domain.model.UserSession
+import nodes.woopapp.domain.model.UserSessionState
 import app.common.toEmptyString
 import app.common.hasMoreThanOne
 import app.common.not
@@ -60,6 +61,9 @@ class StartGameViewModel(
                 }.collect {
                     participants = it
                     refresh()
+                    // A participant follows the owner into the game once the owner has started it.
+                    val states = it.associate { s -> s.owner.id to s.latestCondition.state }
+                    if (states[session.huntSession.owner.id] == UserSessionState.Started && states[session.user.id] == UserSessionState.Created) onStartHuntClicked()
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.repository.HuntRepository
 import app.navigation.HuntRouter
 import app.navigation.NavDestinations
+import app.usecase.HuntGameUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nodes.woopapp.R
@@ -78,7 +79,7 @@ class LobbyJobsTest : GameTest() {
         val al = User(uid(), "Al", UserType.User)
         val bo = User(uid(), "Bo", UserType.Guest)
         val session = HuntSession(uid(), hunt(TreasuresOrder.Numeric, null), true, al)
-        val owner = UserSession(al.id, al, sessionTreasuresCount = 1).apply { conditions += Condition(Started, DateTime.now().minusMinutes(1)).also { latestCondition = it } }
+        val owner = UserSession(al.id, al, sessionTreasuresCount = 1)
         runBlocking { sessions.createHuntSession(session); sessions.saveUserSession(session.id, owner); sessions.saveUserSession(session.id, UserSession(bo.id, bo, sessionTreasuresCount = 1)) }
         val pin = runBlocking { sessions.observeHuntSession(session.id).first().gamePin!! }
         val me = signIn("Ann")
@@ -97,6 +98,8 @@ class LobbyJobsTest : GameTest() {
         home.click(R.id.clLeaveContainer)
         confirm("Leave the hunt?")
         waitUntil { home.screenIs("UserHomeFragment") && stored(session.id, me).latestCondition.state == Left }
+        owner.conditions += Condition(Started, DateTime.now().minusMinutes(1)).also { owner.latestCondition = it }
+        runBlocking { sessions.saveUserSession(session.id, owner) }
         home.click(R.id.btnJoinHunt)
         waitUntil { home.screenIs("JoinGameFragment") }
         home.type(R.id.otpGamePin, pin)
@@ -108,5 +111,20 @@ class LobbyJobsTest : GameTest() {
         val names = listOf("Ann", "Al", "Bo (guest)")
         assertEquals(names, texts(home.view(R.id.rvPlayers)).filter { it in names })
         assertFalse(home.view(R.id.btnSendEmail).isShown)
+    }
+
+    @Test
+    fun participantInLobbyFollowsOwnerIntoGame() {
+        val al = User(uid(), "Al", UserType.User)
+        val session = HuntSession(uid(), hunt(TreasuresOrder.Numeric, null), true, al)
+        val owner = UserSession(al.id, al, sessionTreasuresCount = 1)
+        runBlocking { sessions.createHuntSession(session); sessions.saveUserSession(session.id, owner) }
+        val me = signIn("Ann")
+        runBlocking { get<HuntGameUseCase>().joinGame(sessions.observeHuntSession(session.id).first().gamePin!!) }
+        val lobby = home()
+        waitUntil { lobby.screenIs("StartGameFragment") && lobby.participants() == listOf("AL", "ANN") }
+        owner.updateState(Started)
+        runBlocking { sessions.saveUserSession(session.id, owner) }
+        waitUntil { lobby.screenIs("ActiveGameFragment") && stored(session.id, me).latestCondition.state == Started }
     }
 }
