@@ -64,8 +64,7 @@ class LobbyJobsTest : GameTest() {
         lobby.click(R.id.btnGetGamePin)
         waitUntil { lobby.text(R.id.otpGamePin).length == 6 }
         val id = runBlocking { sessions.findActiveSession(me).first.id }
-        val guest = User(uid(), "Bo", UserType.Guest)
-        runBlocking { sessions.saveUserSession(id, UserSession(guest.id, guest, sessionTreasuresCount = 1)) }
+        runBlocking { sessions.saveUserSession(id, player("Bo", UserType.Guest)) }
         waitUntil { lobby.view(R.id.rvParticipants).isShown && lobby.participants().size == 2 }
         assertEquals(listOf("ANN", "BO (GUEST)"), lobby.participants())
         assertEquals("ANN", lobby.boldName())
@@ -74,38 +73,44 @@ class LobbyJobsTest : GameTest() {
         assertEquals(Started, stored(id, me).latestCondition.state)
     }
 
+    private fun player(name: String, type: UserType = UserType.User) = User(uid(), name, type).let { UserSession(it.id, it, sessionTreasuresCount = 1) }
+
+    /** The hunt session of [owner]'s, with the user sessions that the players' apps wrote; its PIN. */
+    private fun session(owner: UserSession, vararg others: UserSession) = HuntSession(uid(), hunt(TreasuresOrder.Numeric, null), true, owner.owner).let {
+        runBlocking { sessions.createHuntSession(it); (listOf(owner) + others).forEach { s -> sessions.saveUserSession(it.id, s) } }
+        it.id to runBlocking { sessions.observeHuntSession(it.id).first().gamePin!! }
+    }
+
+    private fun Activity.join(pin: String) {
+        type(R.id.otpGamePin, pin)
+        click(R.id.btnJoinHunt)
+    }
+
     @Test
     fun joinByPinShortUnknownRightLeaveRejoinAndStopped() {
-        val al = User(uid(), "Al", UserType.User)
-        val bo = User(uid(), "Bo", UserType.Guest)
-        val session = HuntSession(uid(), hunt(TreasuresOrder.Numeric, null), true, al)
-        val owner = UserSession(al.id, al, sessionTreasuresCount = 1)
-        runBlocking { sessions.createHuntSession(session); sessions.saveUserSession(session.id, owner); sessions.saveUserSession(session.id, UserSession(bo.id, bo, sessionTreasuresCount = 1)) }
-        val pin = runBlocking { sessions.observeHuntSession(session.id).first().gamePin!! }
+        val owner = player("Al")
+        val (id, pin) = session(owner, player("Bo", UserType.Guest))
         val me = signIn("Ann")
         val home = home()
         home.click(R.id.btnJoinHunt)
         waitUntil { home.screenIs("JoinGameFragment") }
         for ((typed, message) in listOf("123" to "The PIN is too short.", "ABCDEF" to "No hunt with this PIN.")) {
-            home.type(R.id.otpGamePin, typed)
-            home.click(R.id.btnJoinHunt)
+            home.join(typed)
             waitUntil { home.shows(message) }
         }
-        home.type(R.id.otpGamePin, pin)
-        home.click(R.id.btnJoinHunt)
+        home.join(pin)
         waitUntil { home.screenIs("StartGameFragment") && home.text(R.id.tvTitle) == "You have joined the hunt" }
         waitUntil { home.participants() == listOf("AL", "ANN", "BO (GUEST)") && home.boldName() == "ANN" }
         home.click(R.id.clLeaveContainer)
         confirm("Leave the hunt?")
-        waitUntil { home.screenIs("UserHomeFragment") && stored(session.id, me).latestCondition.state == Left }
+        waitUntil { home.screenIs("UserHomeFragment") && stored(id, me).latestCondition.state == Left }
         owner.conditions += Condition(Started, DateTime.now().minusMinutes(1)).also { owner.latestCondition = it }
-        runBlocking { sessions.saveUserSession(session.id, owner) }
+        runBlocking { sessions.saveUserSession(id, owner) }
         home.click(R.id.btnJoinHunt)
         waitUntil { home.screenIs("JoinGameFragment") }
-        home.type(R.id.otpGamePin, pin)
-        home.click(R.id.btnJoinHunt)
+        home.join(pin)
         waitUntil { home.screenIs("ActiveGameFragment") }
-        runBlocking { sessions.closeAllUserSessions(session.id); sessions.deactivateSession(session.id) }
+        runBlocking { sessions.closeAllUserSessions(id); sessions.deactivateSession(id) }
         confirm("The hunt was stopped", R.id.btnSeeScoreboard)
         waitUntil { home.screenIs("GameBoardFragment") && home.text(R.id.tvWinner) == "You win!" }
         val names = listOf("Ann", "Al", "Bo (guest)")
@@ -115,16 +120,14 @@ class LobbyJobsTest : GameTest() {
 
     @Test
     fun participantInLobbyFollowsOwnerIntoGame() {
-        val al = User(uid(), "Al", UserType.User)
-        val session = HuntSession(uid(), hunt(TreasuresOrder.Numeric, null), true, al)
-        val owner = UserSession(al.id, al, sessionTreasuresCount = 1)
-        runBlocking { sessions.createHuntSession(session); sessions.saveUserSession(session.id, owner) }
+        val owner = player("Al")
+        val (id, pin) = session(owner)
         val me = signIn("Ann")
-        runBlocking { get<HuntGameUseCase>().joinGame(sessions.observeHuntSession(session.id).first().gamePin!!) }
+        runBlocking { get<HuntGameUseCase>().joinGame(pin) }
         val lobby = home()
         waitUntil { lobby.screenIs("StartGameFragment") && lobby.participants() == listOf("AL", "ANN") }
         owner.updateState(Started)
-        runBlocking { sessions.saveUserSession(session.id, owner) }
-        waitUntil { lobby.screenIs("ActiveGameFragment") && stored(session.id, me).latestCondition.state == Started }
+        runBlocking { sessions.saveUserSession(id, owner) }
+        waitUntil { lobby.screenIs("ActiveGameFragment") && stored(id, me).latestCondition.state == Started }
     }
 }
