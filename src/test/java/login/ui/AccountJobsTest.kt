@@ -121,6 +121,37 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
+    fun createAccountShowsRulesAcceptsTermsAndActivates() {
+        FirebaseFirestore.getInstance().document("v1/denmark/generic/terms_and_conditions_da-DK")
+            .set(mapOf("content" to "<p>Our terms</p>", "documentType" to "terms", "language" to "da-DK"))
+        val login = start(Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java))
+        login.click(R.id.btnCreateUser)
+        login.click(R.id.btnCreateUser)
+        waitUntil { login.error(R.id.tilUserName) == login.s(R.string.message_user_name) }
+        login.type(R.id.tieUserName, "Cy")
+        login.type(R.id.tieUserEmail, "cy@")
+        login.click(R.id.btnCreateUser)
+        waitUntil { login.error(R.id.tilUserEmail) == login.s(R.string.message_email) }
+        login.type(R.id.tieUserEmail, "${UUID.randomUUID()}@example.com")
+        login.type(R.id.tieUserPassword, "secret12")
+        login.type(R.id.tieUserConfirmPassword, "secret12")
+        login.click(R.id.btnCreateUser)
+        waitUntil { login.error(R.id.tilUserPassword) == login.s(R.string.message_password) }
+        login.type(R.id.tieUserPassword, "Secret123")
+        login.type(R.id.tieUserConfirmPassword, "Secret124")
+        login.click(R.id.btnCreateUser)
+        waitUntil { login.error(R.id.tilUserConfirmPassword) == login.s(R.string.message_password) }
+        login.type(R.id.tieUserConfirmPassword, "Secret123")
+        login.click(R.id.btnCreateUser)
+        waitUntil { login.screen() is TermsAndConditionsFragment && "Our terms" in login.v<TextView>(R.id.tvTermsAndConditionsContent).text }
+        login.click(R.id.btnAccept)
+        waitUntil { login.screen() is account.WelcomeFragment }
+        FirebaseAuth.getInstance().currentUser!!.isEmailVerified = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(login.waitNext() is UserHomeActivity)
+    }
+
+    @Test
     fun resetPasswordChecksTheEmailAndSendsIt() {
         val email = account(verified = true)
         val login = start(Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java))
