@@ -13,7 +13,12 @@ import nodes.woopapp.R
 import nodes.woopapp.domain.model.Visibility
 import nodes.woopapp.domain.model.paging.Page
 import nodes.woopapp.feature.settings.SettingsFlowActivity
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import settings.MyTasksetsContainerFragment
@@ -65,5 +70,60 @@ class TasksetEditJobsTest : TasksetJobs() {
         assertEquals("Which bird?", task.question)
         assertEquals(listOf(false, true, false), task.answerOptions.map { it.isCorrect })
         assertEquals("Birds", runBlocking { get<TasksetRepository>().getTaskset(saved.id).title })
+    }
+
+    @Test
+    fun saveAsksForTitleTextAndTasks() {
+        signIn("Ann")
+        val activity = myTasksets()
+        activity.find<View>(R.id.btnMain).performClick()
+        idle()
+        activity.menu(R.id.btnSave)
+        waitUntil { activity.find<TextInputLayout>(R.id.tilTasksetName).error == text(R.string.message_empty_field) }
+        activity.type(R.id.tieTasksetName, "Birds")
+        activity.menu(R.id.btnSave)
+        waitUntil { activity.find<TextInputLayout>(R.id.tilTasksetDescription).error == text(R.string.message_empty_field) }
+        activity.type(R.id.tieTasksetDescription, "About birds")
+        activity.menu(R.id.btnSave)
+        waitUntil { activity.window.decorView.hasText(text(R.string.message_add_tasks_before)) }
+    }
+
+    @Test
+    fun editPrivateThenCopyThenDelete() {
+        val me = signIn("Ann")
+        val mine = taskset(me, "Old", visibility = Visibility.Private)
+        val repo = get<TasksetRepository>()
+        runBlocking { repo.insert(me, mine) }
+        val activity = myTasksets()
+        fun open(title: String) {
+            waitUntil { activity.window.decorView.hasText(title) }
+            activity.window.decorView.withText(title).row().performClick()
+            idle()
+            activity.find<View>(R.id.clTaskSetHeader).performClick()
+            idle()
+        }
+        open("Old")
+        activity.type(R.id.tieTasksetName, "New")
+        activity.menu(R.id.btnSave)
+        waitUntil { activity.screen() is MyTasksetsContainerFragment && activity.window.decorView.hasText("New") }
+        val mineNow = { runBlocking { repo.getMyTasksets(Page<Any>(listOf()), me, listOf()).items } }
+        assertEquals(listOf("New"), mineNow().map { it.title })
+        assertThrows(IllegalArgumentException::class.java) { runBlocking { repo.getTaskset(mine.id) } }
+
+        activity.window.decorView.withText("New").row().performClick()
+        idle()
+        activity.find<com.google.android.material.appbar.MaterialToolbar>(R.id.mtToolbar).menu.performIdentifierAction(R.id.btnCopy, 0)
+        idle()
+        activity.type(R.id.tieTasksetName, "Copy")
+        activity.menu(R.id.btnSave)
+        waitUntil { activity.screen() is MyTasksetsContainerFragment && activity.window.decorView.hasText("Copy") }
+        assertEquals(2, mineNow().map { it.tasks.single().id }.distinct().size)
+
+        open("Copy")
+        activity.menu(R.id.btnDelete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { activity.screen() is MyTasksetsContainerFragment }
+        assertEquals(text(R.string.message_taskset_deleted), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("New"), mineNow().map { it.title })
     }
 }

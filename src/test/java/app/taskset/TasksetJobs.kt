@@ -33,5 +33,8 @@ abstract class TasksetJobs : AppTest() {
 
     fun View.withText(text: String): View = views().first { (it as? TextView)?.text?.toString() == text }
 
+    /** The list row that holds this view. */
+    fun View.row(): View = if (parent is androidx.recyclerview.widget.RecyclerView) this else (parent as View).row()
+
     fun View.hasText(text: String) = views().any { (it as? TextView)?.text?.toString() == text && it.isShown }
 }

@@ -56,6 +56,9 @@ class TasksetListFragment : Fragment(R.layout.fragment_items_list) {
     }
 
     private fun observeViewModel() {
+        observeInFragment(viewModel.refreshSignal) {
+            adapter.clearItems()
+        }
         observeInFragment(viewModel.tasksetsState) { state ->
             if (state.isLoading) {
                 viewBinding.progressBar.show()
@@ -82,10 +85,6 @@ class TasksetListFragment : Fragment(R.layout.fragment_items_list) {
             loadMoreAdapter.setShowFooter(it)
             scrollListener.setEnabled(it)
             scrollListener.resetLoadPending()
-        }
-
-        observeInFragment(viewModel.refreshSignal) {
-            adapter.clearItems()
         }
     }
 
