@@ -46,8 +46,6 @@ class TreasureMapFragment : BaseMapFragment() {
             createViewModel.clearSelection()
         }
 
-        // Each route change recomputes the other treasures and the pending marker.
-        observeInFragment(createViewModel.routeData, selectPinViewModel::onTreasuresReceived)
         observeInFragment(createViewModel.busyData) {
             viewBinding.root.findViewById<Button>(R.id.btnAddAnotherTreasure)?.setVisibleOrGone(it)
         }
@@ -72,6 +70,8 @@ class TreasureMapFragment : BaseMapFragment() {
                 setTreasureMarkers(it)
             }
         }
+        // Each route change recomputes the other treasures and the pending marker.
+        observeInFragment(createViewModel.routeData, selectPinViewModel::onTreasuresReceived)
     }
 
     private fun placePendingMarker(latLng: LatLng) {

@@ -44,6 +44,6 @@ data class Route (
         return copy(taskset = updatedTaskset, internalTreasures = modifiedTreasures)
     }
     companion object {
-        val empty = Route(null, mutableListOf())
+        val empty get() = Route(null, mutableListOf())
     }
 }
