@@ -84,7 +84,7 @@ class CreateEditHuntViewModel(
             }
             // A hunt used as a template gets a fresh id
             if (isNew && huntArg != null) {
-                hunt = huntArg.copy(id = IdGenerator.generate())
+                hunt = huntArg.copy(id = IdGenerator.generate(), author = currentUser ?: huntArg.author)
             } else if (huntArg != null) {
                 hunt = huntArg
             }

@@ -47,7 +47,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
     private val shouldCopy: Boolean get() = arguments?.getBoolean("should_copy_key", false) ?: false
 
     /**
-     * Re-read on each render, so the argument taskset keeps being offered until state carries one.
+     * Re-read on each render until the view model has taken it.
      */
     private val taskset: Taskset? get() = arguments.getSerializableExtra("taskset_key") as Taskset?
 
@@ -244,7 +244,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
             // model, and the add button shows only when neither exists.
             if (details.taskset != null) {
                 showTaskset(details.taskset!!)
-            } else if (taskset != null) { taskset?.let { viewModel.applyTaskset(it) } } else { showAddTasksetButton() }
+            } else if (taskset != null) { taskset?.let { arguments?.remove("taskset_key"); viewModel.applyTaskset(it) } } else { showAddTasksetButton() }
             numericRunSwitch.setChecked(details.isNumeric)
             if (details.isPublicSwitchVisible) {
                 publicHuntSwitch.show()

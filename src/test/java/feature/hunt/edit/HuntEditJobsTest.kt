@@ -1,0 +1,201 @@
+package feature.hunt.edit
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.navigation.HuntRouter
+import app.navigation.NavDestinations
+import app.repository.HuntRepository
+import app.repository.taskset
+import app.repository.uid
+import app.ui.binding.CreateHuntBinding
+import app.ui.binding.ImageOptionsBinding
+import app.ui.binding.SelectImageFragmentBinding
+import app.ui.binding.TasksetOptionsBinding
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.storage.FirebaseStorage
+import details.TasksetDetailsFragment
+import huntdetails.HuntDetailsFragment as HuntScreen
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import nodes.woopapp.R
+import nodes.woopapp.domain.model.GeoPoint
+import nodes.woopapp.domain.model.TreasuresOrder
+import nodes.woopapp.domain.model.User
+import nodes.woopapp.domain.model.UserType
+import nodes.woopapp.domain.model.Visibility
+import nodes.woopapp.domain.model.hunt.Route
+import nodes.woopapp.domain.model.hunt.Treasure
+import nodes.woopapp.feature.AppTest
+import nodes.woopapp.feature.hunt.CreateHuntFlowActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ui.tasks.TaskSetsFragment
+
+/** Drives the hunt editor of the hunt flow activity. */
+abstract class HuntFormTest : AppTest() {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun Activity.form() = CreateHuntBinding.bind(screen()!!.requireView())
+
+    fun Activity.shows(text: String): Boolean = screen()!!.requireView().rootView.has(text)
+
+    private fun View.has(text: String): Boolean = this is TextView && isShown && this.text.toString() == text ||
+            this is ViewGroup && (0 until childCount).any { getChildAt(it).has(text) }
+
+    fun Activity.menu(id: Int) = form().mtToolbar.menu.performIdentifierAction(id, 0)
+
+    fun Activity.sheet(tag: String) = screen()!!.childFragmentManager.findFragmentByTag(tag) as DialogFragment
+
+    fun answer(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick().also { idle() }
+
+    fun locate() = shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+        Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.0; longitude = 12.0; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
+
+    fun editor(type: UserType = UserType.User): Activity {
+        signIn(type = type)
+        locate()
+        return start(CreateHuntFlowActivity.createIntent(app, true)).also { assertTrue(it.screen() is HuntEditFragment) }
+    }
+}
+
+class HuntEditJobsTest : HuntFormTest() {
+    @Test
+    fun createHuntFromTabs() {
+        FirebaseStorage.getInstance().reference.child("hunt/premade_images/forest.jpg").putBytes(byteArrayOf(1))
+        val activity = editor()
+        val router = get<HuntRouter>()
+        activity.form().ilCreateHunt.apply {
+            huntNameInput.setText("Park hunt")
+            huntDescriptionInput.setText("Around the park")
+            publicHuntSwitch.performClick()
+            huntImage.getChildAt(0).performClick()
+        }
+        idle()
+        val images = SelectImageFragmentBinding.bind(activity.sheet("hunt_image_premade").requireView()).imagesList
+        waitUntil { images.adapter!!.itemCount == 1 }
+        images.measure(1000, 1000); images.layout(0, 0, 1000, 1000)
+        images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        activity.form().ilCreateHunt.addTasksetLayout.performClick()
+        idle()
+        assertTrue(activity.screen() is TaskSetsFragment)
+        val taskset = taskset(User(uid(), "Bo", UserType.User)).copy(visibility = Visibility.Private)
+        router.sendResult("taskset_item", taskset)
+        idle()
+        activity.form().btnSetTreasure.findViewById<View>(R.id.btnMain)!!.performClick()
+        idle()
+        router.sendResult("route_item", Route(taskset, mutableListOf(Treasure("a", 1, null, GeoPoint(55.0, 12.0)), Treasure("b", 2, null, GeoPoint(55.01, 12.0)))))
+        router.exit()
+        idle()
+        activity.form().ilCreateHunt.apply {
+            assertEquals("Edit posts (2)", editPointsText.text.toString())
+            assertEquals("Quiz", tasksetSection.tvTaskSetName.text.toString())
+            assertFalse(publicHuntSwitch.isEnabled)
+            numericRunSwitch.performClick()
+        }
+        activity.menu(R.id.btnSave)
+        waitUntil { activity.screen() is HuntScreen }
+        assertEquals("Hunt saved", ShadowToast.getTextOfLatestToast())
+        val userId = FirebaseAuth.getInstance().currentUser!!.uid
+        val short = runBlocking { get<HuntRepository>().getMyHunts(userId, emptyList()) }.single()
+        val hunt = runBlocking { get<HuntRepository>().getHunt(short.id) }
+        assertEquals(listOf("Park hunt", "Around the park", 2), listOf(short.title, short.text, short.posters))
+        assertEquals(Visibility.Private, hunt.visibility)
+        assertEquals(TreasuresOrder.Random, hunt.order)
+        assertEquals(taskset.id, hunt.route.taskset!!.id)
+        assertTrue(hunt.imageUrl.endsWith("premade_images/forest.jpg"))
+    }
+
+    @Test
+    fun saveShowsWhatIsMissing() {
+        val activity = editor()
+        val form = activity.form().ilCreateHunt
+        fun saveShows(text: String) {
+            activity.menu(R.id.btnSave)
+            waitUntil { activity.shows(text) }
+        }
+        saveShows("This field is required.")
+        assertTrue(form.huntNameLayout.isErrorEnabled)
+        form.huntNameInput.setText("x".repeat(50))
+        saveShows("Something went wrong.")
+        form.huntNameInput.setText("Park hunt")
+        saveShows("This field is required.")
+        assertTrue(form.huntDescriptionLayout.isErrorEnabled)
+        form.huntDescriptionInput.setText("Around the park")
+        saveShows("Select an image.")
+    }
+
+    @Test
+    fun vipUploadsImageFromCameraOrGallery() {
+        val activity = editor(UserType.Vip)
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        activity.form().ilCreateHunt.apply {
+            huntNameInput.setText("Park hunt")
+            huntDescriptionInput.setText("Around the park")
+            huntImage.getChildAt(0).performClick()
+        }
+        idle()
+        val options = ImageOptionsBinding.bind(activity.sheet("hunt_image_options").requireView())
+        options.takePictureLabel.performClick()
+        val capture = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("nodes.woopapp.fileprovider", capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.authority)
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_CANCELED, Intent())
+        options.fromGalleryLabel.performClick()
+        val png = File(app.filesDir, "pic.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        idle()
+        waitUntil { !activity.form().ilCreateHunt.huntImage.findViewById<View>(R.id.pbImageProgress)!!.isShown }
+        activity.menu(R.id.btnSave)
+        waitUntil { activity.shows("Add at least one post.") }
+        val userId = FirebaseAuth.getInstance().currentUser!!.uid
+        assertEquals(1, File(app.filesDir, "firebase-storage/$userId/hunt").list()!!.size)
+    }
+
+    @Test
+    fun tasksetOptionsViewChangeRemove() {
+        signIn()
+        val activity = start(CreateHuntFlowActivity.createIntent(app, false))
+        val router = get<HuntRouter>()
+        router.navigateTo(NavDestinations.tasksetEditScreen(taskset(User(uid(), "Bo", UserType.User))))
+        idle()
+        fun options(pick: TasksetOptionsBinding.() -> View) {
+            activity.form().ilCreateHunt.tasksetSection.root.performClick()
+            idle()
+            TasksetOptionsBinding.bind(activity.sheet("taskset_options").requireView()).pick().performClick()
+            idle()
+        }
+        options { tvViewTaskset }
+        assertTrue(activity.screen() is TasksetDetailsFragment)
+        router.exit()
+        idle()
+        options { tvChangeTaskset }
+        assertTrue(activity.screen() is TaskSetsFragment)
+        router.sendResult("taskset_item", taskset(User(uid(), "Bo", UserType.User)).copy(title = "Other"))
+        idle()
+        assertEquals("Other", activity.form().ilCreateHunt.tasksetSection.tvTaskSetName.text.toString())
+        options { tvRemoveTaskset }
+        assertTrue(activity.form().ilCreateHunt.addTasksetLayout.isShown)
+        assertFalse(activity.form().ilCreateHunt.tasksetSection.root.isShown)
+    }
+}
