@@ -2,148 +2,124 @@ package app.taskset
 
 import android.Manifest
 import android.app.Activity
-import android.provider.MediaStore
-import androidx.fragment.app.FragmentManager
-import java.io.ByteArrayOutputStream
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
+import android.widget.RadioButton
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentManager
 import app.media.SelectMediaOptionsSheet
-import app.repository.TasksetRepository
 import app.taskset.create.TasksetCreateFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputLayout
-import kotlinx.coroutines.runBlocking
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.MediaType
+import nodes.woopapp.domain.model.TaskType
 import nodes.woopapp.domain.model.Visibility
-import nodes.woopapp.domain.model.paging.Page
-import nodes.woopapp.feature.settings.SettingsFlowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import androidx.core.content.FileProvider
-import taskedit.TaskEditFragment
+import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** Task editor, opened from the taskset editor. */
+/** Task editor and media picking, from the taskset editor of a stored taskset. */
 class TaskEditJobsTest : TasksetJobs() {
-    private fun FragmentActivity.menu(id: Int) = find<MaterialToolbar>(R.id.mtToolbar).menu.performIdentifierAction(id, 0)
+    private val png get() = ByteArrayOutputStream().also { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
-    private fun FragmentActivity.pickMedia(option: Int, image: Int = R.id.isvTaskImage, sheets: FragmentManager = supportFragmentManager): Intent {
+    private fun editor(): String {
+        val me = signIn()
+        store(me, "Birds", visibility = Visibility.Private)
+        myTasksets()
+        tap("Birds")
+        click(R.id.clTaskSetHeader)
+        return me
+    }
+
+    /** Opens the media sheet from the image view and picks the option; the activity the sheet starts. */
+    private fun pickMedia(option: Int, image: Int = R.id.isvTaskImage, sheets: FragmentManager = activity.supportFragmentManager): Intent {
         find<ViewGroup>(image).getChildAt(0).performClick()
         idle()
         (sheets.findFragmentByTag("select_image") as SelectMediaOptionsSheet).requireView().find<View>(option).performClick()
-        return shadowOf(this).nextStartedActivityForResult.intent
+        return shadowOf(activity).nextStartedActivityForResult.intent
     }
 
-    /** The taskset editor on a stored taskset of the signed-in user, through My tasksets. */
-    private fun editor(): Pair<FragmentActivity, String> {
-        val me = signIn("Ann")
-        runBlocking { get<TasksetRepository>().insert(me, taskset(me, "Birds", visibility = Visibility.Private)) }
-        val activity = start(Intent(RuntimeEnvironment.getApplication(), SettingsFlowActivity::class.java)) as FragmentActivity
-        get<app.navigation.HuntRouter>().navigateTo(app.navigation.NavDestinations.myTasksetsContainerScreen)
-        waitUntil { activity.window.decorView.hasText("Birds") }
-        activity.window.decorView.withText("Birds").row().performClick()
-        idle()
-        activity.find<View>(R.id.clTaskSetHeader).performClick()
-        idle()
-        return activity to me
+    private fun upload(pick: Intent, uri: Uri?) {
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
+        waitUntil { !find<View>(R.id.pbImageProgress).isShown }
     }
-
-    private fun saved(me: String) = runBlocking { get<TasksetRepository>().getMyTasksets(Page<Any>(listOf()), me, listOf()).items.single() }
-
-    private fun savedTasks(me: String) = saved(me).tasks
 
     @Test
-    fun newTaskNeedsQuestionAndAnswersAndLeavingAsksFirst() {
-        val (activity, _) = editor()
-        activity.find<View>(R.id.btnAddTasks).find<View>(R.id.btnMain).performClick()
-        idle()
-        activity.menu(R.id.btnSave)
-        idle()
-        assertEquals(text(R.string.message_empty_field), activity.find<TextInputLayout>(R.id.tilTaskQuestion).error)
-        activity.find<EditText>(R.id.tieTaskQuestion).setText("Which bird?")
-        activity.find<View>(R.id.mrbMultiple).performClick()
-        activity.menu(R.id.btnSave)
-        idle()
-        assertEquals(text(R.string.message_empty_field), activity.find<View>(R.id.vAddAnswer3).find<TextInputLayout>(R.id.tilAnswerOption).error)
-        activity.find<MaterialToolbar>(R.id.mtToolbar).getChildAt(0).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+    fun newTaskNeedsQuestionAndAnswersThenSavesAsMediaAndLeavingAsksFirst() {
+        val me = editor()
+        click(R.id.btnMain, R.id.btnAddTasks)
+        menu(R.id.btnSave)
+        assertEquals(text(R.string.message_empty_field), find<TextInputLayout>(R.id.tilTaskQuestion).error)
+        type(R.id.tieTaskQuestion, "Which bird?")
+        click(R.id.mrbMultiple)
+        menu(R.id.btnSave)
+        assertEquals(text(R.string.message_empty_field), find<View>(R.id.vAddAnswer3).find<TextInputLayout>(R.id.tilAnswerOption).error)
+        click(R.id.mrbMedia)
+        menu(R.id.btnSave)
+        tap("Which bird?")
+        assertTrue(find<RadioButton>(R.id.mrbMedia).isChecked)
+        type(R.id.tieTaskQuestion, "Lost")
+        find<MaterialToolbar>(R.id.mtToolbar).getChildAt(0).performClick()
+        yes()
         assertTrue(activity.screen() is TasksetCreateFragment)
-        assertTrue(activity.window.decorView.hasText("1 " + text(R.string.label_posts)))
+        menu(R.id.btnSave)
+        waitUntil { mine(me).single().tasks.size == 2 }
+        assertEquals(listOf("Which bird?", TaskType.Media), mine(me).single().tasks[1].let { listOf(it.question, it.type) })
     }
 
     @Test
-    fun taskImageFromGalleryIsUploadedAndSaved() {
-        val (activity, me) = editor()
-        activity.window.decorView.withText("Q?").row().performClick()
-        idle()
-        assertTrue(activity.screen() is TaskEditFragment)
-        val pick = activity.pickMedia(R.id.tvFromGallery)
+    fun taskImageFromGalleryThenTaskDeleted() {
+        val me = editor()
+        tap("Q?")
+        val pick = pickMedia(R.id.tvFromGallery)
         assertEquals(listOf("image/*", "video/*"), pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
-        val file = File(activity.filesDir, "bird.png")
-        file.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        waitUntil { !activity.find<View>(R.id.pbImageProgress).isShown }
-        activity.menu(R.id.btnSave)
-        idle()
-        activity.menu(R.id.btnSave)
-        waitUntil { savedTasks(me).single().imageUrl.isNotEmpty() }
-        assertEquals(MediaType.Image, savedTasks(me).single().mediaType)
+        upload(pick, Uri.fromFile(File(activity.filesDir, "bird.png").apply { writeBytes(png) }))
+        menu(R.id.btnSave)
+        menu(R.id.btnSave)
+        waitUntil { mine(me).single().tasks.single().imageUrl.isNotEmpty() }
+        assertEquals(MediaType.Image, mine(me).single().tasks.single().mediaType)
+        tap("Birds")
+        click(R.id.clTaskSetHeader)
+        tap("Q?")
+        menu(R.id.btnDelete)
+        assertTrue(shows("0 " + text(R.string.label_posts)))
     }
 
     @Test
     fun taskVideoFromGalleryIsUploadedWithItsThumbnail() {
-        val (activity, me) = editor()
-        activity.window.decorView.withText("Q?").row().performClick()
-        idle()
-        val pick = activity.pickMedia(R.id.tvFromGallery)
+        val me = editor()
+        tap("Q?")
+        val pick = pickMedia(R.id.tvFromGallery)
         val file = File(activity.filesDir, "captured_pictures/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100)) }
         val uri = FileProvider.getUriForFile(activity, "nodes.woopapp.fileprovider", file)
         shadowOf(activity.contentResolver).registerInputStream(uri, file.inputStream())
         ShadowMediaMetadataRetriever.addFrame(activity, uri, 1_000_000, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888))
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
-        waitUntil { !activity.find<View>(R.id.pbImageProgress).isShown }
-        activity.menu(R.id.btnSave)
-        idle()
-        activity.menu(R.id.btnSave)
-        waitUntil { savedTasks(me).single().videoUrl.isNotEmpty() }
-        val task = savedTasks(me).single()
+        upload(pick, uri)
+        menu(R.id.btnSave)
+        menu(R.id.btnSave)
+        waitUntil { mine(me).single().tasks.single().videoUrl.isNotEmpty() }
+        val task = mine(me).single().tasks.single()
         assertEquals(MediaType.Video, task.mediaType)
         assertTrue(task.imageUrl.isNotEmpty())
     }
 
     @Test
-    fun tasksetImageFromCameraIsUploaded() {
-        val (activity, me) = editor()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val capture = activity.pickMedia(R.id.tvTakePicture, R.id.isvTasksetImage, activity.screen()!!.childFragmentManager)
-        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(activity.contentResolver).registerInputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), photo.toByteArray().inputStream())
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, Intent())
-        waitUntil { !activity.find<View>(R.id.pbImageProgress).isShown }
-        activity.menu(R.id.btnSave)
-        waitUntil { saved(me).image.isNotEmpty() }
-    }
-
-    @Test
-    fun deletedTaskLeavesTheTaskset() {
-        val (activity, _) = editor()
-        activity.window.decorView.withText("Q?").row().performClick()
-        idle()
-        activity.menu(R.id.btnDelete)
-        idle()
-        assertTrue(activity.window.decorView.hasText("0 " + text(R.string.label_posts)))
+    fun tasksetImageFromCamera() {
+        val me = editor()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val capture = pickMedia(R.id.tvTakePicture, R.id.isvTasksetImage, activity.screen()!!.childFragmentManager)
+        shadowOf(activity.contentResolver).registerInputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), png.inputStream())
+        upload(capture, null)
+        menu(R.id.btnSave)
+        waitUntil { mine(me).single().image.isNotEmpty() }
     }
 }

@@ -1,40 +1,99 @@
 package app.taskset
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
-import nodes.woopapp.domain.model.Task
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.TasksetRepository
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import nodes.woopapp.R
+import nodes.woopapp.data.model.FirebaseCategory
 import nodes.woopapp.domain.model.MediaType
+import nodes.woopapp.domain.model.Task
 import nodes.woopapp.domain.model.TaskType
 import nodes.woopapp.domain.model.Taskset
 import nodes.woopapp.domain.model.User
 import nodes.woopapp.domain.model.UserType
 import nodes.woopapp.domain.model.Visibility
+import nodes.woopapp.domain.model.paging.Page
 import nodes.woopapp.feature.AppTest
+import nodes.woopapp.feature.hunt.CreateHuntFlowActivity
+import nodes.woopapp.feature.settings.SettingsFlowActivity
+import org.junit.Before
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import tagselector.TagsSelectorSheet
 import java.util.UUID
 
-/** Helpers of the taskset and task job tests. */
+/** Data and user actions of the taskset and task job tests. */
 abstract class TasksetJobs : AppTest() {
+    lateinit var activity: FragmentActivity
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** FileProvider caches the files folder it met first; each Robolectric test has its own. */
+    @Before
+    fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     fun uid() = UUID.randomUUID().toString()
-
-    fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
-
+    fun text(id: Int) = app.getString(id)
     fun task(question: String = "Q?") = Task(uid(), question, "", "", MediaType.Image, TaskType.Media, listOf(), null)
+    fun store(me: String, title: String, tags: List<String> = listOf(), type: UserType = UserType.User, visibility: Visibility = Visibility.Public, task: Task = task()) =
+        Taskset(uid(), title, "About it", "", visibility, User(me, "Ann", type), listOf(task), tags, null)
+            .also { runBlocking { get<TasksetRepository>().insert(me, it) } }
+    fun mine(me: String) = runBlocking { get<TasksetRepository>().getMyTasksets(Page<Any>(listOf()), me, listOf()).items }
 
-    fun taskset(authorId: String, title: String = "Quiz", tags: List<String> = listOf(), type: UserType = UserType.User, visibility: Visibility = Visibility.Public) =
-        Taskset(uid(), title, "About it", "", visibility, User(authorId, "Ann", type), listOf(task()), tags, null)
+    /** A category of the tag sheets, listed first. */
+    fun category(vararg tags: String) = FirebaseFirestore.getInstance().collection("/v1/denmark/generic/categories_da-DK/items")
+        .document(uid()).set(FirebaseCategory(-1, "Mine", tags.toList()))
+
+    fun huntFlow(create: Boolean = false) { activity = start(CreateHuntFlowActivity.createIntent(app, create)) as FragmentActivity }
+
+    /** Settings, then My tasksets. */
+    fun myTasksets() {
+        activity = start(Intent(app, SettingsFlowActivity::class.java)) as FragmentActivity
+        (activity.screen()!!.childFragmentManager.fragments.single() as PreferenceFragmentCompat)
+            .findPreference<Preference>("key_my_tasksets")!!.performClick()
+        idle()
+    }
 
     fun <T : View> View.find(id: Int): T = findViewById(id)!!
+    fun <T : View> find(id: Int): T = activity.findViewById(id)!!
+    fun click(id: Int, inside: Int? = null) = (if (inside == null) find<View>(id) else find<View>(inside).find(id)).performClick().also { idle() }
+    fun type(id: Int, text: String) = find<EditText>(id).setText(text)
+    fun menu(id: Int) = find<MaterialToolbar>(R.id.mtToolbar).menu.performIdentifierAction(id, 0).also { idle() }
+    fun yes() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick().also { idle() }
+    fun shows(text: String) = activity.window.decorView.hasText(text)
 
-    fun <T : View> android.app.Activity.find(id: Int): T = findViewById(id)!!
+    /** Taps the list row that shows the text. */
+    fun tap(text: String) {
+        waitUntil { shows(text) }
+        var row = activity.window.decorView.withText(text)
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        idle()
+    }
+
+    /** Checks the tags on the tag sheet shown by the given manager, then Done. */
+    fun chooseTags(fm: FragmentManager, vararg tags: String) {
+        idle()
+        val sheet = fm.findFragmentByTag("select_tags") as TagsSelectorSheet
+        waitUntil { sheet.requireView().hasText(tags.last()) }
+        tags.forEach { sheet.requireView().withText(it).performClick() }
+        sheet.requireView().find<View>(R.id.btnDone).performClick()
+        idle()
+    }
 
     fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: listOf())
-
-    fun View.withText(text: String): View = views().first { (it as? TextView)?.text?.toString() == text }
-
-    /** The list row that holds this view. */
-    fun View.row(): View = if (parent is androidx.recyclerview.widget.RecyclerView) this else (parent as View).row()
-
+    fun View.withText(text: String) = views().first { (it as? TextView)?.text?.toString() == text }
     fun View.hasText(text: String) = views().any { (it as? TextView)?.text?.toString() == text && it.isShown }
 }

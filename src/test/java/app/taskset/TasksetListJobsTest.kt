@@ -2,35 +2,26 @@ package app.taskset
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.HuntRouter
 import app.navigation.NavDestinations
-import app.repository.TasksetRepository
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.runBlocking
 import nodes.woopapp.R
-import nodes.woopapp.data.model.FirebaseCategory
-import nodes.woopapp.feature.hunt.CreateHuntFlowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import tagselector.TagsSelectorSheet
 
-/** Taskset tabs (All / My) from the hunt editor's "add taskset": pages, load-more, tag filter, empty states. */
+/** Taskset tabs (All / My), as the hunt editor's "add taskset" opens them. */
 class TasksetListJobsTest : TasksetJobs() {
     @Test
     fun myTabPagesLoadsMoreAndFiltersByTag() {
-        val me = signIn("Ann")
+        val me = signIn()
         val (used, unused) = uid() to uid()
-        FirebaseFirestore.getInstance().collection("/v1/denmark/generic/categories_da-DK/items").document(uid())
-            .set(FirebaseCategory(-1, "Mine", listOf(used, unused)))
-        runBlocking { repeat(26) { get<TasksetRepository>().insert(me, taskset(me, "Set $it", if (it == 0) listOf(used) else listOf())) } }
-        val activity = start(CreateHuntFlowActivity.createIntent(RuntimeEnvironment.getApplication(), false))
+        category(used, unused)
+        repeat(26) { store(me, "Set $it", if (it == 0) listOf(used) else listOf()) }
+        huntFlow()
         get<HuntRouter>().navigateTo(NavDestinations.tasksetTabsScreen)
         idle()
-        activity.find<TabLayout>(R.id.tblTabs).getTabAt(1)!!.select()
+        find<TabLayout>(R.id.tblTabs).getTabAt(1)!!.select()
         val tabs = activity.screen()!!.childFragmentManager
         val page = { tabs.findFragmentByTag("f1")!!.requireView() }
         val list = { page().find<RecyclerView>(R.id.rvTasksetsList) }
@@ -45,14 +36,5 @@ class TasksetListJobsTest : TasksetJobs() {
         page().find<View>(R.id.btnFilter).performClick()
         chooseTags(tabs, unused, used)
         waitUntil { list().adapter!!.itemCount == 1 && page().hasText("Set 0") }
-    }
-
-    private fun chooseTags(fm: androidx.fragment.app.FragmentManager, vararg tags: String) {
-        idle()
-        val sheet = fm.findFragmentByTag("select_tags") as TagsSelectorSheet
-        waitUntil { sheet.requireView().hasText(tags.last()) }
-        tags.forEach { tag -> sheet.requireView().withText(tag).performClick() }
-        sheet.requireView().find<View>(R.id.btnDone).performClick()
-        idle()
     }
 }
