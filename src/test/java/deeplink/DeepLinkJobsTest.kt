@@ -1,0 +1,69 @@
+package deeplink
+
+import android.app.Activity
+import android.net.Uri
+import android.widget.TextView
+import app.repository.HuntRepository
+import app.repository.TasksetRepository
+import app.repository.hunt
+import app.repository.taskset
+import app.repository.user
+import app.usecase.CreateDeepLinkUseCase
+import app.usecase.CreateDeepLinkUseCase.DeepLinkResult.ShareDeepLinkFlow
+import details.TasksetDetailsFragment
+import feature.user.UserHomeFragment
+import huntdetails.HuntDetailsFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nodes.woopapp.domain.model.ShareableObject
+import nodes.woopapp.domain.model.User
+import nodes.woopapp.R
+import nodes.woopapp.domain.model.UserType
+import nodes.woopapp.feature.AppTest
+import nodes.woopapp.feature.user.UserHomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A shared hunt or taskset link opens its details on top of the user home. */
+class DeepLinkJobsTest : AppTest() {
+    /** Opens the launcher with the link and follows it to the activity the splash opens. */
+    private fun launchWith(link: Uri?): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(link))
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        return splash.next()!!
+    }
+
+    private fun link(item: ShareableObject) = runBlocking {
+        (get<CreateDeepLinkUseCase>().launch(item).first() as ShareDeepLinkFlow).shortDynamicLink.shortLink
+    }
+
+    @Test
+    fun huntLinkAtLaunchOpensHuntDetails() {
+        val me = User(signIn("Ann"), "Ann", UserType.User)
+        val hunt = hunt(me).also { runBlocking { get<HuntRepository>().update(it) } }
+        val activity = launchWith(link(hunt))
+        assertTrue(activity is UserHomeActivity)
+        waitUntil { activity.screen() is HuntDetailsFragment }
+    }
+
+    @Test
+    fun tasksetLinkOpensTasksetDetailsFromHome() {
+        val me = User(signIn("Ann"), "Ann", UserType.User)
+        val taskset = taskset(me).also { runBlocking { get<TasksetRepository>().publish(it) } }
+        val home = start(UserHomeActivity.newIntent(RuntimeEnvironment.getApplication()).setData(link(taskset)))
+        waitUntil { home.screen() is TasksetDetailsFragment }
+    }
+
+    @Test
+    fun linkToAMissingHuntShowsAnError() {
+        signIn("Ann")
+        val home = start(UserHomeActivity.newIntent(RuntimeEnvironment.getApplication()).setData(link(hunt(user()))))
+        waitUntil { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(home.getString(R.string.message_something_went_wrong), home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+        assertTrue(home.screen() is UserHomeFragment)
+    }
+}
