@@ -1,5 +1,6 @@
 package app.taskset
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,8 @@ import com.google.android.material.tabs.TabLayout
 import nodes.woopapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Taskset tabs (All / My), as the hunt editor's "add taskset" opens them. */
 class TasksetListJobsTest : TasksetJobs() {
@@ -27,7 +30,7 @@ class TasksetListJobsTest : TasksetJobs() {
         val list = { page().find<RecyclerView>(R.id.rvTasksetsList) }
         waitUntil { list().adapter!!.itemCount == 26 } // 25 tasksets and the load-more footer
         list().smoothScrollToPosition(25)
-        waitUntil { list().adapter!!.itemCount == 26 && page().hasText("Set 0") }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list().adapter!!.itemCount == 26 && page().hasText("Set 0") }
 
         page().find<View>(R.id.btnFilter).performClick()
         chooseTags(tabs, unused)

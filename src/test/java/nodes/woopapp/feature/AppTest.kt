@@ -69,6 +69,7 @@ abstract class AppTest {
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         var activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null } // the version check runs first
         while (true) activity = activity.next() ?: break
         println("Reached ${activity.javaClass.simpleName} showing ${activity.screen()?.javaClass?.simpleName}")
         return activity
