@@ -3,6 +3,7 @@ package app.taskset
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.HuntRouter
 import app.navigation.NavDestinations
@@ -30,7 +31,7 @@ class TasksetListJobsTest : TasksetJobs() {
         val list = { page().find<RecyclerView>(R.id.rvTasksetsList) }
         waitUntil { list().adapter!!.itemCount == 26 } // 25 tasksets and the load-more footer
         list().smoothScrollToPosition(25)
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list().adapter!!.itemCount == 26 && page().hasText("Set 0") }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); (list().adapter as ConcatAdapter).adapters.map { it.itemCount } == listOf(26, 0) }
 
         page().find<View>(R.id.btnFilter).performClick()
         chooseTags(tabs, unused)

@@ -39,9 +39,10 @@ class UserHomeActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The root goes first; the coordinator, created below, may open a running session on top.
+        // The root goes first, before super registers for a pending link; the coordinator may
+        // open a link or a running session on top.
         if (savedInstanceState == null) huntRouter.newRootScreen(NavDestinations.userHomeScreen)
+        super.onCreate(savedInstanceState)
         observeWithOwner(coordinator.state, ::render)
     }
 
