@@ -1,7 +1,5 @@
 package deeplink
 
-import android.app.Activity
-import android.net.Uri
 import android.widget.TextView
 import app.repository.HuntRepository
 import app.repository.TasksetRepository
@@ -25,18 +23,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** A shared hunt or taskset link opens its details on top of the user home. */
 class DeepLinkJobsTest : AppTest() {
-    /** Opens the launcher with the link and follows it to the activity the splash opens. */
-    private fun launchWith(link: Uri?): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val splash = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(link))
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        return splash.next()!!
-    }
-
     private fun link(item: ShareableObject) = runBlocking {
         (get<CreateDeepLinkUseCase>().launch(item).first() as ShareDeepLinkFlow).shortDynamicLink.shortLink
     }
@@ -45,7 +34,7 @@ class DeepLinkJobsTest : AppTest() {
     fun huntLinkAtLaunchOpensHuntDetails() {
         val me = User(signIn("Ann"), "Ann", UserType.User)
         val hunt = hunt(me).also { runBlocking { get<HuntRepository>().update(it) } }
-        val activity = launchWith(link(hunt))
+        val activity = launch(link(hunt))
         assertTrue(activity is UserHomeActivity)
         waitUntil { activity.screen() is HuntDetailsFragment }
     }

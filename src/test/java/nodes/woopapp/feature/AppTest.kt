@@ -2,6 +2,7 @@ package nodes.woopapp.feature
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -65,10 +66,10 @@ abstract class AppTest {
     /** The activity that this one started last, started in turn. */
     fun Activity.next(): Activity? = shadowOf(this).nextStartedActivity?.takeIf { it.component != null }?.let(::start)
 
-    /** Opens the manifest's launcher activity and follows the activities it starts. */
-    fun launch(): Activity {
+    /** Opens the manifest's launcher activity (with a link, if any) and follows the activities it starts. */
+    fun launch(link: Uri? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
-        var activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        var activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(link))
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null } // the version check runs first
         while (true) activity = activity.next() ?: break
         println("Reached ${activity.javaClass.simpleName} showing ${activity.screen()?.javaClass?.simpleName}")

@@ -81,17 +81,9 @@ abstract class GameTest : AppTest() {
         game.userSession.updateState(UserSessionState.Started)
         runBlocking { sessions.saveUserSession(id, game.userSession) }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val app = home()
+        val app = launch()
         waitUntil { app.screenIs("ActiveGameFragment") }
         return app to id
-    }
-
-    /** Opens the launcher and follows it to the user home. */
-    fun home(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val splash = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        return splash.next()!!
     }
 
     fun signedIn() = FirebaseAuth.getInstance().currentUser!!.uid

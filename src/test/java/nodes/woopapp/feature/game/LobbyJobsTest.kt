@@ -91,7 +91,7 @@ class LobbyJobsTest : GameTest() {
         val owner = player("Al")
         val (id, pin) = session(owner, player("Bo", UserType.Guest))
         val me = signIn("Ann")
-        val home = home()
+        val home = launch()
         home.click(R.id.btnJoinHunt)
         waitUntil { home.screenIs("JoinGameFragment") }
         for ((typed, message) in listOf("123" to "The PIN is too short.", "ABCDEF" to "No hunt with this PIN.")) {
@@ -124,7 +124,7 @@ class LobbyJobsTest : GameTest() {
         val (id, pin) = session(owner)
         val me = signIn("Ann")
         runBlocking { get<HuntGameUseCase>().joinGame(pin) }
-        val lobby = home()
+        val lobby = launch()
         waitUntil { lobby.screenIs("StartGameFragment") && lobby.participants() == listOf("AL", "ANN") }
         owner.updateState(Started)
         runBlocking { sessions.saveUserSession(id, owner) }
