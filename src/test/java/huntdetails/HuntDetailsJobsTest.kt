@@ -39,7 +39,7 @@ class HuntDetailsJobsTest : HuntAppTest() {
         val flow = openHunts()
         val list = flow.tab(1).list()
         waitUntil { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         waitUntil { flow.screen() is HuntDetailsFragment && flow.v<View>(R.id.btnStartHunt).isShown }
         return flow to me.id
     }
@@ -51,9 +51,10 @@ class HuntDetailsJobsTest : HuntAppTest() {
         assertEquals("Park run", info.text(R.id.tvHuntTitle))
         assertEquals("Ann", info.text(R.id.tvHuntAuthor))
         assertEquals("1.1 km", info.text(R.id.tvHuntDistance))
-        waitUntil { info.v<RecyclerView>(R.id.rvTopPlayers).titles(R.id.tvPlayerName) == listOf("Pia") }
+        waitUntil { info.v<RecyclerView>(R.id.rvTopPlayers).titles(R.id.tvPlayerName) == listOf("Pia") && info.shows("Pia") }
+        ArrayList<View>().also { info.findViewsWithText(it, "Pia", View.FIND_VIEWS_WITH_TEXT) }.single().reached()
 
-        flow.v<View>(R.id.btnStartHunt).v<View>(R.id.btnMain).performClick()
+        flow.v<View>(R.id.btnStartHunt).v<View>(R.id.btnMain).tap()
         waitUntil { flow.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
         assertTrue(shadowOf(flow).resultIntent.getBooleanExtra("hunt_session_stated_key", false))
@@ -71,12 +72,12 @@ class HuntDetailsJobsTest : HuntAppTest() {
     @Test
     fun tasksetAndTreasureMapWithTaskDetailsOpen() {
         val (flow, _) = openMyHunt()
-        flow.v<View>(R.id.ilTaskset).performClick()
+        flow.v<View>(R.id.ilTaskset).tap()
         waitUntil { flow.screen() is TasksetDetailsFragment }
         flow.onBackPressed()
         waitUntil { flow.screen() is HuntDetailsFragment }
 
-        flow.v<View>(R.id.btnLookAtMap).performClick()
+        flow.v<View>(R.id.btnLookAtMap).tap()
         waitUntil { flow.screen() is TreasuresContainerFragment && flow.v<MapView>(R.id.mapView) != null }
         lateinit var map: GoogleMap
         flow.v<MapView>(R.id.mapView).getMapAsync { map = it }
@@ -89,7 +90,7 @@ class HuntDetailsJobsTest : HuntAppTest() {
     @Test
     fun authorOpensTheEditorFromTheHeader() {
         val (flow, _) = openMyHunt()
-        flow.v<View>(R.id.clHeader).performClick()
+        flow.v<View>(R.id.clHeader).tap()
         waitUntil { flow.screen() is HuntEditFragment }
         assertEquals(false, flow.screen()!!.requireArguments().getBoolean("should_copy_key"))
     }

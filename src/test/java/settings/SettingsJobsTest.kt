@@ -19,11 +19,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Settings from the user home (on a screen tall enough for all its rows). */
-@Config(qualifiers = "h800dp")
 class SettingsJobsTest : AppTest() {
 
     fun Activity.waitNext(): Activity {
@@ -42,15 +40,13 @@ class SettingsJobsTest : AppTest() {
     fun Activity.tap(title: Int) {
         var row = window.decorView.find(getString(title))!!
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        idle()
+        row.tap()
     }
 
     fun openSettings(): Activity {
         signIn("Sue")
         val home = start(UserHomeActivity.newIntent(RuntimeEnvironment.getApplication()))
-        home.findViewById<View>(R.id.btnSettings)!!.performClick()
-        idle()
+        home.findViewById<View>(R.id.btnSettings)!!.tap()
         return home.waitNext().also { assertTrue(it is SettingsFlowActivity) }
     }
 
@@ -83,7 +79,7 @@ class SettingsJobsTest : AppTest() {
     fun deleteAccountAsksThenRestartsAtLogin() {
         val settings = openSettings()
         settings.tap(R.string.title_delete_user)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         val splash = settings.waitNext()
         assertTrue(splash is SplashActivity)
         assertTrue(splash.waitNext() is LoginActivity)

@@ -42,9 +42,8 @@ class TaskEditJobsTest : TasksetJobs() {
 
     /** Opens the media sheet from the image view and picks the option; the activity the sheet starts. */
     private fun pickMedia(option: Int, image: Int = R.id.isvTaskImage, sheets: FragmentManager = activity.supportFragmentManager): Intent {
-        find<ViewGroup>(image).getChildAt(0).performClick()
-        idle()
-        (sheets.findFragmentByTag("select_image") as SelectMediaOptionsSheet).requireView().find<View>(option).performClick()
+        find<ViewGroup>(image).getChildAt(0).tap()
+        (sheets.findFragmentByTag("select_image") as SelectMediaOptionsSheet).requireView().find<View>(option).tap()
         return shadowOf(activity).nextStartedActivityForResult.intent
     }
 
@@ -68,7 +67,7 @@ class TaskEditJobsTest : TasksetJobs() {
         tap("Which bird?")
         assertTrue(find<RadioButton>(R.id.mrbMedia).isChecked)
         type(R.id.tieTaskQuestion, "Lost")
-        find<MaterialToolbar>(R.id.mtToolbar).getChildAt(0).performClick()
+        find<MaterialToolbar>(R.id.mtToolbar).getChildAt(0).tap()
         yes()
         assertTrue(activity.screen() is TasksetCreateFragment)
         menu(R.id.btnSave)

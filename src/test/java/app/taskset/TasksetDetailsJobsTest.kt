@@ -30,7 +30,7 @@ class TasksetDetailsJobsTest : TasksetJobs() {
         store(me, "Trees", listOf(tag), UserType.Vip, task = task("Which tree?").copy(imageUrl = "file:///tree.png"))
         huntFlow(create = true)
         click(R.id.clAddTaskset)
-        find<TabLayout>(R.id.tblTabs).getTabAt(1)!!.select()
+        find<TabLayout>(R.id.tblTabs).getTabAt(1)!!.view.tap()
         tap("Trees")
         assertTrue(activity.screen() is TasksetDetailsFragment)
         listOf("Trees", "Ann", "1 " + text(R.string.label_posts), "About it", tag, "Which tree?").forEach { assertTrue(it, shows(it)) }

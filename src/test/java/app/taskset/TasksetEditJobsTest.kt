@@ -36,7 +36,7 @@ class TasksetEditJobsTest : TasksetJobs() {
         assertTrue(activity.screen() is TaskEditFragment)
         type(R.id.tieTaskQuestion, "Which bird?")
         click(R.id.mrbMultiple)
-        listOf(R.id.vAddAnswer1, R.id.vAddAnswer2, R.id.vAddAnswer3).forEachIndexed { i, row -> find<View>(row).find<android.widget.EditText>(R.id.tieTaskQuestion).setText("Bird $i") }
+        listOf(R.id.vAddAnswer1, R.id.vAddAnswer2, R.id.vAddAnswer3).forEachIndexed { i, row -> find<View>(row).find<android.widget.EditText>(R.id.tieTaskQuestion).type("Bird $i") }
         click(R.id.mrbOption, R.id.vAddAnswer2)
         menu(R.id.btnSave)
         assertTrue(shows(tag))

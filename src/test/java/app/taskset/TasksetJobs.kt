@@ -68,10 +68,10 @@ abstract class TasksetJobs : AppTest() {
 
     fun <T : View> View.find(id: Int): T = findViewById(id)!!
     fun <T : View> find(id: Int): T = activity.findViewById(id)!!
-    fun click(id: Int, inside: Int? = null) = (if (inside == null) find<View>(id) else find<View>(inside).find(id)).performClick().also { idle() }
-    fun type(id: Int, text: String) = find<EditText>(id).setText(text)
+    fun click(id: Int, inside: Int? = null) = (if (inside == null) find<View>(id) else find<View>(inside).find(id)).tap()
+    fun type(id: Int, text: String) = find<EditText>(id).type(text)
     fun menu(id: Int) = find<MaterialToolbar>(R.id.mtToolbar).menu.performIdentifierAction(id, 0).also { idle() }
-    fun yes() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick().also { idle() }
+    fun yes() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
     fun shows(text: String) = activity.window.decorView.hasText(text)
 
     /** Taps the list row that shows the text. */
@@ -79,8 +79,7 @@ abstract class TasksetJobs : AppTest() {
         waitUntil { shows(text) }
         var row = activity.window.decorView.withText(text)
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        idle()
+        row.tap()
     }
 
     /** Checks the tags on the tag sheet shown by the given manager, then Done. */
@@ -88,9 +87,8 @@ abstract class TasksetJobs : AppTest() {
         idle()
         val sheet = fm.findFragmentByTag("select_tags") as TagsSelectorSheet
         waitUntil { sheet.requireView().hasText(tags.last()) }
-        tags.forEach { sheet.requireView().withText(it).performClick() }
-        sheet.requireView().find<View>(R.id.btnDone).performClick()
-        idle()
+        tags.forEach { sheet.requireView().withText(it).tap() }
+        sheet.requireView().find<View>(R.id.btnDone).tap()
     }
 
     fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: listOf())

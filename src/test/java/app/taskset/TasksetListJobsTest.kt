@@ -21,11 +21,11 @@ class TasksetListJobsTest : TasksetJobs() {
         val me = signIn()
         val (used, unused) = uid() to uid()
         category(used, unused)
-        repeat(26) { store(me, "Set $it", if (it == 0) listOf(used) else listOf()) }
+        repeat(26) { store(me, "Set $it", if (it == 0) listOf(used) else listOf("Harbours")) } // rows with tag chips
         huntFlow()
         get<HuntRouter>().navigateTo(NavDestinations.tasksetTabsScreen)
         idle()
-        find<TabLayout>(R.id.tblTabs).getTabAt(1)!!.select()
+        find<TabLayout>(R.id.tblTabs).getTabAt(1)!!.view.tap()
         val tabs = activity.screen()!!.childFragmentManager
         val page = { tabs.findFragmentByTag("f1")!!.requireView() }
         val list = { page().find<RecyclerView>(R.id.rvTasksetsList) }
@@ -33,11 +33,11 @@ class TasksetListJobsTest : TasksetJobs() {
         list().smoothScrollToPosition(25)
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); (list().adapter as ConcatAdapter).adapters.map { it.itemCount } == listOf(26, 0) }
 
-        page().find<View>(R.id.btnFilter).performClick()
+        page().find<View>(R.id.btnFilter).tap()
         chooseTags(tabs, unused)
         waitUntil { page().hasText(text(R.string.label_empty_filtering_taskset_title)) }
         assertEquals(text(R.string.button_filter) + " (1)", page().find<TextView>(R.id.btnFilter).text.toString())
-        page().find<View>(R.id.btnFilter).performClick()
+        page().find<View>(R.id.btnFilter).tap()
         chooseTags(tabs, unused, used)
         waitUntil { list().adapter!!.itemCount == 1 && page().hasText("Set 0") }
     }

@@ -60,8 +60,8 @@ class RouteJobsTest : AppTest() {
     }
 
     private fun <T : View> v(id: Int): T = a.findViewById<T>(id)!!
-    private fun tap(id: Int) = v<View>(id).let { it.findViewById(R.id.btnMain) ?: it }.performClick().also { idle() }
-    private fun tab(i: Int) = v<TabLayout>(R.id.tblTabs).getTabAt(i)!!.select().also { idle() }
+    private fun tap(id: Int) = v<View>(id).let { it.findViewById(R.id.btnMain) ?: it }.tap()
+    private fun tab(i: Int) = v<TabLayout>(R.id.tblTabs).getTabAt(i)!!.view.tap()
     private fun back() = a.onBackPressed().also { idle() }
     private fun title() = v<Toolbar>(R.id.mtToolbar).title.toString()
     private fun post(n: Int) = "${app.getString(R.string.title_point)} $n"
@@ -102,7 +102,7 @@ class RouteJobsTest : AppTest() {
         val route = Route(null, treasures(3))
         open(NavDestinations.routeMapScreen(route))
         assertEquals(3, rows().childCount)
-        rows().getChildAt(1).performClick(); idle()
+        rows().getChildAt(1).tap()
         assertEquals(post(2), title())
         back()
         swipeLeft(rows().getChildAt(0))
@@ -135,7 +135,7 @@ class RouteJobsTest : AppTest() {
         tap(R.id.btnAddTask)
         val sheet = (a.screen()!!.childFragmentManager.findFragmentByTag("select_task") as DialogFragment).requireView()
         assertEquals("Quiz", sheet.findViewById<TextView>(R.id.tvTasksetTitle)!!.text.toString())
-        sheet.findViewById<RecyclerView>(R.id.rvAllTasks)!!.getChildAt(1).performClick(); idle()
+        sheet.findViewById<RecyclerView>(R.id.rvAllTasks)!!.getChildAt(1).tap()
         assertEquals("Q2", route.treasures[0].task?.id)
         assertEquals("Q2", v<TextView>(R.id.tvTaskQuestion).text.toString())
         tap(R.id.btnRemoveTask)

@@ -29,7 +29,7 @@ class UserHomeJobsTest : AppTest() {
         }
     }
 
-    private fun Activity.click(id: Int) = findViewById<View>(id)!!.let { it.findViewById(R.id.btnMain) ?: it }.performClick().also { idle() }
+    private fun Activity.click(id: Int) = findViewById<View>(id)!!.let { it.findViewById(R.id.btnMain) ?: it }.tap()
 
     @Test
     fun guestIsGreetedWithTheGuestLabelWithoutCreateAndAskedForLocation() {

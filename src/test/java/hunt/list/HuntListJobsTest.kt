@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.HuntRepository
 import com.google.android.material.chip.Chip
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -62,6 +63,7 @@ abstract class HuntAppTest : AppTest() {
 
     /** The page of tab [i] (0 All, 1 My) of the hunt tabs. */
     fun Activity.tab(i: Int): View {
+        v<TabLayout>(R.id.tblTabs).takeIf { it.isShown }?.getTabAt(i)?.view?.tap()
         val page = { screen()!!.childFragmentManager.findFragmentByTag("f$i")?.view }
         waitUntil { page() != null }
         return page()!!
@@ -119,13 +121,13 @@ class HuntListJobsTest : HuntAppTest() {
         assertTrue(flow.v<View>(R.id.btnCreateHunt).isShown)
         assertEquals(2, flow.v<com.google.android.material.tabs.TabLayout>(R.id.tblTabs).tabCount)
 
-        flow.tab(0).v<View>(R.id.btnFilter).performClick()
+        flow.tab(0).v<View>(R.id.btnFilter).tap()
         waitUntil { flow.sheet().view?.chip(tags[0]) != null }
         val chips = tags.map { flow.sheet().requireView().chip(it)!! }
-        chips.forEach { it.performClick() }
+        chips.forEach { it.tap() }
         assertEquals(app.getString(R.string.message_not_more_10_tags), ShadowToast.getTextOfLatestToast())
         assertFalse(chips.last().isChecked)
-        flow.sheet().requireView().v<View>(R.id.btnDone).performClick()
+        flow.sheet().requireView().v<View>(R.id.btnDone).tap()
         waitUntil { flow.tab(0).list().titles() == listOf("V1", "V2", "V3", "Near", "Far", "V4") }
         assertEquals("${app.getString(R.string.button_filter)} (10)", flow.tab(0).text(R.id.btnFilter))
     }
@@ -141,10 +143,10 @@ class HuntListJobsTest : HuntAppTest() {
         val flow = openHunts()
         waitUntil { flow.tab(1).shows(app.getString(R.string.label_empty_hunts_title)) }
 
-        flow.tab(0).v<View>(R.id.btnFilter).performClick()
+        flow.tab(0).v<View>(R.id.btnFilter).tap()
         waitUntil { flow.sheet().view?.chip(tag) != null }
-        flow.sheet().requireView().chip(tag)!!.performClick()
-        flow.sheet().requireView().v<View>(R.id.btnDone).performClick()
+        flow.sheet().requireView().chip(tag)!!.tap()
+        flow.sheet().requireView().v<View>(R.id.btnDone).tap()
         waitUntil { flow.tab(0).shows(app.getString(R.string.label_empty_filtering_hunts_title)) }
         assertEquals("${app.getString(R.string.button_filter)} (1)", flow.tab(0).text(R.id.btnFilter))
     }

@@ -38,8 +38,8 @@ class AccountJobsTest : AppTest() {
     }
 
     fun <T : View> Activity.v(id: Int): T = screen()!!.requireView().findViewById(id)!!
-    fun Activity.type(id: Int, text: String) = v<TextView>(id).setText(text)
-    fun Activity.click(id: Int) = v<View>(id).performClick().also { idle() }
+    fun Activity.type(id: Int, text: String) = v<TextView>(id).type(text)
+    fun Activity.click(id: Int) = v<View>(id).tap()
     fun Activity.error(id: Int) = v<TextInputLayout>(id).error?.toString()
 
     fun Activity.waitNext(): Activity {

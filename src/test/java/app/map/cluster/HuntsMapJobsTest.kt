@@ -28,7 +28,7 @@ class HuntsMapJobsTest : HuntAppTest() {
         repeat(4) { seedHunt(bob, "Pack$it", lat - 0.07, 150.0 + it * 0.0001) }
         val flow = openHunts()
         val page = flow.tab(0)
-        page.v<View>(R.id.btnMap).performClick()
+        page.v<View>(R.id.btnMap).tap()
         assertEquals(1, page.v<ViewPager2>(R.id.vp2HuntsSections).currentItem)
         assertTrue(page.v<View>(R.id.btnList).isShown)
         lateinit var map: GoogleMap
@@ -40,13 +40,13 @@ class HuntsMapJobsTest : HuntAppTest() {
         assertTrue(lone.icon!!.bitmap.sameAs(selected))
         val details = page.v<View>(R.id.shdvHuntDetails)
         assertTrue(details.isShown && details.shows("Lone"))
-        details.v<View>(R.id.btnClose).performClick()
+        details.v<View>(R.id.btnClose).tap()
         assertFalse(details.isShown || lone.icon!!.bitmap.sameAs(selected))
 
         val cluster = map.markers.first { it.position.latitude < lat }
         map.click(cluster)
         assertEquals(11.8f + 2, map.cameraPosition.zoom)
-        page.v<View>(R.id.btnMyLocation).performClick()
+        page.v<View>(R.id.btnMyLocation).tap()
         waitUntil { map.cameraPosition.zoom == 16f }
         assertEquals(LatLng(lat, 150.0), map.cameraPosition.target)
     }

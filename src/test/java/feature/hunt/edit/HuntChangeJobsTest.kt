@@ -39,8 +39,7 @@ class HuntChangeJobsTest : HuntFormTest() {
 
     private fun Activity.openEditor() {
         waitUntil { detailsView().huntDetails.postsText.text.startsWith("1 ") }
-        detailsView().huntDetails.headerLayout.performClick()
-        idle()
+        detailsView().huntDetails.headerLayout.tap()
         assertTrue(screen() is HuntEditFragment)
     }
 
@@ -49,7 +48,7 @@ class HuntChangeJobsTest : HuntFormTest() {
         val (activity, id) = details(User(signIn(), "Ann", UserType.User))
         activity.openEditor()
         assertEquals("Hunt", activity.form().ilCreateHunt.huntNameInput.text.toString())
-        activity.form().ilCreateHunt.huntNameInput.setText("Renamed")
+        activity.form().ilCreateHunt.huntNameInput.type("Renamed")
         activity.menu(R.id.btnSave)
         waitUntil { activity.screen() is HuntScreen }
         assertEquals("Renamed", activity.detailsView().huntDetails.huntTitleText.text.toString())

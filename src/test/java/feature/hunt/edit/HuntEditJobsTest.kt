@@ -63,7 +63,7 @@ abstract class HuntFormTest : AppTest() {
 
     fun Activity.sheet(tag: String) = screen()!!.childFragmentManager.findFragmentByTag(tag) as DialogFragment
 
-    fun answer(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick().also { idle() }
+    fun answer(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).tap()
 
     fun locate() = shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
         Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.0; longitude = 12.0; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
@@ -82,25 +82,22 @@ class HuntEditJobsTest : HuntFormTest() {
         val activity = editor()
         val router = get<HuntRouter>()
         activity.form().ilCreateHunt.apply {
-            huntNameInput.setText("Park hunt")
-            huntDescriptionInput.setText("Around the park")
-            publicHuntSwitch.performClick()
-            huntImage.getChildAt(0).performClick()
+            huntNameInput.type("Park hunt")
+            huntDescriptionInput.type("Around the park")
+            publicHuntSwitch.tap()
+            huntImage.getChildAt(0).tap()
         }
         idle()
         val images = SelectImageFragmentBinding.bind(activity.sheet("hunt_image_premade").requireView()).imagesList
         waitUntil { images.adapter!!.itemCount == 1 }
         images.measure(1000, 1000); images.layout(0, 0, 1000, 1000)
-        images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
-        activity.form().ilCreateHunt.addTasksetLayout.performClick()
-        idle()
+        images.findViewHolderForAdapterPosition(0)!!.itemView.tap()
+        activity.form().ilCreateHunt.addTasksetLayout.tap()
         assertTrue(activity.screen() is TaskSetsFragment)
         val taskset = taskset(User(uid(), "Bo", UserType.User)).copy(visibility = Visibility.Private)
         router.sendResult("taskset_item", taskset)
         idle()
-        activity.form().btnSetTreasure.findViewById<View>(R.id.btnMain)!!.performClick()
-        idle()
+        activity.form().btnSetTreasure.findViewById<View>(R.id.btnMain)!!.tap()
         router.sendResult("route_item", Route(taskset, mutableListOf(Treasure("a", 1, null, GeoPoint(55.0, 12.0)), Treasure("b", 2, null, GeoPoint(55.01, 12.0)))))
         router.exit()
         idle()
@@ -108,8 +105,12 @@ class HuntEditJobsTest : HuntFormTest() {
             assertEquals("Edit posts (2)", editPointsText.text.toString())
             assertEquals("Quiz", tasksetSection.tvTaskSetName.text.toString())
             assertFalse(publicHuntSwitch.isEnabled)
-            numericRunSwitch.performClick()
+            numericRunSwitch.tap()
+            editPointsLayout.tap()
         }
+        assertTrue(activity.screen() is app.treasure.ui.TreasureTabsFragment)
+        router.exit()
+        idle()
         activity.menu(R.id.btnSave)
         waitUntil { activity.screen() is HuntScreen }
         assertEquals("Hunt saved", ShadowToast.getTextOfLatestToast())
@@ -133,12 +134,12 @@ class HuntEditJobsTest : HuntFormTest() {
         }
         saveShows("This field is required.")
         assertTrue(form.huntNameLayout.isErrorEnabled)
-        form.huntNameInput.setText("x".repeat(50))
+        form.huntNameInput.type("x".repeat(50))
         saveShows("Something went wrong.")
-        form.huntNameInput.setText("Park hunt")
+        form.huntNameInput.type("Park hunt")
         saveShows("This field is required.")
         assertTrue(form.huntDescriptionLayout.isErrorEnabled)
-        form.huntDescriptionInput.setText("Around the park")
+        form.huntDescriptionInput.type("Around the park")
         saveShows("Select an image.")
     }
 
@@ -147,17 +148,17 @@ class HuntEditJobsTest : HuntFormTest() {
         val activity = editor(UserType.Vip)
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         activity.form().ilCreateHunt.apply {
-            huntNameInput.setText("Park hunt")
-            huntDescriptionInput.setText("Around the park")
-            huntImage.getChildAt(0).performClick()
+            huntNameInput.type("Park hunt")
+            huntDescriptionInput.type("Around the park")
+            huntImage.getChildAt(0).tap()
         }
         idle()
         val options = ImageOptionsBinding.bind(activity.sheet("hunt_image_options").requireView())
-        options.takePictureLabel.performClick()
+        options.takePictureLabel.tap()
         val capture = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("nodes.woopapp.fileprovider", capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.authority)
         shadowOf(activity).receiveResult(capture, Activity.RESULT_CANCELED, Intent())
-        options.fromGalleryLabel.performClick()
+        options.fromGalleryLabel.tap()
         val png = File(app.filesDir, "pic.png").apply {
             outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -180,10 +181,8 @@ class HuntEditJobsTest : HuntFormTest() {
         router.navigateTo(NavDestinations.tasksetEditScreen(taskset(User(uid(), "Bo", UserType.User))))
         idle()
         fun options(pick: TasksetOptionsBinding.() -> View) {
-            activity.form().ilCreateHunt.tasksetSection.root.performClick()
-            idle()
-            TasksetOptionsBinding.bind(activity.sheet("taskset_options").requireView()).pick().performClick()
-            idle()
+            activity.form().ilCreateHunt.tasksetSection.root.tap()
+            TasksetOptionsBinding.bind(activity.sheet("taskset_options").requireView()).pick().tap()
         }
         options { tvViewTaskset }
         assertTrue(activity.screen() is TasksetDetailsFragment)

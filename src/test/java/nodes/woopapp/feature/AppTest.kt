@@ -2,17 +2,23 @@ package nodes.woopapp.feature
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.repository.UserRepository
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import nodes.woopapp.R
 import nodes.woopapp.core.AndroidApp
 import nodes.woopapp.domain.model.UserType
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.UUID
 
 /** Runs the whole app (its Application, Koin and the stand-ins) for a job's test. */
@@ -36,7 +43,11 @@ abstract class AppTest {
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper's due tasks; it fails when they never end (e.g. a layout pass that asks for another). */
+    fun idle() = shadowOf(Looper.getMainLooper()).run {
+        repeat(10_000) { if (isIdle) return@run else runOneTask() }
+        throw AssertionError("The main looper never goes idle")
+    }
 
     /** Lets the main looper and the background dispatchers run until the condition holds. */
     fun waitUntil(condition: () -> Boolean) {
@@ -46,6 +57,28 @@ abstract class AppTest {
             Thread.sleep(10)
         }
         throw AssertionError("Condition not met")
+    }
+
+    /** Taps the view as a user does: it fails when the view can't be reached in the window. */
+    fun <T : View> T.tap(): T = reached().also { performClick(); idle() }
+
+    /** Types into the field as a user does: it fails when the field can't be reached in the window. */
+    fun <T : TextView> T.type(text: String): T = reached().also { setText(text); idle() }
+
+    /** The view, once its scroll view (if any) brought it in; it fails when its centre is not shown in the window. */
+    fun <T : View> T.reached(): T {
+        idle()
+        val sheets = generateSequence(this as View) { it.parent as? View }.mapNotNull { (it.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior }
+            .filter { it.state != BottomSheetBehavior.STATE_EXPANDED }.toList()
+        sheets.forEach { it.state = BottomSheetBehavior.STATE_EXPANDED } // as the user drags a sheet up
+        if (sheets.isNotEmpty()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        requestRectangleOnScreen(Rect(0, 0, width, height), true)
+        idle()
+        val shown = Rect()
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val name = runCatching { resources.getResourceEntryName(id) }.getOrElse { javaClass.simpleName }
+        assertTrue("$name can't be reached in the window", isShown && getGlobalVisibleRect(shown) && shown.contains(at[0] + width / 2, at[1] + height / 2))
+        return this
     }
 
     /** A new signed-in user, saved in the user store. */

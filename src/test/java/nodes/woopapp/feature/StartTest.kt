@@ -23,6 +23,7 @@ class StartTest : AppTest() {
         signIn("Ann")
         val home = launch()
         assertTrue(home is UserHomeActivity)
+        waitUntil { home.findViewById<TextView>(R.id.tvHiUser)!!.text.isNotEmpty() } // the greeting comes from the IO dispatcher
         assertEquals("Hi Ann", home.findViewById<TextView>(R.id.tvHiUser)!!.text.toString())
     }
 }

@@ -34,7 +34,7 @@ class ActiveGameJobsTest : GameTest() {
         game.map().click(game.map().treasure(1))
         locate(1)
         waitUntil { game.screenIs("GameTaskFragment") }
-        (game.view(R.id.llAnswerOptions) as ViewGroup).getChildAt(1).performClick()
+        (game.view(R.id.llAnswerOptions) as ViewGroup).getChildAt(1).tap()
         waitUntil { dialog()?.let { "Well found" in texts(it) } == true }
         confirm("Wrong answer. The right one is Here", R.id.btnContinue)
         waitUntil { game.screenIs("ActiveGameFragment") && game.view(R.id.vCompleted).isShown }

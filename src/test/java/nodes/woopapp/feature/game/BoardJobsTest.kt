@@ -13,11 +13,9 @@ import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The live board, stopping the hunt, the final scoreboard and its e-mail. */
-@Config(qualifiers = "h1000dp")
 class BoardJobsTest : GameTest() {
     /** A player who started [seconds] ago and has found one of two treasures. */
     private fun player(name: String, type: UserType, seconds: Long) = UserSession(uid(), User(uid(), name, type), sessionTreasuresCount = 2).apply {
@@ -30,6 +28,7 @@ class BoardJobsTest : GameTest() {
         val (game, id) = play(hunt(TreasuresOrder.Numeric, null, null))
         runBlocking { sessions.saveUserSession(id, player("Bo", UserType.Guest, 60)); sessions.saveUserSession(id, player("Cy", UserType.User, 30)) }
         waitUntil { texts(game.view(R.id.rvGamePlayers)).containsAll(listOf("Bo (guest)", "Cy", "Ann", "1/2", "0/2")) && !game.shows("Not started") }
+        ArrayList<android.view.View>().also { game.view(R.id.rvGamePlayers).findViewsWithText(it, "Cy", android.view.View.FIND_VIEWS_WITH_TEXT) }.single().reached()
         game.click(R.id.clLeaveContainer)
         confirm("Stop the hunt for every player?")
         waitUntil { game.screenIs("GameBoardFragment") && game.text(R.id.tvWinner) == "Cy wins!" }

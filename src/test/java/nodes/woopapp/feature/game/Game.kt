@@ -48,9 +48,9 @@ abstract class GameTest : AppTest() {
     fun Activity.screenIs(name: String) = screen()?.javaClass?.simpleName == name
     fun Activity.view(id: Int) = window.decorView.view(id)
     fun Activity.text(id: Int) = (view(id) as TextView).text.toString()
-    fun View.click(id: Int) = view(id).let { it.findViewById(R.id.btnMain) ?: it }.performClick()
+    fun View.click(id: Int) = view(id).let { it.findViewById(R.id.btnMain) ?: it }.tap()
     fun Activity.click(id: Int) = window.decorView.click(id)
-    fun Activity.type(id: Int, text: String) = (view(id) as TextView).setText(text)
+    fun Activity.type(id: Int, text: String) = (view(id) as TextView).type(text)
 
     /** The texts shown under [v], in order. */
     fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }

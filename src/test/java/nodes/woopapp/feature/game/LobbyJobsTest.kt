@@ -19,7 +19,6 @@ import nodes.woopapp.domain.model.UserSessionState.Left
 import nodes.woopapp.domain.model.UserSessionState.Started
 import nodes.woopapp.domain.model.Condition
 import org.joda.time.DateTime
-import org.robolectric.annotation.Config
 import nodes.woopapp.domain.model.UserType
 import nodes.woopapp.domain.model.hunt.toShort
 import nodes.woopapp.feature.hunt.CreateHuntFlowActivity
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The lobby: start a hunt from its details, join one by PIN. */
-@Config(qualifiers = "h1000dp")
 class LobbyJobsTest : GameTest() {
     private fun Activity.names() = (view(R.id.rvParticipants) as ViewGroup).let { list ->
         (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvParticipantName) }
