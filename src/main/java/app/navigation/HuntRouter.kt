@@ -6,7 +6,8 @@ import com.github.terrakok.cicerone.Screen
 
 /** The app's router: Cicerone's commands under the names that the screens and view models use. */
 class HuntRouter : Router() {
-    fun navigate(screen: Screen?) = if (screen == null) backTo(null) else navigateTo(screen)
+    /** Opens the screen on top; null or the user home (the root) returns to the root instead. */
+    fun navigate(screen: Screen?) = if (screen == null || screen == NavDestinations.userHomeScreen) backTo(null) else navigateTo(screen)
     fun openScreen(screen: Screen) = navigateTo(screen)
 
     /** Returns to the screen when it is in the back stack. */

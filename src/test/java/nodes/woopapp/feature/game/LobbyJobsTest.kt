@@ -1,5 +1,6 @@
 package nodes.woopapp.feature.game
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Typeface
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.HuntSession
+import nodes.woopapp.domain.model.TaskType
 import nodes.woopapp.domain.model.TreasuresOrder
 import nodes.woopapp.domain.model.User
 import nodes.woopapp.domain.model.UserSession
@@ -26,8 +28,10 @@ import nodes.woopapp.feature.hunt.CreateHuntFlowActivity
 import nodes.woopapp.feature.user.UserHomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The lobby: start a hunt from its details, join one by PIN. */
@@ -76,7 +80,7 @@ class LobbyJobsTest : GameTest() {
     private fun player(name: String, type: UserType = UserType.User) = User(uid(), name, type).let { UserSession(it.id, it, sessionTreasuresCount = 1) }
 
     /** The hunt session of [owner]'s, with the user sessions that the players' apps wrote; its PIN. */
-    private fun session(owner: UserSession, vararg others: UserSession) = HuntSession(uid(), hunt(TreasuresOrder.Numeric, null), true, owner.owner).let {
+    private fun session(owner: UserSession, vararg others: UserSession) = HuntSession(uid(), hunt(TreasuresOrder.Numeric, task(TaskType.Single)), true, owner.owner).let {
         runBlocking { sessions.createHuntSession(it); (listOf(owner) + others).forEach { s -> sessions.saveUserSession(it.id, s) } }
         it.id to runBlocking { sessions.observeHuntSession(it.id).first().gamePin!! }
     }
@@ -119,15 +123,27 @@ class LobbyJobsTest : GameTest() {
     }
 
     @Test
-    fun participantInLobbyFollowsOwnerIntoGame() {
+    fun participantInLobbyFollowsOwnerIntoGameThenLeavesIt() {
         val owner = player("Al")
         val (id, pin) = session(owner)
         val me = signIn("Ann")
         runBlocking { get<HuntGameUseCase>().joinGame(pin) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val lobby = launch()
         waitUntil { lobby.screenIs("StartGameFragment") && lobby.participants() == listOf("AL", "ANN") }
         owner.updateState(Started)
         runBlocking { sessions.saveUserSession(id, owner) }
         waitUntil { lobby.screenIs("ActiveGameFragment") && stored(id, me).latestCondition.state == Started }
+        locate(1, 0.0005)
+        waitUntil { lobby.text(R.id.tvSubtitle) == "Next post: 56 m" }
+        lobby.click(R.id.clLeaveContainer)
+        confirm("Leave the hunt?")
+        waitUntil { lobby.screenIs("UserHomeFragment") && stored(id, me).latestCondition.state == Left }
+        locate(1)
+        idle()
+        assertTrue(lobby.screenIs("UserHomeFragment") && stored(id, me).completedTreasures.isEmpty())
+        lobby.onBackPressed()
+        idle()
+        assertTrue(lobby.isFinishing)
     }
 }
