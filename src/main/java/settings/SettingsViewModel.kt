@@ -6,6 +6,7 @@ import app.common.Result
 import app.navigation.HuntRouter
 import app.navigation.NavDestinations
 import app.result.AppError
+import app.session.ActiveHuntSessionHandler
 import app.usecase.GetUserUseCase
 import app.usecase.UserUseCase
 import kotlinx.coroutines.flow.Flow
@@ -21,6 +22,7 @@ class SettingsViewModel(
     private val router: HuntRouter,
     private val getUserUseCase: GetUserUseCase,
     private val userUseCase: UserUseCase,
+    private val activeHuntSessionHandler: ActiveHuntSessionHandler,
 ) : ViewModel() {
 
     private val error = MutableSharedFlow<AppError>(extraBufferCapacity = 1)
@@ -41,12 +43,13 @@ class SettingsViewModel(
 
     fun p() {
         viewModelScope.launch {
-            userUseCase.deleteUser().fold({ restart.tryEmit(Unit) }, { error.tryEmit(it) })
+            userUseCase.deleteUser().fold({ activeHuntSessionHandler.clear(); restart.tryEmit(Unit) }, { error.tryEmit(it) })
         }
     }
 
     fun q() {
         userUseCase.clearSession()
+        activeHuntSessionHandler.clear()
         restart.tryEmit(Unit)
     }
 

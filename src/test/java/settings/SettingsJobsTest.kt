@@ -1,15 +1,23 @@
 package settings
 
 import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.repository.hunt
+import app.startgame.StartGameFragment
+import app.usecase.HuntGameUseCase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import feature.user.UserHomeFragment
+import kotlinx.coroutines.runBlocking
 import nodes.woopapp.R
+import nodes.woopapp.domain.model.User
+import nodes.woopapp.domain.model.UserType
 import nodes.woopapp.feature.AppTest
 import nodes.woopapp.feature.login.LoginActivity
 import nodes.woopapp.feature.settings.SettingsFlowActivity
@@ -69,14 +77,23 @@ class SettingsJobsTest : AppTest() {
     }
 
     @Test
-    fun logOutRestartsAtLogin() {
-        val settings = openSettings()
+    fun ownerLogsOutAndTheNextUserStartsWithNoSession() {
+        runBlocking { get<HuntGameUseCase>().startGame(hunt(User(signIn("Sue"), "Sue", UserType.User))) }
+        val lobby = launch()
+        waitUntil { lobby.screen() is StartGameFragment }
+        val settings = start(Intent(lobby, SettingsFlowActivity::class.java))
         waitUntil { settings.window.decorView.find(settings.getString(R.string.title_logout))?.isShown == true }
         settings.tap(R.string.title_logout)
         val splash = settings.waitNext()
         assertTrue(splash is SplashActivity)
-        assertTrue(splash.waitNext() is LoginActivity)
+        val login = splash.waitNext()
+        assertTrue(login is LoginActivity)
         assertNull(FirebaseAuth.getInstance().currentUser)
+        login.findViewById<View>(R.id.btnLoginGuest)!!.performClick()
+        idle()
+        login.findViewById<TextView>(R.id.tieUserName)!!.text = "Gus"
+        login.findViewById<View>(R.id.btnLogin)!!.performClick()
+        assertTrue(login.waitNext().screen() is UserHomeFragment)
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.di
 import app.usecase.GetUserUseCase
 import app.usecase.UserUseCase
 import app.navigation.HuntRouter
+import app.session.ActiveHuntSessionHandler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import settings.SettingsViewModel
@@ -16,6 +17,7 @@ object TimelineFactory : Function2<Scope, ParametersHolder, SettingsViewModel> {
         SettingsViewModel(
             router = scope.get<HuntRouter>(),
             getUserUseCase = scope.get<GetUserUseCase>(),
-            userUseCase = scope.get<UserUseCase>()
+            userUseCase = scope.get<UserUseCase>(),
+            activeHuntSessionHandler = scope.get<ActiveHuntSessionHandler>()
         )
 }

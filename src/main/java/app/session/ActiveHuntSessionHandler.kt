@@ -34,6 +34,12 @@ class ActiveHuntSessionHandler(
         cache.userSession = sessions.userSession
     }
 
+    /** The user is in no hunt session (none was found, or the user logged out). */
+    fun clear() {
+        cache.huntSessionAndUser = null
+        cache.userSession = null
+    }
+
     /** The current hunt session as it changes (e.g. once the server gives it a game PIN). */
     fun activeSessionFlow(): Flow<HuntSessionAndUser> {
         val user = huntSessionAndUser!!.user
@@ -55,10 +61,7 @@ class ActiveHuntSessionHandler(
     }
 
     /** The user's session moves to Left and the user is no longer in a hunt session. */
-    suspend fun leaveHunt(): Result<Any, AppError> = updateState(UserSessionState.Left).doOnSuccess {
-        cache.huntSessionAndUser = null
-        cache.userSession = null
-    }
+    suspend fun leaveHunt(): Result<Any, AppError> = updateState(UserSessionState.Left).doOnSuccess { clear() }
 
     private suspend fun updateState(state: UserSessionState) = wrapResult {
         val session = userSession!!

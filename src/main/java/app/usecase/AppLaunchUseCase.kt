@@ -37,10 +37,11 @@ class AppLaunchUseCase(
                 return@flow
             }
 
-            // Only a successful lookup updates the handler. Ready is emitted either way.
+            // A found session is kept in the handler; with none, the handler holds none. Ready is
+            // emitted either way.
             huntGameUseCase.findActiveSessionForCurrentUser().doOnSuccess {
                 activeHuntSessionHandler.setHuntSessions(it)
-            }
+            }.doOnFailure { activeHuntSessionHandler.clear() }
             emit(LaunchState.Ready)
         }.catchError { cause, error ->
         logger.onError(cause)
