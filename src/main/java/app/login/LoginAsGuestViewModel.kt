@@ -39,6 +39,7 @@ class LoginAsGuestViewModel(
             with(router) {
               clearHistory()
               navigate(NavDestinations.userHomeActivity)
+              finish()
             }
           }
           is LoginResult.Fail -> handleUseCaseResult(result)

@@ -89,11 +89,12 @@ class ActivateAccountViewModel(
 
     private suspend fun fetchUserAndEmailState() {
         useCase.reloadUser()
-        // Clearing the back stack first keeps Back from returning to this screen once the user is
-        // logged in.
+        // Clearing the back stack first and finishing login after home opens keeps Back from
+        // returning to this screen once the user is logged in.
         if (useCase.isEmailVerified()) {
             router.clearBackStack()
             router.navigateTo(NavDestinations.userHomeActivity)
+            router.finish()
         }
     }
 

@@ -78,12 +78,13 @@ class LoginAsUserViewModel(
                             // Restores the button before leaving the screen.
                             state.setValue(LoginAsUserUiState.Loading)
                             if (result.isEmailVerified) {
-                                // The back stack is cleared before the home screen opens, so back
-                                // cannot return to login.
+                                // The back stack is cleared and login finishes once the home screen
+                                // opens, so back cannot return to login.
                                 router.clearBackStack()
                                 router.navigate(
                                     screen = NavDestinations.userHomeActivity
                                 )
+                                router.finish()
                             } else {
                                 router.replace(
                                     screen = NavDestinations.defaultScreen

@@ -84,7 +84,7 @@ class AccountJobsTest : AppTest() {
         login.type(R.id.tieUserEmail, email)
         login.type(R.id.tieUserPassword, "Secret123")
         login.click(R.id.btnLogin)
-        assertTrue(login.waitNext() is UserHomeActivity)
+        assertTrue(login.waitNext() is UserHomeActivity && login.isFinishing)
     }
 
     @Test
@@ -117,7 +117,7 @@ class AccountJobsTest : AppTest() {
         waitUntil { login.error(R.id.tilUserName) == login.s(R.string.message_empty_field) }
         login.type(R.id.tieUserName, "Gus")
         login.click(R.id.btnLogin)
-        assertTrue(login.waitNext() is UserHomeActivity)
+        assertTrue(login.waitNext() is UserHomeActivity && login.isFinishing)
     }
 
     @Test
@@ -148,7 +148,7 @@ class AccountJobsTest : AppTest() {
         waitUntil { login.screen() is account.WelcomeFragment }
         FirebaseAuth.getInstance().currentUser!!.isEmailVerified = true
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertTrue(login.waitNext() is UserHomeActivity)
+        assertTrue(login.waitNext() is UserHomeActivity && login.isFinishing)
     }
 
     @Test
