@@ -84,6 +84,10 @@ class HuntDetailsJobsTest : HuntAppTest() {
         map.click(map.markers.first { it.position.latitude == 55.02 })
         waitUntil { flow.screen() is TaskDetailsFragment }
         assertTrue(flow.screen()!!.requireView().shows("Which tree?"))
+        flow.onBackPressed()
+        waitUntil { flow.screen() is TreasuresContainerFragment }
+        flow.v<MapView>(R.id.mapView).getMapAsync { map = it }
+        waitUntil { map.markers.size == 2 }
     }
 
     @Test

@@ -11,19 +11,20 @@ import android.widget.FrameLayout
 open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
     private val map by lazy { GoogleMap(this) }
+    private var alive = false
 
-    /** Hands the map over on the main looper, as the SDK does once the map is ready. */
+    /** Hands the map over on the main looper, as the SDK does once the map is ready, while the view is alive. */
     fun getMapAsync(callback: OnMapReadyCallback) {
-        Handler(Looper.getMainLooper()).post { callback.onMapReady(map) }
+        Handler(Looper.getMainLooper()).post { if (alive) callback.onMapReady(map) }
     }
 
-    // Without a renderer the lifecycle has nothing to start or free.
-    fun onCreate(savedInstanceState: Bundle?) {}
+    // Without a renderer the lifecycle has nothing to start or free; it only marks the view alive.
+    fun onCreate(savedInstanceState: Bundle?) { alive = true }
     fun onStart() {}
     fun onResume() {}
     fun onPause() {}
     fun onStop() {}
-    fun onDestroy() {}
+    fun onDestroy() { alive = false }
     fun onLowMemory() {}
 }
 
