@@ -39,11 +39,11 @@ class HuntTabsViewModel(
     }
 
     private fun subscribeToEditHunt() {
-        // After an edit, the tab screen replaces the current one and the hunt's detail opens if
-        // one was passed. Each event registers a new subscription, which replaces the stored one
-        // that onCleared cancels.
+        // After an edit, the app returns to the tab screen and the hunt's detail opens if one was
+        // passed. Each event registers a new subscription, which replaces the stored one that
+        // onCleared cancels.
         subscription = router.subscribe("edit_hunt_finished") {
-            router.replace(NavDestinations.huntTabsScreen)
+            router.goTo(NavDestinations.huntTabsScreen)
             if (it is ShortHunt) {
                 router.navigate(NavDestinations.huntDetailScreen(it))
             }

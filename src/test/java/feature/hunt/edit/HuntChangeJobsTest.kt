@@ -45,7 +45,7 @@ class HuntChangeJobsTest : HuntFormTest() {
     }
 
     @Test
-    fun editFromDetails() {
+    fun editFromDetailsThenDeleteItReopened() {
         val (activity, id) = details(User(signIn(), "Ann", UserType.User))
         activity.openEditor()
         assertEquals("Hunt", activity.form().ilCreateHunt.huntNameInput.text.toString())
@@ -54,6 +54,16 @@ class HuntChangeJobsTest : HuntFormTest() {
         waitUntil { activity.screen() is HuntScreen }
         assertEquals("Renamed", activity.detailsView().huntDetails.huntTitleText.text.toString())
         assertEquals("Renamed", runBlocking { hunts.getHunt(id) }.title)
+        activity.onBackPressed()
+        waitUntil { activity.screen() is HuntTabsFragment }
+        get<HuntRouter>().navigateTo(NavDestinations.huntDetailScreen(runBlocking { hunts.getShortHunt(id) }))
+        activity.openEditor()
+        activity.menu(R.id.btnDelete)
+        answer(BUTTON_POSITIVE)
+        waitUntil { activity.screen() is HuntTabsFragment }
+        activity.onBackPressed()
+        idle()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
