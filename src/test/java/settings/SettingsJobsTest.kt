@@ -29,7 +29,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Settings from the user home (on a screen tall enough for all its rows). */
+/** Settings from the user home. */
 class SettingsJobsTest : AppTest() {
 
     fun Activity.waitNext(): Activity {
@@ -85,10 +85,9 @@ class SettingsJobsTest : AppTest() {
         val login = splash.waitNext()
         assertTrue(login is LoginActivity)
         assertNull(FirebaseAuth.getInstance().currentUser)
-        login.findViewById<View>(R.id.btnLoginGuest)!!.performClick()
-        idle()
-        login.findViewById<TextView>(R.id.tieUserName)!!.text = "Gus"
-        login.findViewById<View>(R.id.btnLogin)!!.performClick()
+        login.findViewById<View>(R.id.btnLoginGuest)!!.tap()
+        login.findViewById<TextView>(R.id.tieUserName)!!.type("Gus")
+        login.findViewById<View>(R.id.btnLogin)!!.tap()
         assertTrue(login.waitNext().screen() is UserHomeFragment)
     }
 

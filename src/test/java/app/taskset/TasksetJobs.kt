@@ -92,6 +92,6 @@ abstract class TasksetJobs : AppTest() {
     }
 
     fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: listOf())
-    fun View.withText(text: String) = views().first { (it as? TextView)?.text?.toString() == text }
+    fun View.withText(text: String) = views().first { (it as? TextView)?.text?.toString() == text && it.isShown }
     fun View.hasText(text: String) = views().any { (it as? TextView)?.text?.toString() == text && it.isShown }
 }

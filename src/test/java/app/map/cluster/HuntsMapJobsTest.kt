@@ -1,9 +1,11 @@
 package app.map.cluster
 
+import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
@@ -16,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class HuntsMapJobsTest : HuntAppTest() {
     @Test
@@ -33,7 +37,7 @@ class HuntsMapJobsTest : HuntAppTest() {
         assertTrue(page.v<View>(R.id.btnList).isShown)
         lateinit var map: GoogleMap
         page.v<MapView>(R.id.mapView).getMapAsync { map = it }
-        waitUntil { map.markers.size >= 2 }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); map.markers.any { it.position == LatLng(lat + 0.07, 150.0) } && map.markers.any { it.position.latitude < lat } }
         val lone = map.markers.first { it.position == LatLng(lat + 0.07, 150.0) }
         map.click(lone)
         val selected = ContextCompat.getDrawable(app, R.drawable.marker_hunt_selected)!!.toBitmap()
@@ -43,6 +47,8 @@ class HuntsMapJobsTest : HuntAppTest() {
         details.v<View>(R.id.btnClose).tap()
         assertFalse(details.isShown || lone.icon!!.bitmap.sameAs(selected))
 
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, 150.0), 11.8f)) // the user pans back from the hunt
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); map.markers.any { it.position.latitude < lat } }
         val cluster = map.markers.first { it.position.latitude < lat }
         map.click(cluster)
         assertEquals(11.8f + 2, map.cameraPosition.zoom)

@@ -41,6 +41,10 @@ abstract class AppTest {
     @After
     fun stopApp() = stopKoin()
 
+    /** Material's snackbar queue outlives a test: a snackbar left showing, timed on that test's looper, would hold back the next test's. */
+    @Before
+    fun forgetSnackbars() = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").run { isAccessible = true; set(null, null) }
+
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
     /** Runs the main looper's due tasks; it fails when they never end (e.g. a layout pass that asks for another). */
