@@ -73,6 +73,7 @@ class TasksetEditJobsTest : TasksetJobs() {
         type(R.id.tieTasksetName, "New")
         menu(R.id.btnSave)
         backInMyTasksets("New")
+        assertEquals(listOf("New"), rows())
         assertEquals(listOf("New"), mine(me).map { it.title })
         assertThrows(IllegalArgumentException::class.java) { runBlocking { get<TasksetRepository>().getTaskset(old.id) } }
 
@@ -87,7 +88,8 @@ class TasksetEditJobsTest : TasksetJobs() {
         click(R.id.clTaskSetHeader)
         menu(R.id.btnDelete)
         yes()
-        waitUntil { activity.screen() is MyTasksetsContainerFragment }
+        backInMyTasksets("New")
+        assertEquals(listOf("New"), rows())
         assertEquals(text(R.string.message_taskset_deleted), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("New"), mine(me).map { it.title })
     }

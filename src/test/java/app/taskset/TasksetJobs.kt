@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.TasksetRepository
 import com.google.android.material.appbar.MaterialToolbar
@@ -73,6 +74,11 @@ abstract class TasksetJobs : AppTest() {
     fun menu(id: Int) = find<MaterialToolbar>(R.id.mtToolbar).menu.performIdentifierAction(id, 0).also { idle() }
     fun yes() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick().also { idle() }
     fun shows(text: String) = activity.window.decorView.hasText(text)
+
+    /** The titles of the taskset list's rows, as its adapter holds them. */
+    @Suppress("UNCHECKED_CAST")
+    fun rows() = find<RecyclerView>(R.id.rvTasksetsList).let { list -> ((list.adapter as ConcatAdapter).adapters[0] as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { a ->
+        (0 until a.itemCount).map { a.createViewHolder(list, 0).also { h -> a.bindViewHolder(h, it) }.itemView.find<TextView>(R.id.tvTaskSetName).text.toString() } } }
 
     /** Taps the list row that shows the text. */
     fun tap(text: String) {

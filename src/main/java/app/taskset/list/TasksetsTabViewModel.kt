@@ -125,6 +125,8 @@ class TasksetsTabViewModel(
      */
     fun refreshTasksets() {
         refreshSignal.value = Any()
+        // A list view made after this sees Loading, not the last batch from before, again.
+        tasksetsState.value = ItemsListState(true)
         currentPage = null
         fetchTasksets()
     }
