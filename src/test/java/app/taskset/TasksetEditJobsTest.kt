@@ -6,6 +6,7 @@ import app.taskset.create.TasksetCreateFragment
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
 import nodes.woopapp.R
+import nodes.woopapp.domain.model.UserType
 import nodes.woopapp.domain.model.Visibility
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -92,5 +93,18 @@ class TasksetEditJobsTest : TasksetJobs() {
         assertEquals(listOf("New"), rows())
         assertEquals(text(R.string.message_taskset_deleted), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("New"), mine(me).map { it.title })
+    }
+
+    @Test
+    fun copyOfAnotherUsersPublicTasksetIsMineAndPrivate() {
+        val me = signIn()
+        store(uid(), "Rivers", type = UserType.Vip).also { runBlocking { get<TasksetRepository>().publish(it) } }
+        huntFlow(create = true)
+        click(R.id.clAddTaskset)
+        tap("Rivers")
+        menu(R.id.btnCopy)
+        menu(R.id.btnSave)
+        waitUntil { mine(me).isNotEmpty() }
+        assertEquals(Visibility.Private to me, mine(me).single().let { it.visibility to it.author.id })
     }
 }

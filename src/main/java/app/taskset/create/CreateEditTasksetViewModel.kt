@@ -17,6 +17,7 @@ import app.usecase.EditTasksetUseCase
 import app.usecase.GetCategoriesUseCase
 import app.usecase.GetUserUseCase
 import app.usecase.UploadTasksetImageUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nodes.woopapp.domain.model.Category
 import nodes.woopapp.domain.model.Task
@@ -71,8 +72,17 @@ class CreateEditTasksetViewModel(
             null
         )
 
+    private val userLookup: Job
+
     init {
-        viewModelScope.launch {
+        // An existing taskset replaces the blank default. When copying, it is duplicated first.
+        if (initialTaskset != null) {
+            taskset = initialTaskset.applyIf(isCopy) {
+                duplicateTaskset(this)
+            }
+        }
+
+        userLookup = viewModelScope.launch {
             // If the user cannot be loaded, the owner stays User.empty and the state is still
             // published so the screen can render.
             userUseCase.getUser().doOnFailure {
@@ -87,13 +97,6 @@ class CreateEditTasksetViewModel(
                 )
 
                 publishState()
-            }
-        }
-
-        // An existing taskset replaces the blank default. When copying, it is duplicated first.
-        if (initialTaskset != null) {
-            taskset = initialTaskset.applyIf(isCopy) {
-                duplicateTaskset(this)
             }
         }
 
@@ -180,6 +183,8 @@ class CreateEditTasksetViewModel(
 
     fun saveTaskset() {
         viewModelScope.launch {
+            // A copy is private and the current user's only once the user lookup is done.
+            userLookup.join()
             saveUseCase.save(taskset).collect { result: EditTasksetUseCase.Result ->
                 when (result) {
                     EditTasksetUseCase.Result.Success -> {
