@@ -50,7 +50,7 @@ class DeepLinkJobsTest : AppTest() {
     @Test
     fun linkToAMissingHuntShowsAnError() {
         signIn("Ann")
-        val home = start(UserHomeActivity.newIntent(RuntimeEnvironment.getApplication()).setData(link(hunt(user()))))
+        val home = launch(link(hunt(user())))
         waitUntil { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertEquals(home.getString(R.string.message_something_went_wrong), home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
         assertTrue(home.screen() is UserHomeFragment)

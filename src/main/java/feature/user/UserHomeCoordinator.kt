@@ -16,6 +16,7 @@ import nodes.woopapp.domain.model.UserSessionState
 import nodes.woopapp.domain.model.hunt.ShortHunt
 import nodes.woopapp.domain.model.HuntSessionRole
 import ui.base.ConfigurableLiveData
+import ui.base.DispatchMode
 
 class UserHomeCoordinator(
     private val router: HuntRouter,
@@ -35,7 +36,7 @@ class UserHomeCoordinator(
     }
 
     private var job: Job? = null
-    val state = ConfigurableLiveData<UiState>()
+    val state = ConfigurableLiveData<UiState>(DispatchMode.PreferFirstObserver)
 
     init {
         // Routes to the right screen as soon as the coordinator is created, if a session already

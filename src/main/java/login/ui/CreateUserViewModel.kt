@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import app.navigation.HuntRouter
 import app.navigation.Subscription
 import ui.base.ConfigurableLiveData
+import ui.base.DispatchMode
 
 /**
  * Holds the sign-up form fields, runs CreateUserUseCase on submit and turns each emitted result
@@ -24,7 +25,7 @@ class CreateUserViewModel(
     private val useCase: CreateUserUseCase,
 ) : ViewModel() {
 
-    val state = ConfigurableLiveData<CreateUserUiState>()
+    val state = ConfigurableLiveData<CreateUserUiState>(DispatchMode.PreferFirstObserver)
 
     val loading = MutableLiveData<Boolean>()
 
