@@ -2,8 +2,9 @@ package service
 
 import deeplink.DeepLink
 import deeplink.DeepLinkHandler
+import nodes.woopapp.feature.user.UserHomeActivity
 
-/** Hands deep links to the newest registered handler that can open them; keeps one until then. */
+/** Hands deep links to the newest registered user home (the one handler that opens them); keeps one until then. */
 class CoreService {
     private val handlers = mutableListOf<DeepLinkHandler>()
     private var pendingLink: DeepLink? = null
@@ -18,7 +19,7 @@ class CoreService {
     }
 
     fun handleLink(deepLink: DeepLink?) {
-        val handler = handlers.lastOrNull { it.canHandleDeepLink(deepLink) }
+        val handler = handlers.lastOrNull { it is UserHomeActivity && it.canHandleDeepLink(deepLink) }
         pendingLink = if (handler == null) deepLink else null
         if (handler != null && deepLink != null) handler.handleDeepLink(deepLink)
     }

@@ -1,5 +1,7 @@
 package deeplink
 
+import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import app.repository.HuntRepository
 import app.repository.TasksetRepository
@@ -37,6 +39,18 @@ class DeepLinkJobsTest : AppTest() {
         val activity = launch(link(hunt))
         assertTrue(activity is UserHomeActivity)
         waitUntil { activity.screen() is HuntDetailsFragment }
+    }
+
+    @Test
+    fun huntLinkWithNobodySignedInOpensHuntDetailsAfterLogIn() {
+        val login = launch(link(hunt(user()).also { runBlocking { get<HuntRepository>().update(it) } }))
+        login.findViewById<View>(R.id.btnLoginGuest)!!.performClick()
+        idle()
+        login.findViewById<TextView>(R.id.tieUserName)!!.text = "Gus"
+        login.findViewById<View>(R.id.btnLogin)!!.performClick()
+        var home: Activity? = null
+        waitUntil { home = login.next(); home != null }
+        waitUntil { home!!.screen() is HuntDetailsFragment }
     }
 
     @Test
