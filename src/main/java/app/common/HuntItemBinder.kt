@@ -10,7 +10,7 @@ fun HuntItemBinding.bindHunt(hunt: ShortHunt) {
     tvHuntTitle.text = hunt.title
     tvHuntAuthor.text = hunt.author.name
     ivVipAuthor.visibility = if (hunt.author.isVip) View.VISIBLE else View.INVISIBLE
-    tvHuntDistance.text = formatDistance(hunt.distance, root.resources)
+    tvHuntDistance.text = if (hunt.distance < 0) "" else formatDistance(hunt.distance, root.resources)
     tvHuntDuration.text = formatDuration(hunt.duration)
     ivHuntImage.loadImage(hunt.imageUrl)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import nodes.woopapp.domain.model.GeoPoint
 
 class LocationRepository(private val locationStore: LocationStore) {
-    suspend fun getLastKnownLocation(): GeoPoint = checkNotNull(locationStore.getLastKnownLocation()) { "No known location" }
+    suspend fun getLastKnownLocation(): GeoPoint? = locationStore.getLastKnownLocation()
 
     suspend fun getLocation(timeoutMillis: Long): GeoPoint =
         checkNotNull(locationStore.getFreshLocation(timeoutMillis)) { "No location within $timeoutMillis ms" }

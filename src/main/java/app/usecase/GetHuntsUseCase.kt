@@ -59,7 +59,7 @@ class GetHuntsUseCase(
         listType: ListType,
         currentUserId: String,
         filterTags: List<String>,
-        lastKnownLocation: GeoPoint
+        lastKnownLocation: GeoPoint?
     ): List<ShortHunt> {
         val trace = Firebase.performance.newTrace("Get hunts for user")
         trace.start()
@@ -74,7 +74,7 @@ class GetHuntsUseCase(
     }
 
     private suspend fun fetchVipAndPublicHunts(
-        lastKnownLocation: GeoPoint,
+        lastKnownLocation: GeoPoint?,
         filterTags: List<String>,
         currentUserId: String
     ): List<ShortHunt> {

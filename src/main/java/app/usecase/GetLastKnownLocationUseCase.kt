@@ -15,7 +15,7 @@ class GetLastKnownLocationUseCase(
 
 
     /** get latest known location on device */
-    suspend fun getLastKnownLocation(): Result<GeoPoint, AppError> {
+    suspend fun getLastKnownLocation(): Result<GeoPoint?, AppError> {
         // The location comes back inside a Result, so callers handle an AppError instead of
         // receiving the raw value.
         return wrapResult() {

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import nodes.woopapp.domain.model.GeoPoint
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,8 +35,8 @@ class LocationRepositoryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 
-    @Test fun lastKnownLocationNeedsAFix() = runBlocking<Unit> {
-        fails<IllegalStateException> { repo.getLastKnownLocation() }
+    @Test fun lastKnownLocationIsNullWithoutAFix() = runBlocking<Unit> {
+        assertNull(repo.getLastKnownLocation())
         moveTo(55.0)
         assertEquals(GeoPoint(55.0, 12.0), repo.getLastKnownLocation())
     }

@@ -163,10 +163,10 @@ class HuntListJobsTest : HuntAppTest() {
     }
 
     @Test
-    fun withoutAKnownLocationTheListShowsTheError() {
-        signIn("Ann")
+    fun withoutAKnownLocationHuntsAreListedWithoutDistances() {
+        seedHunt(User(signIn("Ann"), "Ann", UserType.User), "Nowhere", 55.0)
         val flow = openHunts()
-        waitUntil { flow.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
-        assertEquals(app.getString(R.string.message_something_went_wrong), flow.window.decorView.text(com.google.android.material.R.id.snackbar_text))
+        waitUntil { flow.tab(1).list().titles() == listOf("Nowhere") }
+        assertEquals(listOf(""), flow.tab(1).list().titles(R.id.tvHuntDistance))
     }
 }
