@@ -1,5 +1,6 @@
 package app.map.cluster
 
+import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
@@ -16,6 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class HuntsMapJobsTest : HuntAppTest() {
     @Test
@@ -33,7 +36,7 @@ class HuntsMapJobsTest : HuntAppTest() {
         assertTrue(page.v<View>(R.id.btnList).isShown)
         lateinit var map: GoogleMap
         page.v<MapView>(R.id.mapView).getMapAsync { map = it }
-        waitUntil { map.markers.size >= 2 }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); map.markers.any { it.position == LatLng(lat + 0.07, 150.0) } && map.markers.any { it.position.latitude < lat } }
         val lone = map.markers.first { it.position == LatLng(lat + 0.07, 150.0) }
         map.click(lone)
         val selected = ContextCompat.getDrawable(app, R.drawable.marker_hunt_selected)!!.toBitmap()

@@ -5,7 +5,6 @@ import nodes.woopapp.R
 import nodes.woopapp.feature.login.LoginActivity
 import nodes.woopapp.feature.user.UserHomeActivity
 import notifications.NotificationsFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -23,6 +22,6 @@ class StartTest : AppTest() {
         signIn("Ann")
         val home = launch()
         assertTrue(home is UserHomeActivity)
-        assertEquals("Hi Ann", home.findViewById<TextView>(R.id.tvHiUser)!!.text.toString())
+        waitUntil { home.findViewById<TextView>(R.id.tvHiUser)!!.text.toString() == "Hi Ann" } // the user loads in the background
     }
 }
