@@ -1,5 +1,7 @@
 package deeplink
 
+import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import app.repository.HuntRepository
 import app.repository.TasksetRepository
@@ -40,6 +42,17 @@ class DeepLinkJobsTest : AppTest() {
     }
 
     @Test
+    fun huntLinkWithNobodySignedInOpensHuntDetailsAfterLogIn() {
+        val login = launch(link(hunt(user()).also { runBlocking { get<HuntRepository>().update(it) } }))
+        login.findViewById<View>(R.id.btnLoginGuest)!!.tap()
+        login.findViewById<TextView>(R.id.tieUserName)!!.type("Gus")
+        login.findViewById<View>(R.id.btnLogin)!!.tap()
+        var home: Activity? = null
+        waitUntil { home = login.next(); home != null }
+        waitUntil { home!!.screen() is HuntDetailsFragment }
+    }
+
+    @Test
     fun tasksetLinkOpensTasksetDetailsFromHome() {
         val me = User(signIn("Ann"), "Ann", UserType.User)
         val taskset = taskset(me).also { runBlocking { get<TasksetRepository>().publish(it) } }
@@ -50,7 +63,7 @@ class DeepLinkJobsTest : AppTest() {
     @Test
     fun linkToAMissingHuntShowsAnError() {
         signIn("Ann")
-        val home = start(UserHomeActivity.newIntent(RuntimeEnvironment.getApplication()).setData(link(hunt(user()))))
+        val home = launch(link(hunt(user())))
         waitUntil { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertEquals(home.getString(R.string.message_something_went_wrong), home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
         assertTrue(home.screen() is UserHomeFragment)
