@@ -4,9 +4,11 @@ import android.app.Activity
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import app.repository.HuntRepository
 import app.repository.HuntSessionRepository
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import deeplink.HuntDeepLink
 import details.TasksetDetailsFragment
 import feature.hunt.details.TreasuresContainerFragment
 import feature.hunt.edit.HuntEditFragment
@@ -63,10 +65,11 @@ class HuntDetailsJobsTest : HuntAppTest() {
 
     @Test
     fun shareHandsTheHuntLinkOn() {
-        val (flow, _) = openMyHunt()
+        val (flow, me) = openMyHunt()
         flow.v<Toolbar>(R.id.mtToolbar).menu.performIdentifierAction(R.id.btnShare, 0)
         // No app takes ACTION_SEND under Robolectric, so shareUri names the link in a toast.
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("No app found to share http") == true }
+        assertEquals(HuntDeepLink(runBlocking { get<HuntRepository>().getMyHunts(me, emptyList()) }.single().id), sharedLink())
     }
 
     @Test

@@ -59,17 +59,22 @@ class SettingsJobsTest : AppTest() {
     }
 
     @Test
-    fun myTasksetsAndAboutContent() {
-        FirebaseFirestore.getInstance().document("v1/denmark/generic/about_da-DK")
-            .set(mapOf("content" to "<p>About us</p>", "documentType" to "about", "language" to "da-DK"))
+    fun myTasksetsAboutContactAndTermsContent() {
+        val pages = mapOf(R.string.button_about_app to "about", R.string.button_contact_support to "contact", R.string.title_terms_conditions to "terms_and_conditions")
+        pages.values.forEach {
+            FirebaseFirestore.getInstance().document("v1/denmark/generic/${it}_da-DK")
+                .set(mapOf("content" to "<p>Our $it</p>", "documentType" to it, "language" to "da-DK"))
+        }
         val settings = openSettings()
         waitUntil { settings.window.decorView.find(settings.getString(R.string.title_my_tasksets))?.isShown == true }
         settings.tap(R.string.title_my_tasksets)
         waitUntil { settings.screen() is MyTasksetsContainerFragment }
-        settings.onBackPressed()
-        waitUntil { settings.screen() is SettingsContainerFragment }
-        settings.tap(R.string.button_about_app)
-        waitUntil { settings.screen() is HtmlContentFragment && "About us" in settings.findViewById<TextView>(R.id.tvContent)!!.text }
+        pages.forEach { (title, page) ->
+            settings.onBackPressed()
+            waitUntil { settings.screen() is SettingsContainerFragment }
+            settings.tap(title)
+            waitUntil { settings.screen() is HtmlContentFragment && settings.findViewById<TextView>(R.id.tvContent)!!.text.toString() == "Our $page" }
+        }
     }
 
     @Test
@@ -92,13 +97,21 @@ class SettingsJobsTest : AppTest() {
     }
 
     @Test
-    fun deleteAccountAsksThenRestartsAtLogin() {
+    fun deleteAccountAsksThenRestartsAtLoginAndTheAccountIsGone() {
         val settings = openSettings()
+        val email = FirebaseAuth.getInstance().currentUser!!.email!!
         settings.tap(R.string.title_delete_user)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         val splash = settings.waitNext()
         assertTrue(splash is SplashActivity)
-        assertTrue(splash.waitNext() is LoginActivity)
+        val login = splash.waitNext()
+        assertTrue(login is LoginActivity)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        login.findViewById<View>(R.id.btnLoginUser)!!.tap()
+        login.findViewById<TextView>(R.id.tieUserEmail)!!.type(email)
+        login.findViewById<TextView>(R.id.tieUserPassword)!!.type("Secret123")
+        login.findViewById<View>(R.id.btnLogin)!!.tap()
+        waitUntil { login.window.decorView.find(login.getString(R.string.message_user_not_found)) != null }
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 }

@@ -1,7 +1,10 @@
 package app.taskset
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import app.media.ImagePreviewFragment
 import app.media.VideoPlayerFragment
 import app.navigation.HuntRouter
@@ -9,6 +12,7 @@ import app.navigation.NavDestinations
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
+import deeplink.TasksetDeepLink
 import details.TasksetDetailsFragment
 import feature.hunt.edit.HuntEditFragment
 import nodes.woopapp.R
@@ -27,7 +31,8 @@ class TasksetDetailsJobsTest : TasksetJobs() {
     fun vipSharesATasksetLooksAtATaskAndAddsItToTheHunt() {
         val me = signIn(type = UserType.Vip)
         val tag = uid()
-        store(me, "Trees", listOf(tag), UserType.Vip, task = task("Which tree?").copy(imageUrl = "file:///tree.png"))
+        val tree = File(app.filesDir, "tree.png").apply { outputStream().use { Bitmap.createBitmap(3, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val trees = store(me, "Trees", listOf(tag), UserType.Vip, task = task("Which tree?").copy(imageUrl = Uri.fromFile(tree).toString()))
         huntFlow(create = true)
         click(R.id.clAddTaskset)
         find<TabLayout>(R.id.tblTabs).getTabAt(1)!!.view.tap()
@@ -38,11 +43,13 @@ class TasksetDetailsJobsTest : TasksetJobs() {
         waitUntil { find<MaterialToolbar>(R.id.mtToolbar).menu.findItem(R.id.btnShare).isVisible }
         menu(R.id.btnShare)
         waitUntil { ShadowToast.getTextOfLatestToast()?.contains("https://") == true }
+        assertEquals(TasksetDeepLink(trees.id), sharedLink())
 
         tap("Which tree?")
         assertTrue(activity.screen() is TaskDetailsFragment)
         click(R.id.btnPreview)
         assertTrue(activity.screen() is ImagePreviewFragment)
+        waitUntil { (find<ImageView>(R.id.pvImage).drawable as? BitmapDrawable)?.bitmap?.run { width == 3 && height == 5 } == true }
         repeat(2) { activity.onBackPressedDispatcher.onBackPressed() }
         idle()
         click(R.id.btnMain, R.id.btnAddToHunt)

@@ -7,20 +7,26 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.HuntRouter
 import app.navigation.NavDestinations
+import app.repository.TasksetRepository
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
 import nodes.woopapp.R
+import nodes.woopapp.domain.model.Visibility
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Taskset tabs (All / My), as the hunt editor's "add taskset" opens them. */
+/** Taskset tabs (All: public ones, My: the user's), as the hunt editor's "add taskset" opens them. */
 class TasksetListJobsTest : TasksetJobs() {
     @Test
-    fun myTabPagesLoadsMoreAndFiltersByTag() {
+    fun myTabPagesLoadsMoreAndFiltersByTagThenAllListsOnlyPublicOnes() {
         val me = signIn()
         val (used, unused) = uid() to uid()
         category(used, unused)
+        val other = uid()
+        store(other, "Theirs", listOf(used)).also { runBlocking { get<TasksetRepository>().publish(it) } }
+        store(other, "Hidden", listOf(used), visibility = Visibility.Private)
         repeat(26) { store(me, "Set $it", if (it == 0) listOf(used) else listOf("Harbours")) } // rows with tag chips
         huntFlow()
         get<HuntRouter>().navigateTo(NavDestinations.tasksetTabsScreen)
@@ -40,5 +46,11 @@ class TasksetListJobsTest : TasksetJobs() {
         page().find<View>(R.id.btnFilter).tap()
         chooseTags(tabs, unused, used)
         waitUntil { list().adapter!!.itemCount == 1 && page().hasText("Set 0") }
+
+        find<TabLayout>(R.id.tblTabs).getTabAt(0)!!.view.tap()
+        val all = { tabs.findFragmentByTag("f0")!!.requireView() }
+        all().find<View>(R.id.btnFilter).tap()
+        chooseTags(tabs, used)
+        waitUntil { all().find<RecyclerView>(R.id.rvTasksetsList).adapter!!.itemCount == 1 && all().hasText("Theirs") }
     }
 }

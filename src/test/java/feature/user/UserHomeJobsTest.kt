@@ -40,8 +40,9 @@ class UserHomeJobsTest : AppTest() {
     }
 
     @Test
-    fun joinSettingsCreateAndFindOpenTheirScreens() {
+    fun userIsGreetedByNameAndJoinSettingsCreateAndFindOpenTheirScreens() {
         val home = home("Ann") as UserHomeActivity
+        assertEquals("Hi Ann", home.findViewById<TextView>(R.id.tvHiUser)!!.text.toString())
         home.click(R.id.btnJoinHunt)
         waitUntil { home.screen() is JoinGameFragment }
         home.onBackPressedDispatcher.onBackPressed()

@@ -9,6 +9,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import nodes.woopapp.R
+import nodes.woopapp.domain.model.User
+import nodes.woopapp.domain.model.UserType
 import nodes.woopapp.feature.AppTest
 import nodes.woopapp.feature.user.UserHomeActivity
 import android.content.Intent
@@ -110,14 +112,17 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun guestNeedsANameThenOpensHome() {
+    fun guestNeedsANameThenIsStoredAsGuestAndOpensHome() {
         val login = start(Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java))
         login.click(R.id.btnLoginGuest)
         login.click(R.id.btnLogin)
         waitUntil { login.error(R.id.tilUserName) == login.s(R.string.message_empty_field) }
         login.type(R.id.tieUserName, "Gus")
         login.click(R.id.btnLogin)
-        assertTrue(login.waitNext() is UserHomeActivity && login.isFinishing)
+        val home = login.waitNext()
+        assertTrue(home is UserHomeActivity && login.isFinishing)
+        assertEquals(User(FirebaseAuth.getInstance().currentUser!!.uid, "Gus", UserType.Guest), runBlocking { get<UserRepository>().getCurrentUser() })
+        waitUntil { home.findViewById<TextView>(R.id.tvHiUser)!!.text.toString() == "Hi Gus" + home.s(R.string.label_guest) }
     }
 
     @Test
@@ -149,6 +154,7 @@ class AccountJobsTest : AppTest() {
         FirebaseAuth.getInstance().currentUser!!.isEmailVerified = true
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(login.waitNext() is UserHomeActivity && login.isFinishing)
+        assertEquals(User(FirebaseAuth.getInstance().currentUser!!.uid, "Cy", UserType.User), runBlocking { get<UserRepository>().getCurrentUser() })
     }
 
     @Test

@@ -13,15 +13,21 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.navigation.HuntRouter
 import app.navigation.NavDestinations
 import app.repository.HuntRepository
+import app.repository.TasksetRepository
 import app.repository.taskset
 import app.repository.uid
 import app.ui.binding.CreateHuntBinding
 import app.ui.binding.ImageOptionsBinding
 import app.ui.binding.SelectImageFragmentBinding
 import app.ui.binding.TasksetOptionsBinding
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
 import details.TasksetDetailsFragment
@@ -34,8 +40,6 @@ import nodes.woopapp.domain.model.TreasuresOrder
 import nodes.woopapp.domain.model.User
 import nodes.woopapp.domain.model.UserType
 import nodes.woopapp.domain.model.Visibility
-import nodes.woopapp.domain.model.hunt.Route
-import nodes.woopapp.domain.model.hunt.Treasure
 import nodes.woopapp.feature.AppTest
 import nodes.woopapp.feature.hunt.CreateHuntFlowActivity
 import org.junit.Assert.assertEquals
@@ -54,10 +58,29 @@ abstract class HuntFormTest : AppTest() {
 
     fun Activity.form() = CreateHuntBinding.bind(screen()!!.requireView())
 
-    fun Activity.shows(text: String): Boolean = screen()!!.requireView().rootView.has(text)
+    fun Activity.shows(text: String): Boolean = screen()!!.requireView().rootView.find(text) != null
 
-    private fun View.has(text: String): Boolean = this is TextView && isShown && this.text.toString() == text ||
-            this is ViewGroup && (0 until childCount).any { getChildAt(it).has(text) }
+    private fun View.find(text: String): View? = if (this is TextView && isShown && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(text) } }
+
+    /** Taps the list row that shows the text. */
+    fun Activity.tapRow(text: String) {
+        waitUntil { shows(text) }
+        var row = screen()!!.requireView().rootView.find(text)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.tap()
+    }
+
+    /** Taps the map shown at this latitude. */
+    fun Activity.tapMap(lat: Double) {
+        var map: GoogleMap? = null
+        findViewById<MapView>(R.id.mapView)!!.getMapAsync { map = it }
+        idle()
+        map!!.click(LatLng(lat, 12.0))
+        idle()
+    }
+
+    fun Activity.tapButton(id: Int) = findViewById<View>(id)!!.let { it.findViewById(R.id.btnMain) ?: it }.tap()
 
     fun Activity.menu(id: Int) = form().mtToolbar.menu.performIdentifierAction(id, 0)
 
@@ -81,6 +104,9 @@ class HuntEditJobsTest : HuntFormTest() {
         FirebaseStorage.getInstance().reference.child("hunt/premade_images/forest.jpg").putBytes(byteArrayOf(1))
         val activity = editor()
         val router = get<HuntRouter>()
+        val me = FirebaseAuth.getInstance().currentUser!!.uid
+        val taskset = taskset(User(me, "Ann", UserType.User)).copy(visibility = Visibility.Private)
+        runBlocking { get<TasksetRepository>().insert(me, taskset) }
         activity.form().ilCreateHunt.apply {
             huntNameInput.type("Park hunt")
             huntDescriptionInput.type("Around the park")
@@ -94,13 +120,15 @@ class HuntEditJobsTest : HuntFormTest() {
         images.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         activity.form().ilCreateHunt.addTasksetLayout.tap()
         assertTrue(activity.screen() is TaskSetsFragment)
-        val taskset = taskset(User(uid(), "Bo", UserType.User)).copy(visibility = Visibility.Private)
-        router.sendResult("taskset_item", taskset)
-        idle()
-        activity.form().btnSetTreasure.findViewById<View>(R.id.btnMain)!!.tap()
-        router.sendResult("route_item", Route(taskset, mutableListOf(Treasure("a", 1, null, GeoPoint(55.0, 12.0)), Treasure("b", 2, null, GeoPoint(55.01, 12.0)))))
-        router.exit()
-        idle()
+        activity.findViewById<TabLayout>(R.id.tblTabs)!!.getTabAt(1)!!.view.tap()
+        activity.tapRow("Quiz")
+        activity.tapButton(R.id.btnAddToHunt)
+        activity.tapButton(R.id.btnSetTreasure)
+        activity.tapButton(R.id.btnAddTreasure)
+        activity.tapMap(55.0)
+        activity.tapButton(R.id.btnAddAnotherTreasure)
+        activity.tapMap(55.01)
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); idle() }
         activity.form().ilCreateHunt.apply {
             assertEquals("Edit posts (2)", editPointsText.text.toString())
             assertEquals("Quiz", tasksetSection.tvTaskSetName.text.toString())
@@ -114,13 +142,13 @@ class HuntEditJobsTest : HuntFormTest() {
         activity.menu(R.id.btnSave)
         waitUntil { activity.screen() is HuntScreen }
         assertEquals("Hunt saved", ShadowToast.getTextOfLatestToast())
-        val userId = FirebaseAuth.getInstance().currentUser!!.uid
-        val short = runBlocking { get<HuntRepository>().getMyHunts(userId, emptyList()) }.single()
+        val short = runBlocking { get<HuntRepository>().getMyHunts(me, emptyList()) }.single()
         val hunt = runBlocking { get<HuntRepository>().getHunt(short.id) }
         assertEquals(listOf("Park hunt", "Around the park", 2), listOf(short.title, short.text, short.posters))
         assertEquals(Visibility.Private, hunt.visibility)
         assertEquals(TreasuresOrder.Random, hunt.order)
         assertEquals(taskset.id, hunt.route.taskset!!.id)
+        assertEquals(listOf(GeoPoint(55.0, 12.0), GeoPoint(55.01, 12.0)), hunt.route.treasures.map { it.geoPoint })
         assertTrue(hunt.imageUrl.endsWith("premade_images/forest.jpg"))
     }
 

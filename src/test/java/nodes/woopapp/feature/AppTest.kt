@@ -13,6 +13,10 @@ import androidx.fragment.app.FragmentActivity
 import app.repository.UserRepository
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.dynamiclinks.ktx.dynamicLinks
+import com.google.firebase.ktx.Firebase
+import deeplink.DeepLink
+import links.UriMapper
 import kotlinx.coroutines.runBlocking
 import nodes.woopapp.R
 import nodes.woopapp.core.AndroidApp
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.UUID
@@ -92,6 +97,12 @@ abstract class AppTest {
         runBlocking { users.saveUser(id, name, type) }
         FirebaseAuth.getInstance().currentUser!!.isEmailVerified = verified
         return id
+    }
+
+    /** What the link named in the share toast opens, read as the app reads the link that it is launched with. */
+    fun sharedLink(): DeepLink? {
+        val shared = Uri.parse(ShadowToast.getTextOfLatestToast().toString().substringAfterLast(' '))
+        return UriMapper.map(Firebase.dynamicLinks.getDynamicLink(Intent(Intent.ACTION_VIEW, shared)).result!!.link)
     }
 
     @Suppress("UNCHECKED_CAST")

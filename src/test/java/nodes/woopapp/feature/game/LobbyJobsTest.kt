@@ -66,6 +66,7 @@ class LobbyJobsTest : GameTest() {
         lobby.click(R.id.btnGetGamePin)
         waitUntil { lobby.text(R.id.otpGamePin).length == 6 }
         val id = runBlocking { sessions.findActiveSession(me).first.id }
+        assertEquals(runBlocking { sessions.observeHuntSession(id).first().gamePin }, lobby.text(R.id.otpGamePin))
         runBlocking { sessions.saveUserSession(id, player("Bo", UserType.Guest)) }
         waitUntil { lobby.view(R.id.rvParticipants).isShown && lobby.participants().size == 2 }
         assertEquals(listOf("ANN", "BO (GUEST)"), lobby.participants())
