@@ -73,7 +73,7 @@ class SettingsJobsTest : AppTest() {
             settings.onBackPressed()
             waitUntil { settings.screen() is SettingsContainerFragment }
             settings.tap(title)
-            waitUntil { settings.screen() is HtmlContentFragment && settings.findViewById<TextView>(R.id.tvContent)!!.text.toString() == "Our $page" }
+            waitUntil { settings.screen() is HtmlContentFragment && settings.findViewById<TextView>(R.id.tvContent)!!.text.toString().trim() == "Our $page" }
         }
     }
 

@@ -128,7 +128,7 @@ class HuntEditJobsTest : HuntFormTest() {
         activity.tapMap(55.0)
         activity.tapButton(R.id.btnAddAnotherTreasure)
         activity.tapMap(55.01)
-        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); idle() }
+        repeat(2) { activity.onBackPressed(); idle() }
         activity.form().ilCreateHunt.apply {
             assertEquals("Edit posts (2)", editPointsText.text.toString())
             assertEquals("Quiz", tasksetSection.tvTaskSetName.text.toString())

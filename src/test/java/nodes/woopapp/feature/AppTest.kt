@@ -13,8 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.repository.UserRepository
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import deeplink.DeepLink
 import links.UriMapper
 import kotlinx.coroutines.runBlocking
@@ -102,7 +101,7 @@ abstract class AppTest {
     /** What the link named in the share toast opens, read as the app reads the link that it is launched with. */
     fun sharedLink(): DeepLink? {
         val shared = Uri.parse(ShadowToast.getTextOfLatestToast().toString().substringAfterLast(' '))
-        return UriMapper.map(Firebase.dynamicLinks.getDynamicLink(Intent(Intent.ACTION_VIEW, shared)).result!!.link)
+        return UriMapper.map(FirebaseDynamicLinks.getInstance().getDynamicLink(Intent(Intent.ACTION_VIEW, shared)).result!!.link)
     }
 
     @Suppress("UNCHECKED_CAST")
