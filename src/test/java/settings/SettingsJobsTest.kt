@@ -4,10 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import app.repository.hunt
 import app.startgame.StartGameFragment
 import app.usecase.HuntGameUseCase
@@ -38,18 +36,8 @@ class SettingsJobsTest : AppTest() {
         return started!!
     }
 
-    fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
     /** Clicks the settings row titled [title], as a user taps it. */
-    fun Activity.tap(title: Int) {
-        var row = window.decorView.find(getString(title))!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.tap()
-    }
+    fun Activity.tap(title: Int) = window.decorView.tapRow(getString(title))
 
     fun openSettings(): Activity {
         signIn("Sue")
@@ -66,7 +54,7 @@ class SettingsJobsTest : AppTest() {
                 .set(mapOf("content" to "<p>Our $it</p>", "documentType" to it, "language" to "da-DK"))
         }
         val settings = openSettings()
-        waitUntil { settings.window.decorView.find(settings.getString(R.string.title_my_tasksets))?.isShown == true }
+        waitUntil { settings.window.decorView.withText(settings.getString(R.string.title_my_tasksets)) != null }
         settings.tap(R.string.title_my_tasksets)
         waitUntil { settings.screen() is MyTasksetsContainerFragment }
         pages.forEach { (title, page) ->
@@ -83,7 +71,7 @@ class SettingsJobsTest : AppTest() {
         val lobby = launch()
         waitUntil { lobby.screen() is StartGameFragment }
         val settings = start(Intent(lobby, SettingsFlowActivity::class.java))
-        waitUntil { settings.window.decorView.find(settings.getString(R.string.title_logout))?.isShown == true }
+        waitUntil { settings.window.decorView.withText(settings.getString(R.string.title_logout)) != null }
         settings.tap(R.string.title_logout)
         val splash = settings.waitNext()
         assertTrue(splash is SplashActivity)
@@ -111,7 +99,7 @@ class SettingsJobsTest : AppTest() {
         login.findViewById<TextView>(R.id.tieUserEmail)!!.type(email)
         login.findViewById<TextView>(R.id.tieUserPassword)!!.type("Secret123")
         login.findViewById<View>(R.id.btnLogin)!!.tap()
-        waitUntil { login.window.decorView.find(login.getString(R.string.message_user_not_found)) != null }
+        waitUntil { login.window.decorView.withText(login.getString(R.string.message_user_not_found)) != null }
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 }

@@ -81,23 +81,17 @@ abstract class TasksetJobs : AppTest() {
         (0 until a.itemCount).map { a.createViewHolder(list, 0).also { h -> a.bindViewHolder(h, it) }.itemView.find<TextView>(R.id.tvTaskSetName).text.toString() } } }
 
     /** Taps the list row that shows the text. */
-    fun tap(text: String) {
-        waitUntil { shows(text) }
-        var row = activity.window.decorView.withText(text)
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.tap()
-    }
+    fun tap(text: String) = activity.window.decorView.tapRow(text)
 
     /** Checks the tags on the tag sheet shown by the given manager, then Done. */
     fun chooseTags(fm: FragmentManager, vararg tags: String) {
         idle()
         val sheet = fm.findFragmentByTag("select_tags") as TagsSelectorSheet
         waitUntil { sheet.requireView().hasText(tags.last()) }
-        tags.forEach { sheet.requireView().withText(it).tap() }
+        tags.forEach { sheet.requireView().withText(it)!!.tap() }
         sheet.requireView().find<View>(R.id.btnDone).tap()
     }
 
     fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: listOf())
-    fun View.withText(text: String) = views().first { (it as? TextView)?.text?.toString() == text && it.isShown }
-    fun View.hasText(text: String) = views().any { (it as? TextView)?.text?.toString() == text && it.isShown }
+    fun View.hasText(text: String) = withText(text) != null
 }

@@ -9,11 +9,8 @@ import android.net.Uri
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.navigation.HuntRouter
 import app.navigation.NavDestinations
 import app.repository.HuntRepository
@@ -58,18 +55,7 @@ abstract class HuntFormTest : AppTest() {
 
     fun Activity.form() = CreateHuntBinding.bind(screen()!!.requireView())
 
-    fun Activity.shows(text: String): Boolean = screen()!!.requireView().rootView.find(text) != null
-
-    private fun View.find(text: String): View? = if (this is TextView && isShown && this.text.toString() == text) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(text) } }
-
-    /** Taps the list row that shows the text. */
-    fun Activity.tapRow(text: String) {
-        waitUntil { shows(text) }
-        var row = screen()!!.requireView().rootView.find(text)!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.tap()
-    }
+    fun Activity.shows(text: String): Boolean = screen()!!.requireView().rootView.withText(text) != null
 
     /** Taps the map shown at this latitude. */
     fun Activity.tapMap(lat: Double) {
@@ -121,7 +107,7 @@ class HuntEditJobsTest : HuntFormTest() {
         activity.form().ilCreateHunt.addTasksetLayout.tap()
         assertTrue(activity.screen() is TaskSetsFragment)
         activity.findViewById<TabLayout>(R.id.tblTabs)!!.getTabAt(1)!!.view.tap()
-        activity.tapRow("Quiz")
+        activity.window.decorView.tapRow("Quiz")
         activity.tapButton(R.id.btnAddToHunt)
         activity.tapButton(R.id.btnSetTreasure)
         activity.tapButton(R.id.btnAddTreasure)

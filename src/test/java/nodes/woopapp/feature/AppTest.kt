@@ -6,10 +6,12 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.repository.UserRepository
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.auth.FirebaseAuth
@@ -96,6 +98,18 @@ abstract class AppTest {
         runBlocking { users.saveUser(id, name, type) }
         FirebaseAuth.getInstance().currentUser!!.isEmailVerified = verified
         return id
+    }
+
+    /** The shown text view with this text: this view or one below it. */
+    fun View.withText(text: String): TextView? = if (this is TextView && isShown && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+
+    /** Taps the list row that shows the text, once it shows. */
+    fun View.tapRow(text: String) {
+        waitUntil { withText(text) != null }
+        var row: View = withText(text)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.tap()
     }
 
     /** What the link named in the share toast opens, read as the app reads the link that it is launched with. */
