@@ -30,8 +30,8 @@ class MyTasksetsContainerFragment : Fragment(R.layout.fragment_my_tasksets_conta
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Runs on every onCreate. replace leaves at most one child in the container.
-        childFragmentManager.commit {
+        // Runs on the first onCreate only; a recreated fragment keeps its restored child.
+        if (savedInstanceState == null) childFragmentManager.commit {
             setReorderingAllowed(true)
             replace(R.id.fragmentContainerView, TasksetsTabFragment.newInstance(ListType.My, false))
         }

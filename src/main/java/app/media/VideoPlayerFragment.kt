@@ -58,9 +58,20 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
         dataSourceFactory = DefaultDataSourceFactory(requireContext(), userAgent)
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Prepares again what onStop stopped; a player that is already prepared ignores this.
+        if (videoUri != null) player.prepare()
+    }
+
     override fun onStop() {
         super.onStop()
         releasePlayer()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player.release()
     }
 
     override fun onPause() {

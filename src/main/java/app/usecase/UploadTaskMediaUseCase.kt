@@ -60,9 +60,9 @@ class UploadTaskMediaUseCase(
             val loader = Coil.imageLoader(context)
             val thumbResult = loader.execute(request)
 
-            // The cast assumes Coil decoded to a BitmapDrawable; with allowHardware(false) the
-            // bitmap is a software one that can be read into bytes.
-            val thumbnailBitmap = (thumbResult.drawable as BitmapDrawable).bitmap
+            // A decoded frame is a BitmapDrawable; with allowHardware(false) the bitmap is a
+            // software one that can be read into bytes. An undecodable frame gives null.
+            val thumbnailBitmap = (thumbResult.drawable as? BitmapDrawable)?.bitmap
 
 
             val videoUri = taskRepository.uploadVideo(

@@ -5,10 +5,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.media.ImagePreviewFragment
 import app.media.VideoPlayerFragment
 import app.navigation.HuntRouter
 import app.navigation.NavDestinations
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
@@ -70,6 +72,10 @@ class TasksetDetailsJobsTest : TasksetJobs() {
         waitUntil { activity.window.decorView.views().any { it.id == com.google.android.material.R.id.snackbar_text } }
         open(File(activity.filesDir, "clip.mp4").apply { writeBytes(ByteArray(100)) })
         waitUntil { activity.screen() is VideoPlayerFragment }
-        assertEquals("clip.mp4", find<PlayerView>(R.id.pvVideoPlayer).player!!.currentMediaItem!!.playbackProperties!!.uri.lastPathSegment)
+        val player = find<PlayerView>(R.id.pvVideoPlayer).player!!
+        assertEquals("clip.mp4", player.currentMediaItem!!.playbackProperties!!.uri.lastPathSegment)
+        // Back from the background, the stopped player loads the video again.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnStop(activity); callActivityOnStart(activity) }
+        assertEquals(Player.STATE_BUFFERING, player.playbackState)
     }
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import nodes.woopapp.R
 import nodes.woopapp.domain.model.Visibility
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -52,5 +53,21 @@ class TasksetListJobsTest : TasksetJobs() {
         all().find<View>(R.id.btnFilter).tap()
         chooseTags(tabs, used)
         waitUntil { all().find<RecyclerView>(R.id.rvTasksetsList).adapter!!.itemCount == 1 && all().hasText("Theirs") }
+    }
+
+    @Test
+    fun anEmptyLastPageKeepsTheRowsShown() {
+        val me = signIn()
+        repeat(25) { store(me, "Set $it") } // one full page, so a second (empty) one is asked for
+        huntFlow()
+        get<HuntRouter>().navigateTo(NavDestinations.tasksetTabsScreen)
+        idle()
+        find<TabLayout>(R.id.tblTabs).getTabAt(1)!!.view.tap()
+        val page = activity.screen()!!.childFragmentManager.findFragmentByTag("f1")!!.requireView()
+        val list = page.find<RecyclerView>(R.id.rvTasksetsList)
+        waitUntil { list.adapter!!.itemCount == 26 }
+        list.smoothScrollToPosition(25)
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); (list.adapter as ConcatAdapter).adapters.map { it.itemCount } == listOf(25, 0) }
+        assertFalse(page.find<View>(R.id.emivNoItems).isShown)
     }
 }

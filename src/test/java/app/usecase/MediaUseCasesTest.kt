@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.net.Uri
+import app.common.Result
 import app.data.store.BaseIoStore
 import app.data.store.ImageStore
 import app.repository.DownloadsRepository
@@ -16,6 +17,7 @@ import nodes.woopapp.domain.model.MediaType
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 /** Serves the type of the test's video, as a gallery would. */
 class Videos : ContentProvider() {
@@ -64,6 +68,12 @@ class MediaUseCasesTest {
         val clip = upload.uploadMedia(video).value()
         assertEquals(MediaType.Video, clip.mediaType)
         assertArrayEquals(byteArrayOf(7, 7), File(Uri.parse(clip.videoUrl).path!!).readBytes())
+        // A video with no frame to show is stored without a thumbnail.
+        val still = Uri.parse("content://videos.test/still.mp4")
+        shadowOf(ctx.contentResolver).registerInputStreamSupplier(still) { ByteArrayInputStream(byteArrayOf(8)) }
+        val bare = upload.uploadMedia(still).value()
+        assertEquals(listOf(MediaType.Video, ""), listOf(bare.mediaType, bare.imageUrl))
+        assertArrayEquals(byteArrayOf(8), File(Uri.parse(bare.videoUrl).path!!).readBytes())
         val stored = listOf(hunt.path, set.path, image.imageUrl, clip.imageUrl).map { Uri.parse(it.toString()).path!! }
         assertTrue(stored.all { me.id in it && File(it).length() > 0 })
     }
@@ -75,5 +85,12 @@ class MediaUseCasesTest {
             .downloadVideo(source.uri().toString()).value()
         assertArrayEquals(byteArrayOf(1, 2, 3), File(local.path!!).readBytes())
         assertTrue(local.path != source.path)
+        // A download cut off midway leaves no file that a later call would take as the video.
+        val server = ServerSocket(0)
+        thread { server.accept().use { it.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3\r\nabc\r\n".toByteArray()) } }
+        val cut = "http://localhost:${server.localPort}/cut.mp4"
+        val store = BaseIoStore(ctx, "videos")
+        assertTrue(DownloadVideoUseCase(NoLog, io, DownloadsRepository(store, ImageStore(ctx))).downloadVideo(cut) is Result.Failure)
+        assertFalse(store.localFile(cut).exists())
     }
 }

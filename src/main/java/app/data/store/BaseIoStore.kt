@@ -26,11 +26,16 @@ class BaseIoStore(context: Context, suffix: String) {
 
         withContext(Dispatchers.IO) {
             // Blocking network and disk work runs on the IO dispatcher; both streams close even if
-            // the copy throws.
-            FirebasePerfUrlConnection.openStream(URL(url)).use { inputStream ->
-                FileOutputStream(file).use { outputStream ->
-                    inputStream.copyTo(outputStream)
+            // the copy throws, and a partly written file is removed so the next call fetches again.
+            try {
+                FirebasePerfUrlConnection.openStream(URL(url)).use { inputStream ->
+                    FileOutputStream(file).use { outputStream ->
+                        inputStream.copyTo(outputStream)
+                    }
                 }
+            } catch (e: Throwable) {
+                file.delete()
+                throw e
             }
         }
         return fileUri

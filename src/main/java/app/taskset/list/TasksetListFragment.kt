@@ -69,8 +69,9 @@ class TasksetListFragment : Fragment(R.layout.fragment_items_list) {
                 // when refreshSignal fires.
                 adapter.addItems(state.items)
 
-                // The empty view depends on this batch alone, not on the rows already shown.
-                if (state.items.isEmpty()) {
+                // The empty view shows only when no rows are shown, so an empty later batch keeps
+                // the rows.
+                if (adapter.itemCount == 0) {
                     updateEmptyView(state.areFiltersSelected, readListType())
                     viewBinding.noItemsView.show()
                 } else {

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation.NavDestinations
 import app.result.AppError
 import app.usecase.GetTasksetsUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.navigation.HuntRouter
@@ -35,6 +36,7 @@ class TasksetsTabViewModel(
     val refreshSignal = MutableLiveData<Any>()
     val isRefreshing = MutableLiveData<Boolean>(false)
     private var collectJob: Subscription? = null
+    private var fetchJob: Job? = null
     private var selectedTags: List<String> = listOf()
 
     fun reload() {
@@ -49,7 +51,9 @@ class TasksetsTabViewModel(
     fun fetchTasksets() {
         // The filter count is pushed on every fetch, so the button label follows each tag change.
         uiEvents.setValue(UiEvent.RenderSelectedFiltersCount(selectedTags.size))
-        viewModelScope.launch {
+        // A newer fetch replaces an unfinished one, so stale results can't overwrite the list.
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             useCase.launch(currentPage, listType, selectedTags)
                 .collect(object : FlowCollector<GetTasksetsUseCase.State> {
                     override suspend fun emit(value: GetTasksetsUseCase.State) {
