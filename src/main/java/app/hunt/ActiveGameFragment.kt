@@ -349,8 +349,8 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         )
 
         // Frames only the user and the selected treasure, and only once the user's position is
-        // known.
-        if (userMarker != null) {
+        // known and the treasure has a marker.
+        if (userMarker != null && selectedMarker != null) {
             val points = listOf(userMarker!!.position, selectedMarker!!.position)
             googleMap.fitMapToPoints(points, resources)
         }

@@ -25,7 +25,8 @@ class LoginFragment : Fragment(), BaseScreen {
 
   private var _binding: LoginAsGuestBinding? = null
   /**
-   * Throws if read while _binding is null, which is the case until onCreateView runs.
+   * Throws if read while _binding is null, which is the case until onCreateView runs and after
+   * onDestroyView.
    */
   private val binding get() = _binding!!
   private val viewModel by viewModel<LoginAsGuestViewModel>()
@@ -44,6 +45,11 @@ class LoginFragment : Fragment(), BaseScreen {
 
     setupViews()
     observeState()
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
   }
 
   private fun setupViews() = with(binding) {

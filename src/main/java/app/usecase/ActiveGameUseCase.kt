@@ -160,12 +160,13 @@ class ActiveGameUseCase(
     }
 
     private suspend fun completeSelectedTreasure(answer: Answer?, userInput: String?) {
+        // Reset even with no selection, so radius checks resume; the next selection may set it
+        // again when that treasure is already in the radius.
+        inRadius = false
         selectedTreasure?.let {
             completeTreasure(it, answer, userInput)
             onTreasureCompleted(it)
         }
-        // Reset even with no selection, so radius checks resume.
-        inRadius = false
     }
 
     private fun completeTreasure(treasure: CompletableTreasure, answer: Answer?, userInput: String?) {

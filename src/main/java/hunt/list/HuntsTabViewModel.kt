@@ -9,6 +9,7 @@ import app.navigation.HuntRouter
 import app.taskset.list.ListType
 import app.usecase.GetHuntsUseCase
 import app.usecase.GetHuntsUseCase.HuntsState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import nodes.woopapp.domain.model.hunt.ShortHunt
@@ -35,11 +36,14 @@ class HuntsTabViewModel(
 
 	private var selectedTags: List<String> = emptyList()
 	private var listType = ListType.All
+	private var fetchJob: Job? = null
 
 	private fun fetchHunts() {
-		viewModelScope.launch {
-			// Each call starts a new collection using the current listType and selectedTags. A
-			// Fail state goes only to uiEvents and leaves huntsState at its last value.
+		fetchJob?.cancel()
+		fetchJob = viewModelScope.launch {
+			// Each call cancels the previous collection and starts a new one using the current
+			// listType and selectedTags. A Fail state goes only to uiEvents and leaves huntsState
+			// at its last value.
 			useCase.launch(listType, selectedTags).collect { state ->
 				when (state) {
 					HuntsState.Loading -> huntsState.value = ItemsListState(

@@ -30,7 +30,7 @@ class LoginAsUserFragment : Fragment(), BaseScreen {
     private var _binding: LoginAsUserBinding? = null
 
     /**
-     * Valid only after onCreateView; reading it earlier throws NullPointerException.
+     * Valid only from onCreateView to onDestroyView; reading it outside throws NullPointerException.
      */
     private val binding get() = _binding!!
 
@@ -50,6 +50,11 @@ class LoginAsUserFragment : Fragment(), BaseScreen {
 
         setupViews()
         observeState()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupViews() {

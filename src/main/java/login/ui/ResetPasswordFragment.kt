@@ -38,6 +38,11 @@ class ResetPasswordFragment: Fragment(), BaseScreen {
         observeState()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun setupViews() {
         binding!!.apply {
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import nodes.woopapp.domain.model.HuntSession
 import nodes.woopapp.domain.model.UserSession
+import nodes.woopapp.domain.model.UserSessionState.Completed
 import nodes.woopapp.domain.model.UserSessionState.Created
 import nodes.woopapp.domain.model.UserSessionState.Started
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ class HuntSessionRepositoryTest {
     private val me = user()
     private val mine = UserSession(me.id, me, sessionTreasuresCount = 1)
 
-    private suspend fun session() = HuntSession(uid(), hunt(me), isActive = true, owner = me).also { repo.createHuntSession(it) }
+    private suspend fun session(id: String = uid()) = HuntSession(id, hunt(me), isActive = true, owner = me).also { repo.createHuntSession(it) }
 
     @Test fun createdSessionGetsPinAndIsFoundByIt() = runBlocking<Unit> {
         val session = session()
@@ -35,7 +36,10 @@ class HuntSessionRepositoryTest {
     }
 
     @Test fun startedUserSessionIsFoundUntilClosedAndDeactivated() = runBlocking<Unit> {
-        val session = session()
+        val ended = session("0" + uid()) // listed first: the query returns sessions by path
+        repo.saveUserSession(ended.id, UserSession(me.id, me, sessionTreasuresCount = 1).apply { updateState(Completed) })
+        repo.deactivateSession(ended.id)
+        val session = session("1" + uid())
         mine.updateState(Started)
         repo.saveUserSession(session.id, mine)
         val (found, user) = repo.findActiveSession(me.id)

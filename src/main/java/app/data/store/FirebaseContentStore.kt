@@ -213,17 +213,18 @@ class FirebaseContentStore(
 
         if (userSession.isEmpty) throw SessionNotFoundException(userId)
 
-        val firstSessionDocument = userSession.first()
-        // A user session sits in a "sessions" subcollection under its hunt session document, so
-        // the second parent is that hunt session.
-        val session = firstSessionDocument.reference.parent.parent?.get()?.await()?.toObject(FirebaseHuntSession::class.java)
+        for (sessionDocument in userSession) {
+            // A user session sits in a "sessions" subcollection under its hunt session document, so
+            // the second parent is that hunt session.
+            val session = sessionDocument.reference.parent.parent?.get()?.await()?.toObject(FirebaseHuntSession::class.java)
 
-        // Only the first matching user session is checked, in whatever order the query returns. If
-        // its hunt session is missing or not active, this throws even when another match belongs
-        // to an active hunt.
-        if (session == null || session.isActive != true) throw SessionNotFoundException(userId)
+            // The matches are checked in the order the query returns them; the first whose hunt
+            // session exists and is active wins, and with none this throws.
+            if (session == null || session.isActive != true) continue
 
-        return Pair(session.toHuntSession(), firstSessionDocument.toObject(FirebaseUserSession::class.java).toUserSession())
+            return Pair(session.toHuntSession(), sessionDocument.toObject(FirebaseUserSession::class.java).toUserSession())
+        }
+        throw SessionNotFoundException(userId)
     }
 
     fun updateUserSession(huntSessionId: String, userSession: UserSession) {

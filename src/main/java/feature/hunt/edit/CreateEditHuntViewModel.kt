@@ -115,6 +115,7 @@ class CreateEditHuntViewModel(
     }
 
     fun openTasksetEditor() {
+        resultSubscription?.unsubscribe()
         resultSubscription = router.subscribe("taskset_item", this::onTasksetResult)
         router.navigate(NavDestinations.tasksetTabsScreen)
     }

@@ -53,8 +53,9 @@ class MarkerFactory(private val context: Context) {
         handler.post(object : Runnable {
             override fun run() {
                 val elapsed = SystemClock.uptimeMillis() - start
-                // Linear fraction of the 500 ms run: 250 ms elapsed gives t = 0.5.
-                val t = interpolator.getInterpolation(elapsed.toFloat() / duration)
+                // Linear fraction of the 500 ms run: 250 ms elapsed gives t = 0.5; a late last frame
+                // gives 1, so the marker lands on the target.
+                val t = interpolator.getInterpolation(minOf(1f, elapsed.toFloat() / duration))
                 // Blends start and target by t: from latitude 10 to 20 at t = 0.5 gives 15.
                 val lng = t * toPosition.longitude + (1 - t) * startLatLngLocal.longitude
                 val lat = t * toPosition.latitude + (1 - t) * startLatLngLocal.latitude
