@@ -3,6 +3,7 @@ package app.taskset
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.HuntRouter
@@ -29,16 +30,10 @@ class TasksetListJobsTest : TasksetJobs() {
         store(other, "Theirs", listOf(used)).also { runBlocking { get<TasksetRepository>().publish(it) } }
         store(other, "Hidden", listOf(used), visibility = Visibility.Private)
         repeat(26) { store(me, "Set $it", if (it == 0) listOf(used) else listOf("Harbours")) } // rows with tag chips
-        huntFlow()
-        get<HuntRouter>().navigateTo(NavDestinations.tasksetTabsScreen)
-        idle()
-        find<TabLayout>(R.id.tblTabs).getTabAt(1)!!.view.tap()
-        val tabs = activity.screen()!!.childFragmentManager
+        val tabs = openMyTab()
         val page = { tabs.findFragmentByTag("f1")!!.requireView() }
         val list = { page().find<RecyclerView>(R.id.rvTasksetsList) }
-        waitUntil { list().adapter!!.itemCount == 26 } // 25 tasksets and the load-more footer
-        list().smoothScrollToPosition(25)
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); (list().adapter as ConcatAdapter).adapters.map { it.itemCount } == listOf(26, 0) }
+        loadNextPage(list, listOf(26, 0))
 
         page().find<View>(R.id.btnFilter).tap()
         chooseTags(tabs, unused)
@@ -59,15 +54,24 @@ class TasksetListJobsTest : TasksetJobs() {
     fun anEmptyLastPageKeepsTheRowsShown() {
         val me = signIn()
         repeat(25) { store(me, "Set $it") } // one full page, so a second (empty) one is asked for
+        val page = openMyTab().findFragmentByTag("f1")!!.requireView()
+        loadNextPage({ page.find(R.id.rvTasksetsList) }, listOf(25, 0))
+        assertFalse(page.find<View>(R.id.emivNoItems).isShown)
+    }
+
+    /** The hunt editor's taskset tabs on My; their child fragments. */
+    private fun openMyTab(): FragmentManager {
         huntFlow()
         get<HuntRouter>().navigateTo(NavDestinations.tasksetTabsScreen)
         idle()
         find<TabLayout>(R.id.tblTabs).getTabAt(1)!!.view.tap()
-        val page = activity.screen()!!.childFragmentManager.findFragmentByTag("f1")!!.requireView()
-        val list = page.find<RecyclerView>(R.id.rvTasksetsList)
-        waitUntil { list.adapter!!.itemCount == 26 }
-        list.smoothScrollToPosition(25)
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); (list.adapter as ConcatAdapter).adapters.map { it.itemCount } == listOf(25, 0) }
-        assertFalse(page.find<View>(R.id.emivNoItems).isShown)
+        return activity.screen()!!.childFragmentManager
+    }
+
+    /** Waits for the first page (25 tasksets and the load-more footer), scrolls to its end and waits for the rows and footer counts. */
+    private fun loadNextPage(list: () -> RecyclerView, counts: List<Int>) {
+        waitUntil { list().adapter!!.itemCount == 26 }
+        list().smoothScrollToPosition(25)
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); (list().adapter as ConcatAdapter).adapters.map { it.itemCount } == counts }
     }
 }

@@ -81,16 +81,17 @@ class MediaUseCasesTest {
     @Test
     fun downloadVideoKeepsALocalCopy() = runBlocking {
         val source = File(ctx.cacheDir, "clip.mp4").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val local = DownloadVideoUseCase(NoLog, io, DownloadsRepository(BaseIoStore(ctx, "videos"), ImageStore(ctx)))
-            .downloadVideo(source.uri().toString()).value()
+        val store = BaseIoStore(ctx, "videos")
+        val download = DownloadVideoUseCase(NoLog, io, DownloadsRepository(store, ImageStore(ctx)))
+        val local = download.downloadVideo(source.uri().toString()).value()
         assertArrayEquals(byteArrayOf(1, 2, 3), File(local.path!!).readBytes())
         assertTrue(local.path != source.path)
         // A download cut off midway leaves no file that a later call would take as the video.
-        val server = ServerSocket(0)
-        thread { server.accept().use { it.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3\r\nabc\r\n".toByteArray()) } }
-        val cut = "http://localhost:${server.localPort}/cut.mp4"
-        val store = BaseIoStore(ctx, "videos")
-        assertTrue(DownloadVideoUseCase(NoLog, io, DownloadsRepository(store, ImageStore(ctx))).downloadVideo(cut) is Result.Failure)
-        assertFalse(store.localFile(cut).exists())
+        ServerSocket(0).use { server ->
+            thread { server.accept().use { it.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3\r\nabc\r\n".toByteArray()) } }
+            val cut = "http://localhost:${server.localPort}/cut.mp4"
+            assertTrue(download.downloadVideo(cut) is Result.Failure)
+            assertFalse(store.localFile(cut).exists())
+        }
     }
 }
