@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 /**
- * Settings actions. j() gives errors, k() asks for an app restart after logout or delete, and
- * l() emits once when the signed-in user is registered (not a guest).
+ * Settings actions. errors() gives errors, restartRequests() asks for an app restart after logout
+ * or delete, and registeredUser() emits once when the signed-in user is registered (not a guest).
  */
 class SettingsViewModel(
     private val router: HuntRouter,
@@ -28,34 +28,34 @@ class SettingsViewModel(
     private val error = MutableSharedFlow<AppError>(extraBufferCapacity = 1)
     private val restart = MutableSharedFlow<Unit>(replay = 1)
 
-    fun j(): Flow<AppError> = error
+    fun errors(): Flow<AppError> = error
 
-    fun k(): Flow<Unit> = restart
+    fun restartRequests(): Flow<Unit> = restart
 
-    fun l(): Flow<Unit> = flow {
+    fun registeredUser(): Flow<Unit> = flow {
         val user = getUserUseCase.getUser()
         if (user is Result.Success && !user.value.isGuest) emit(Unit)
     }
 
-    fun m() = router.navigate(NavDestinations.htmlContentScreen(HtmlContentType.About))
+    fun openAbout() = router.navigate(NavDestinations.htmlContentScreen(HtmlContentType.About))
 
-    fun o() = router.navigate(NavDestinations.htmlContentScreen(HtmlContentType.Contact))
+    fun openContact() = router.navigate(NavDestinations.htmlContentScreen(HtmlContentType.Contact))
 
-    fun p() {
+    fun deleteUser() {
         viewModelScope.launch {
             userUseCase.deleteUser().fold({ activeHuntSessionHandler.clear(); restart.tryEmit(Unit) }, { error.tryEmit(it) })
         }
     }
 
-    fun q() {
+    fun logout() {
         userUseCase.clearSession()
         activeHuntSessionHandler.clear()
         restart.tryEmit(Unit)
     }
 
-    fun r() = router.navigate(NavDestinations.myTasksetsContainerScreen)
+    fun openMyTasksets() = router.navigate(NavDestinations.myTasksetsContainerScreen)
 
-    fun s() = router.navigate(NavDestinations.htmlContentScreen(HtmlContentType.TermsAndConditions))
+    fun openTermsAndConditions() = router.navigate(NavDestinations.htmlContentScreen(HtmlContentType.TermsAndConditions))
 
     fun navigateUp() = router.navigateUp()
 }

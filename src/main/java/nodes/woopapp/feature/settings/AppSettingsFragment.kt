@@ -34,36 +34,36 @@ class AppSettingsFragment : PreferenceFragmentCompat() {
         // Each handler returns true to mark the click handled. A key missing from the XML just
         // skips its listener.
         findPreference<Preference>("key_my_tasksets")?.setOnPreferenceClickListener {
-            viewModel.r()
+            viewModel.openMyTasksets()
             true
         }
 
         findPreference<Preference>("key_about")?.setOnPreferenceClickListener {
-            viewModel.m()
+            viewModel.openAbout()
             true
         }
 
         findPreference<Preference>("key_contact")?.setOnPreferenceClickListener {
-            viewModel.o()
+            viewModel.openContact()
             true
         }
 
         findPreference<Preference>("key_terms_and_conditions")?.setOnPreferenceClickListener {
-            viewModel.s()
+            viewModel.openTermsAndConditions()
             true
         }
 
         findPreference<Preference>("key_delete_user")?.setOnPreferenceClickListener {
-            // p is not called directly; it is handed to createConfirmDialog as the block to run with the
-            // delete-user message.
+            // deleteUser is not called directly; it is handed to createConfirmDialog as the block to run
+            // with the delete-user message.
             PermissionHelper.createConfirmDialog(requireContext(), R.string.message_delete_user) {
-                viewModel.p()
+                viewModel.deleteUser()
             }
             true
         }
 
         findPreference<Preference>("key_logout")?.setOnPreferenceClickListener {
-            viewModel.q()
+            viewModel.logout()
             true
         }
 
@@ -73,7 +73,7 @@ class AppSettingsFragment : PreferenceFragmentCompat() {
         super.onViewCreated(view, savedInstanceState)
 
         // Emissions only make these visible; nothing here hides them again.
-        observe(viewModel.l()) {
+        observe(viewModel.registeredUser()) {
             findPreference<Preference>("key_logout")?.apply {
                 isVisible = true
             }
@@ -83,7 +83,7 @@ class AppSettingsFragment : PreferenceFragmentCompat() {
             }
         }
 
-        observe(viewModel.k()) {
+        observe(viewModel.restartRequests()) {
 
             // Finish the whole task first so SplashActivity starts without the old screens behind
             // it.
@@ -91,7 +91,7 @@ class AppSettingsFragment : PreferenceFragmentCompat() {
             startActivity(Intent(requireActivity(), SplashActivity::class.java))
         }
 
-        observe(viewModel.j()) {
+        observe(viewModel.errors()) {
             view.showSnackbarMessage(requireContext().toErrorMessage(it))
         }
     }
