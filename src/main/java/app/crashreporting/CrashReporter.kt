@@ -3,22 +3,22 @@ package app.crashreporting
 import analytics.UserProperties
 import app.common.toEmptyString
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import hunts.ResultCallback
+import hunts.Logger
 
-class CrashReporter : ResultCallback {
+class CrashReporter : Logger {
 
     private val userIdKey = "UID"
 
     /**
-     * Crashlytics and UserProperties both get the same user id under "UID", so onDismiss must
+     * Crashlytics and UserProperties both get the same user id under "UID", so clearUserId must
      * clear both.
      */
-    override fun onTagSelected(userId: String) {
+    override fun setUserId(userId: String) {
         FirebaseCrashlytics.getInstance().setUserId(userId)
         UserProperties.instance().set(userIdKey, userId)
     }
 
-    override fun onTagRemoved(message: String) {
+    override fun log(message: String) {
         FirebaseCrashlytics.getInstance().log(message)
     }
 
@@ -27,9 +27,9 @@ class CrashReporter : ResultCallback {
     }
 
     /**
-     * Undoes onTagSelected so later reports carry no user id.
+     * Undoes setUserId so later reports carry no user id.
      */
-    override fun onDismiss() {
+    override fun clearUserId() {
         FirebaseCrashlytics.getInstance().setUserId(String.toEmptyString())
         UserProperties.instance().remove(userIdKey)
     }

@@ -33,7 +33,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.ktx.storage
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
@@ -61,7 +61,7 @@ val platformModule: Module = module {
     single<FirebaseFunctions> { Firebase.functions("europe-west1") }
     single<FirebaseRemoteConfig> { Firebase.remoteConfig }
     single<ContextProviders> { ContextProviders.ContextProvider(get<Context>()) }
-    single<ResultCallback> { CrashReporter() }
+    single<Logger> { CrashReporter() }
     single<HuntSessionCache> { HuntSessionCache() }
 }
 

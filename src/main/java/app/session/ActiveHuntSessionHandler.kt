@@ -4,7 +4,7 @@ import app.common.Result
 import app.repository.HuntSessionRepository
 import app.result.AppError
 import app.usecase.BaseUseCase
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -14,7 +14,7 @@ import nodes.woopapp.domain.model.UserSessionState
 
 /** Holds the hunt session the user takes part in and runs its start, stop and leave. */
 class ActiveHuntSessionHandler(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val huntSessionRepository: HuntSessionRepository,
     private val cache: HuntSessionCache,

@@ -2,7 +2,7 @@ package app.usecase
 
 import app.repository.HuntSessionRepository
 import app.repository.UserRepository
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +10,7 @@ import nodes.woopapp.domain.model.ActivePlayer
 import nodes.woopapp.domain.model.UserSession
 import nodes.woopapp.domain.model.UserSessionState
 
-class ActiveGameParticipantsFlowUseCase(logger: ResultCallback,
+class ActiveGameParticipantsFlowUseCase(logger: Logger,
                                         dispatcher: CoroutineDispatcher,
                                         private val huntSessionRepository: HuntSessionRepository,
                                         private val userRepository: UserRepository

@@ -5,7 +5,7 @@ import app.repository.HuntSessionRepository
 import app.repository.UserRepository
 import app.repository.VibratorRepository
 import app.common.GeoDistance
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +23,7 @@ import nodes.woopapp.domain.model.hunt.Hunt
    Use-case
 ---------------------------------------------------------- */
 class ActiveGameUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val userRepository: UserRepository,
     private val huntSessionRepository: HuntSessionRepository,

@@ -1,6 +1,6 @@
 package app.usecase
 
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import app.repository.UserRepository
@@ -12,7 +12,7 @@ import app.session.ActiveHuntSessionHandler
  * for use.
  */
 class AppLaunchUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val userRepository: UserRepository,
     private val activeHuntSessionHandler: ActiveHuntSessionHandler,
@@ -31,7 +31,7 @@ class AppLaunchUseCase(
                 // Any exception from getCurrentUser counts as no signed-in user and ends the flow
                 // with Loading rather than Fail.
                 val userId = userRepository.getCurrentUser().id
-                logger.onTagSelected(userId)
+                logger.setUserId(userId)
             } catch (e: Exception) {
                 emit(LaunchState.Loading)
                 return@flow

@@ -3,7 +3,7 @@ package app.usecase
 import app.common.Result
 import app.result.AppError
 import app.result.toErrorType
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
 open class BaseUseCase(
-    val logger: ResultCallback,
+    val logger: Logger,
     val dispatcher: CoroutineDispatcher,
 ) {
 

@@ -4,14 +4,14 @@ import app.common.getGooglePlayAppLink
 import app.common.getLatestVersionCode
 import app.common.isForceLatestVersion
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
 
 class CheckLatestVersionUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val remoteConfig: FirebaseRemoteConfig,
 ) : BaseUseCase(logger, dispatcher) {

@@ -1,6 +1,6 @@
 package app.usecase
 
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import app.repository.HuntSessionRepository
 import app.repository.UserRepository
 
 class CompletedGameParticipantsFlowUseCase constructor(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val huntSessionRepository: HuntSessionRepository,
     private val userRepository: UserRepository

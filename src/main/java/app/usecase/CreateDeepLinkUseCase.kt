@@ -2,7 +2,7 @@ package app.usecase
 
 import app.result.AppError
 import com.google.firebase.dynamiclinks.ShortDynamicLink
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -10,7 +10,7 @@ import nodes.woopapp.domain.model.ShareableObject
 import app.repository.DynamicLinksRepository
 
 class CreateDeepLinkUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val dynamicLinksRepository: DynamicLinksRepository
 ) : BaseUseCase(logger, dispatcher) {

@@ -2,14 +2,14 @@ package app.usecase
 
 import app.repository.UserRepository
 import app.result.AppError
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import nodes.woopapp.domain.model.UserType
 
 class CreateUserUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val userRepository: UserRepository
 ) : BaseUseCase(logger, dispatcher) {
@@ -81,8 +81,8 @@ class CreateUserUseCase(
                 val userId = userRepository.register(name = name, email = email, password = password)
                 // saveUser needs the id returned by register, so registration must come first.
                 userRepository.saveUser(userId = userId, userName = name, userType = UserType.User)
-                logger.onTagSelected(
-                    tag = userId
+                logger.setUserId(
+                    userId = userId
                 )
                 emit(Result.Success)
             }.catchError { error, appError ->

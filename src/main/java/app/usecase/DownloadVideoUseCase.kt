@@ -4,11 +4,11 @@ import android.net.Uri
 import app.common.Result
 import app.repository.DownloadsRepository
 import app.result.AppError
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 
 class DownloadVideoUseCase (
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val downloadsRepository: DownloadsRepository
 ) : BaseUseCase(logger, dispatcher) {

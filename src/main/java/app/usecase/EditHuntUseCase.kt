@@ -9,7 +9,7 @@ import app.repository.HuntRepository
 import app.repository.LocationRepository
 
 class EditHuntUseCase(
-    logger: hunts.ResultCallback,
+    logger: hunts.Logger,
     dispatcher: CoroutineDispatcher,
     private val huntRepository: HuntRepository,
     private val locationRepository: LocationRepository

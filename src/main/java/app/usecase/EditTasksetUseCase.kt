@@ -2,7 +2,7 @@ package app.usecase
 
 import app.repository.TasksetRepository
 import app.repository.UserRepository
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,7 +11,7 @@ import nodes.woopapp.domain.model.Visibility
 import app.result.AppError
 
 class EditTasksetUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val tasksetRepository: TasksetRepository,
     private val userRepository: UserRepository

@@ -2,14 +2,14 @@ package app.usecase
 
 import app.repository.HuntSessionRepository
 import app.repository.UserRepository
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import nodes.woopapp.domain.model.UserSession
 
 class GameParticipantsFlowUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val huntSessionRepository: HuntSessionRepository,
     private val userRepository: UserRepository

@@ -1,14 +1,14 @@
 package app.usecase
 
 import app.repository.ContentRepository
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import nodes.woopapp.domain.model.Category
 import app.common.Result
 import app.result.AppError
 
 class GetCategoriesUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val contentRepository: ContentRepository
 ) : BaseUseCase(logger, dispatcher) {

@@ -2,14 +2,14 @@ package app.usecase
 
 import app.repository.ContentRepository
 import app.result.AppError
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import nodes.woopapp.domain.model.Content
 import settings.HtmlContentType
 
-class GetContentUseCase(logger: ResultCallback,
+class GetContentUseCase(logger: Logger,
                         dispatcher: CoroutineDispatcher,
                         private val contentRepository: ContentRepository) : BaseUseCase(logger, dispatcher) {
 

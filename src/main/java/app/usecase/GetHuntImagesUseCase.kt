@@ -3,10 +3,10 @@ package app.usecase
 import app.common.Result
 import app.repository.HuntRepository
 import app.result.AppError
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 
-class GetHuntImagesUseCase(logger: ResultCallback,
+class GetHuntImagesUseCase(logger: Logger,
                            dispatcher: CoroutineDispatcher,
                            private val huntRepository: HuntRepository) : BaseUseCase(logger, dispatcher) {
 

@@ -8,7 +8,7 @@ import app.taskset.list.ListType
 import com.google.firebase.Firebase
 import com.google.firebase.perf.performance
 import hunts.sortByDistance
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -16,7 +16,7 @@ import nodes.woopapp.domain.model.GeoPoint
 import nodes.woopapp.domain.model.hunt.ShortHunt
 
 class GetHuntsUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val huntRepository: HuntRepository,
     private val locationRepository: LocationRepository,

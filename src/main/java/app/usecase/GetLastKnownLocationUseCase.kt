@@ -3,12 +3,12 @@ package app.usecase
 import app.common.Result
 import app.repository.LocationRepository
 import app.result.AppError
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import nodes.woopapp.domain.model.GeoPoint
 
 class GetLastKnownLocationUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val locationRepository: LocationRepository,
 ) : BaseUseCase(logger, dispatcher) {

@@ -2,7 +2,7 @@ package app.usecase
 
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.perf.ktx.performance
-import hunts.ResultCallback
+import hunts.Logger
 import app.repository.TasksetRepository
 import app.repository.UserRepository
 import app.result.AppError
@@ -16,7 +16,7 @@ import nodes.woopapp.domain.model.paging.PageInfo
 import nodes.woopapp.domain.model.paging.setCurrentUserId
 
 class GetTasksetsUseCase(
-        logger: ResultCallback,
+        logger: Logger,
         dispatcher: CoroutineDispatcher,
         private val taskRepository: TasksetRepository,
         private val userRepository: UserRepository

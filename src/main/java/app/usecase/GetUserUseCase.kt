@@ -3,12 +3,12 @@ package app.usecase
 import app.common.Result
 import app.repository.UserRepository
 import app.result.AppError
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import nodes.woopapp.domain.model.User
 
 class GetUserUseCase(
-        logger: ResultCallback,
+        logger: Logger,
         dispatcher: CoroutineDispatcher,
         private val userRepository: UserRepository
 ) : BaseUseCase(logger, dispatcher) {

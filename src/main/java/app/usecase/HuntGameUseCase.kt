@@ -10,7 +10,7 @@ import app.result.AppError
 import app.common.IdGenerator
 import com.google.firebase.Firebase
 import com.google.firebase.perf.performance
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import nodes.woopapp.domain.model.Condition
 import nodes.woopapp.domain.model.HuntSession
@@ -23,7 +23,7 @@ import nodes.woopapp.domain.model.hunt.Hunt
 import nodes.woopapp.domain.model.hunt.Treasure
 
 class HuntGameUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val userRepository: UserRepository,
     private val huntSessionRepository: HuntSessionRepository,

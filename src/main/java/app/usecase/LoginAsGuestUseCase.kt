@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.repository.UserRepository
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -12,7 +12,7 @@ import app.result.AppError
  * Emits nothing, then Loading, then Success or Fail.
  */
 class LoginAsGuestUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val userRepository: UserRepository
 ) : BaseUseCase(logger, dispatcher) {
@@ -25,7 +25,7 @@ class LoginAsGuestUseCase(
         }
         emit(Result.Loading)
         val userId = userRepository.createGuestUser(username)
-        logger.onTagSelected(userId)
+        logger.setUserId(userId)
         // Runs only after the repository returns the new id; if creation throws, nothing is saved.
         userRepository.saveUser(userId, username, UserType.Guest)
         emit(Result.Success)

@@ -1,14 +1,14 @@
 package app.usecase
 
 import app.repository.UserRepository
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.result.AppError
 
 class LoginAsUserUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val userRepository: UserRepository
 ) : BaseUseCase(logger, dispatcher) {
@@ -35,7 +35,7 @@ class LoginAsUserUseCase(
         emit(Result.Loading)
         val token = userRepository.loginWithEmail(email, password)
         // A null token skips tagging, but the login still proceeds.
-        token?.let { logger.onTagSelected(it) }
+        token?.let { logger.setUserId(it) }
         val isEmailVerified = userRepository.isEmailVerified()
         emit(Result.LoginDone(isEmailVerified))
     }.catchError { throwable, error ->

@@ -1,13 +1,13 @@
 package app.usecase
 
 import app.repository.LocationRepository
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import nodes.woopapp.domain.model.GeoPoint
 
 class ObserveLocationUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val locationRepository: LocationRepository,
 ) : BaseUseCase(logger, dispatcher) {

@@ -2,7 +2,7 @@ package app.usecase
 
 import app.repository.HuntRepository
 import app.repository.TasksetRepository
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -14,7 +14,7 @@ import deeplink.TasksetDeepLink
 import app.result.AppError
 
 class OpenDeepLinkUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val huntRepository: HuntRepository,
     private val tasksetRepository: TasksetRepository

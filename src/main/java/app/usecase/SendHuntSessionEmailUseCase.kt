@@ -1,10 +1,10 @@
 package app.usecase
 
 import app.repository.HuntSessionRepository
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 
-class SendHuntSessionEmailUseCase(logger: ResultCallback,
+class SendHuntSessionEmailUseCase(logger: Logger,
                                   dispatcher: CoroutineDispatcher,
                                   private val huntSessionRepository: HuntSessionRepository): BaseUseCase(logger = logger, dispatcher = dispatcher) {
 

@@ -10,11 +10,11 @@ import app.common.IdGenerator
 import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 
 class UploadHuntImageUseCase(
-        logger: ResultCallback,
+        logger: Logger,
         dispatcher: CoroutineDispatcher,
         private val huntRepository: HuntRepository,
         private val userRepository: UserRepository,

@@ -11,7 +11,7 @@ import coil.request.ImageRequest
 import coil.request.videoFrameMillis
 import app.common.toJpegByteArray
 import app.common.toEmptyString
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import nodes.woopapp.domain.model.MediaType
 import nodes.woopapp.domain.model.UploadMediaResult
@@ -25,7 +25,7 @@ import app.common.IdGenerator
  *
  */
 class UploadTaskMediaUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val taskRepository: MediaRepository,
     private val userRepository: UserRepository,

@@ -7,7 +7,7 @@ import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import app.common.toJpegByteArray
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import app.repository.TasksetRepository
 import app.repository.UserRepository
@@ -18,7 +18,7 @@ import app.common.IdGenerator
  *
  */
 class UploadTasksetImageUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val tasksetRepository: TasksetRepository,
     private val userRepository: UserRepository,

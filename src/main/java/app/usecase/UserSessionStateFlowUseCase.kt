@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.repository.HuntSessionRepository
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 import nodes.woopapp.domain.model.UserSessionState
 
 class UserSessionStateFlowUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val huntSessionRepository: HuntSessionRepository,
 ) : BaseUseCase(logger, dispatcher) {

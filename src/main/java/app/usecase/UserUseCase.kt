@@ -3,23 +3,23 @@ package app.usecase
 import app.repository.UserRepository
 import app.result.AppError
 import app.common.Result
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 
 class UserUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     dispatcher: CoroutineDispatcher,
     private val userRepository: UserRepository,
 ) : BaseUseCase(logger, dispatcher) {
 
     /**
      * The session is cleared only after the delete succeeds. If deleteUser throws, the session
-     * stays, onDismiss is skipped and Failure is returned.
+     * stays, clearUserId is skipped and Failure is returned.
      */
     suspend fun deleteUser(): Result<Any, AppError> = wrapResult {
         userRepository.deleteUser()
         userRepository.clearSession()
-        logger.onDismiss()
+        logger.clearUserId()
         // Any() serves only as a placeholder success value.
         Any()
     }
@@ -42,6 +42,6 @@ class UserUseCase(
 
     fun clearSession() {
         userRepository.clearSession()
-        logger.onDismiss()
+        logger.clearUserId()
     }
 }

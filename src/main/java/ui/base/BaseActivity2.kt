@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.common.resolveDynamicLink
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
-import hunts.ResultCallback
+import hunts.Logger
 import org.koin.android.ext.android.getKoin
 import links.UriMapper
 import nodes.woopapp.core.AndroidApp
@@ -22,8 +22,8 @@ abstract class BaseActivity2 : AppCompatActivity() {
 		getKoin().get(NavigatorHolder::class, null, null)
 	}
 	
-	private val logger: ResultCallback by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-		getKoin().get(ResultCallback::class, null, null)
+	private val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		getKoin().get(Logger::class, null, null)
 	}
 	
 	override fun onResumeFragments() {

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import hunts.ResultCallback
+import hunts.Logger
 
 /**
  * Each override only logs a fixed label for its fragment; nothing else happens.
  */
-class FragmentLifecycleLogger(private val logger: ResultCallback) : FragmentManager.FragmentLifecycleCallbacks() {
+class FragmentLifecycleLogger(private val logger: Logger) : FragmentManager.FragmentLifecycleCallbacks() {
 	override fun onFragmentViewCreated(
 		fragmentManager: FragmentManager,
 		fragment: Fragment,
@@ -18,30 +18,30 @@ class FragmentLifecycleLogger(private val logger: ResultCallback) : FragmentMana
 	) {
 		// Only fragment is interpolated, so the message is fragment.toString() +
 		// ".onViewCreated()"; no method is called.
-		logger.onTagRemoved("$fragment.onViewCreated()")
+		logger.log("$fragment.onViewCreated()")
 	}
 	
 	override fun onFragmentViewDestroyed(fragmentManager: FragmentManager, fragment: Fragment) {
-		logger.onTagRemoved("$fragment.onViewDestroyed()")
+		logger.log("$fragment.onViewDestroyed()")
 	}
 	
 	override fun onFragmentStarted(fragmentManager: FragmentManager, fragment: Fragment) {
-		logger.onTagRemoved("$fragment.onStarted()")
+		logger.log("$fragment.onStarted()")
 	}
 	
 	override fun onFragmentResumed(fragmentManager: FragmentManager, fragment: Fragment) {
-		logger.onTagRemoved("$fragment.onResumed()")
+		logger.log("$fragment.onResumed()")
 	}
 	
 	override fun onFragmentPaused(fragmentManager: FragmentManager, fragment: Fragment) {
-		logger.onTagRemoved("$fragment.onPaused()")
+		logger.log("$fragment.onPaused()")
 	}
 	
 	override fun onFragmentStopped(fragmentManager: FragmentManager, fragment: Fragment) {
-		logger.onTagRemoved("$fragment.onStopped()")
+		logger.log("$fragment.onStopped()")
 	}
 	
 	override fun onFragmentDestroyed(fragmentManager: FragmentManager, fragment: Fragment) {
-		logger.onTagRemoved("$fragment.onDestroyed()")
+		logger.log("$fragment.onDestroyed()")
 	}
 }

@@ -22,7 +22,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.storage.FirebaseStorage
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.Dispatchers
 import nodes.woopapp.domain.model.User
 import nodes.woopapp.domain.model.UserType
@@ -31,11 +31,11 @@ import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
 // The real repositories over the stand-ins; the stand-ins keep their data for the whole run.
-object NoLog : ResultCallback {
-    override fun onTagSelected(tag: String) {}
-    override fun onTagRemoved(tag: String) {}
+object NoLog : Logger {
+    override fun setUserId(userId: String) {}
+    override fun log(message: String) {}
     override fun onError(error: Throwable) {}
-    override fun onDismiss() {}
+    override fun clearUserId() {}
 }
 
 val io = Dispatchers.Unconfined

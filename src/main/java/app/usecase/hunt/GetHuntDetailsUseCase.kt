@@ -5,13 +5,13 @@ import app.repository.HuntRepository
 import app.repository.UserRepository
 import app.result.AppError
 import app.usecase.BaseUseCase
-import hunts.ResultCallback
+import hunts.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import nodes.woopapp.domain.model.hunt.Hunt
 import nodes.woopapp.domain.model.hunt.ShortHunt
 
 class GetHuntDetailsUseCase(
-    logger: ResultCallback,
+    logger: Logger,
     ioDispatcher: CoroutineDispatcher,
     private val huntRepository: HuntRepository,
     private val userRepository: UserRepository,
