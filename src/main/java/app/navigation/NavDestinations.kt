@@ -19,11 +19,11 @@ import joingame.JoinGameFragment
 import gametask.GameTaskFragment
 import details.TasksetDetailsFragment
 import hunt.list.HuntTabsFragment
-import login.ui.ActivateAccountFragment
+import login.ui.CreateUserFragment
 import login.ui.LoginAsUserFragment
 import login.ui.ResetPasswordFragment
 import login.ui.TermsAndConditionsFragment
-import account.WelcomeFragment
+import account.ActivateAccountFragment
 import screens.ActivityDestination
 import screens.FragmentDestination
 import settings.HtmlContentFragment
@@ -33,7 +33,7 @@ import settings.SettingsContainerFragment
 import taskedit.TaskDetailsFragment
 import taskedit.TaskEditFragment
 import ui.tasks.TaskSetsFragment
-import notifications.NotificationsFragment
+import notifications.StartLoginFragment
 import huntdetails.HuntDetailsFragment
 import nodes.woopapp.domain.model.Task
 import nodes.woopapp.domain.model.Taskset
@@ -60,7 +60,7 @@ object NavDestinations {
     }
 
     val defaultScreen = FragmentDestination {
-        WelcomeFragment()
+        ActivateAccountFragment()
     }
 
     val accountScreen = FragmentDestination {
@@ -68,7 +68,7 @@ object NavDestinations {
     }
 
     val searchScreen = FragmentDestination {
-        NotificationsFragment()
+        StartLoginFragment()
     }
 
     val gamesScreen = FragmentDestination {
@@ -84,7 +84,7 @@ object NavDestinations {
     }
 
     val startScreen = FragmentDestination {
-        ActivateAccountFragment()
+        CreateUserFragment()
     }
     
     val loginActivity = ActivityDestination { context ->

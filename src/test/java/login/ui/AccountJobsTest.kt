@@ -97,7 +97,7 @@ class AccountJobsTest : AppTest() {
         login.type(R.id.tieUserEmail, email)
         login.type(R.id.tieUserPassword, "Secret123")
         login.click(R.id.btnLogin)
-        waitUntil { login.screen() is account.WelcomeFragment }
+        waitUntil { login.screen() is account.ActivateAccountFragment }
         login.click(R.id.btnSendConfirmation)
         waitUntil { login.s(R.string.message_confirmation_sent) in login.snackbars() }
         val button = login.v<TextView>(R.id.btnSendConfirmation)
@@ -107,7 +107,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(login.s(R.string.button_send_confirmation), button.text.toString())
         assertTrue(button.isEnabled)
         login.click(R.id.btnBack)
-        waitUntil { login.screen() is notifications.NotificationsFragment }
+        waitUntil { login.screen() is notifications.StartLoginFragment }
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
@@ -150,7 +150,7 @@ class AccountJobsTest : AppTest() {
         login.click(R.id.btnCreateUser)
         waitUntil { login.screen() is TermsAndConditionsFragment && "Our terms" in login.v<TextView>(R.id.tvTermsAndConditionsContent).text }
         login.click(R.id.btnAccept)
-        waitUntil { login.screen() is account.WelcomeFragment }
+        waitUntil { login.screen() is account.ActivateAccountFragment }
         FirebaseAuth.getInstance().currentUser!!.isEmailVerified = true
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(login.waitNext() is UserHomeActivity && login.isFinishing)

@@ -4,7 +4,7 @@ import android.widget.TextView
 import nodes.woopapp.R
 import nodes.woopapp.feature.login.LoginActivity
 import nodes.woopapp.feature.user.UserHomeActivity
-import notifications.NotificationsFragment
+import notifications.StartLoginFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +15,7 @@ class StartTest : AppTest() {
     fun withoutUserTheAppReachesStartLogin() {
         val login = launch()
         assertTrue(login is LoginActivity)
-        assertTrue(login.screen() is NotificationsFragment)
+        assertTrue(login.screen() is StartLoginFragment)
     }
 
     @Test

@@ -21,7 +21,7 @@ import ui.base.backgroundResource
 import ui.base.toErrorMessage
 import viewmodel.ownerViewModel
 
-internal class ActivateAccountFragment : Fragment(), BaseScreen {
+internal class CreateUserFragment : Fragment(), BaseScreen {
 
     /**
      * Resolved on first access and at most once, even if reached from several threads.
@@ -55,8 +55,8 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
     private fun bindInputs() {
         binding.cibvBackground.setBackgroundImageResource(backgroundResource)
         binding.vWoopHeader.root.addStatusBarMarginTopToView()
-        binding.btnBack.setOnClickListener(::onCreateUserClicked)
-        binding.btnCreateUser.setOnClickListener(::onBackClicked)
+        binding.btnBack.setOnClickListener(::onBackClicked)
+        binding.btnCreateUser.setOnClickListener(::onCreateUserClicked)
         // Every text change is copied into the view model, so it holds the current input when
         // onSubmit reads it.
         binding.tilUserName.bindTextWatcher(binding.tieUserName) { viewModel.userName = it }
@@ -67,11 +67,11 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
         }
     }
 
-    private fun onCreateUserClicked(view: View) {
+    private fun onBackClicked(view: View) {
         viewModel.navigateBack()
     }
 
-    private fun onBackClicked(view: View) {
+    private fun onCreateUserClicked(view: View) {
         requireActivity().hideKeyboard()
         viewModel.onSubmit()
     }

@@ -16,7 +16,7 @@ import ui.base.backgroundResource
 /**
  * The start-login screen: log in as a user, play as a guest or create an account.
  */
-class NotificationsFragment : Fragment(), BaseScreen {
+class StartLoginFragment : Fragment(), BaseScreen {
 
     private val router: HuntRouter by inject()
 

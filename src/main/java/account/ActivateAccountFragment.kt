@@ -22,7 +22,7 @@ import ui.base.toErrorMessage
  * The activate-account screen: polls until the account is activated, lets the user send the
  * e-mail again once the countdown ends, or go back to login.
  */
-class WelcomeFragment : Fragment(), BaseScreen {
+class ActivateAccountFragment : Fragment(), BaseScreen {
 
     private val viewModel: ActivateAccountViewModel by viewModel()
     private var binding: ActivateAccountBinding? = null
