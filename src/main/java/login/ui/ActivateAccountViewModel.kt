@@ -46,7 +46,7 @@ class ActivateAccountViewModel(
         timer?.cancel()
         // Leaving the screen without a logged-in user clears the session, so the unactivated
         // account does not stay signed in.
-        reloadIfNotActivated()
+        clearSessionIfNotActivated()
     }
 
     fun scheduleReload() {
@@ -110,7 +110,7 @@ class ActivateAccountViewModel(
         }
     }
 
-    private fun reloadIfNotActivated() {
+    private fun clearSessionIfNotActivated() {
         if (!useCase.isEmailVerified()) {
             useCase.clearSession()
         }

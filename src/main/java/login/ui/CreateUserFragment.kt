@@ -101,13 +101,13 @@ internal class CreateUserFragment : Fragment(), BaseScreen {
         // Most states put an error on a single input layout. Failure carries an AppError, which is
         // turned into text and shown in a long Snackbar.
         when (event) {
-            CreateUserUiState.InvalidEmail -> binding.tilUserName.showError(R.string.message_user_name)
-            CreateUserUiState.InvalidName -> binding.tilUserEmail.showError(R.string.message_email)
-            CreateUserUiState.EmailTaken -> binding.tilUserEmail.showError(R.string.message_empty_field)
-            CreateUserUiState.ServerError -> binding.tilUserPassword.showError(R.string.message_empty_field)
+            CreateUserUiState.EmptyName -> binding.tilUserName.showError(R.string.message_user_name)
+            CreateUserUiState.InvalidEmail -> binding.tilUserEmail.showError(R.string.message_email)
+            CreateUserUiState.EmptyEmail -> binding.tilUserEmail.showError(R.string.message_empty_field)
+            CreateUserUiState.EmptyPassword -> binding.tilUserPassword.showError(R.string.message_empty_field)
             CreateUserUiState.WeakPassword -> binding.tilUserPassword.showError(R.string.message_password)
-            CreateUserUiState.PasswordMismatch -> binding.tilUserConfirmPassword.showError(R.string.message_empty_field)
-            CreateUserUiState.EmptyFields -> binding.tilUserConfirmPassword.showError(R.string.message_password)
+            CreateUserUiState.EmptyConfirmPassword -> binding.tilUserConfirmPassword.showError(R.string.message_empty_field)
+            CreateUserUiState.WeakConfirmPassword -> binding.tilUserConfirmPassword.showError(R.string.message_password)
             is CreateUserUiState.Fail -> Snackbar.make(
                     binding.root,
                     requireContext().toErrorMessage(event.error),

@@ -83,25 +83,25 @@ class CreateUserViewModel(
     private fun handleUseCaseResult(event: Result.Fail) {
         loading.value = false
         state.setValue(when (val error = event.error) {
-            AppError.Cancelled -> CreateUserUiState.InvalidEmail
-            AppError.NotFound -> CreateUserUiState.EmailTaken
-            AppError.Aborted -> CreateUserUiState.InvalidName
-            AppError.InvalidResponse -> CreateUserUiState.ServerError
+            AppError.Cancelled -> CreateUserUiState.EmptyName
+            AppError.NotFound -> CreateUserUiState.EmptyEmail
+            AppError.Aborted -> CreateUserUiState.InvalidEmail
+            AppError.InvalidResponse -> CreateUserUiState.EmptyPassword
             AppError.Conflict -> CreateUserUiState.WeakPassword
-            AppError.Forbidden -> CreateUserUiState.PasswordMismatch
-            AppError.Unknown -> CreateUserUiState.EmptyFields
+            AppError.Forbidden -> CreateUserUiState.EmptyConfirmPassword
+            AppError.Unknown -> CreateUserUiState.WeakConfirmPassword
             else -> CreateUserUiState.Fail(error)
         })
     }
 
     sealed class CreateUserUiState {
-        object EmptyFields : CreateUserUiState()
-        object InvalidName : CreateUserUiState()
-        object PasswordMismatch : CreateUserUiState()
-        object EmailTaken : CreateUserUiState()
-        object ServerError : CreateUserUiState()
-        data class Fail(val error: AppError) : CreateUserUiState()
+        object WeakConfirmPassword : CreateUserUiState()
         object InvalidEmail : CreateUserUiState()
+        object EmptyConfirmPassword : CreateUserUiState()
+        object EmptyEmail : CreateUserUiState()
+        object EmptyPassword : CreateUserUiState()
+        data class Fail(val error: AppError) : CreateUserUiState()
+        object EmptyName : CreateUserUiState()
         object WeakPassword : CreateUserUiState()
     }
 

@@ -64,7 +64,7 @@ class LoginAsUserFragment : Fragment(), BaseScreen {
 
         // OR keeps the existing paint flags and only adds underline.
         binding.tvResetPassword.paintFlags = binding.tvResetPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.tvResetPassword.setOnClickListener { viewModel.navigateToRegister() }
+        binding.tvResetPassword.setOnClickListener { viewModel.navigateToResetPassword() }
 
         binding.btnBack.setOnClickListener {
             viewModel.navigateBack()
@@ -100,12 +100,12 @@ class LoginAsUserFragment : Fragment(), BaseScreen {
      */
     private fun LoginAsUserViewModel.LoginAsUserUiState.renderState() {
         when (this) {
-            LoginAsUserViewModel.LoginAsUserUiState.Loading -> {
+            LoginAsUserViewModel.LoginAsUserUiState.Idle -> {
                 binding.btnLogin.show()
                 binding.pbLoginProgress.hide()
             }
 
-            LoginAsUserViewModel.LoginAsUserUiState.LoginSuccess -> {
+            LoginAsUserViewModel.LoginAsUserUiState.Loading -> {
                 binding.btnLogin.hide()
                 binding.pbLoginProgress.show()
             }
@@ -118,7 +118,7 @@ class LoginAsUserFragment : Fragment(), BaseScreen {
                 ).show()
             }
 
-            LoginAsUserViewModel.LoginAsUserUiState.LoginEmptyFields -> binding.tilUserEmail.showError(R.string.message_empty_field)
+            LoginAsUserViewModel.LoginAsUserUiState.EmailEmpty -> binding.tilUserEmail.showError(R.string.message_empty_field)
 
             LoginAsUserViewModel.LoginAsUserUiState.PasswordEmpty -> binding.tilUserPassword.showError(R.string.message_empty_field)
 

@@ -38,7 +38,7 @@ class LoginAsUserViewModel(
             }
 
             is AppError.NotFound -> {
-                state.setValue(LoginAsUserUiState.LoginEmptyFields)
+                state.setValue(LoginAsUserUiState.EmailEmpty)
             }
 
             is AppError.InvalidResponse -> {
@@ -46,10 +46,10 @@ class LoginAsUserViewModel(
             }
 
             else -> {
-                // Loading comes first because the fragment renders it by showing the login button
+                // Idle comes first because the fragment renders it by showing the login button
                 // and hiding the progress bar, so the form is usable again before the snackbar
                 // appears.
-                state.setValue(LoginAsUserUiState.Loading)
+                state.setValue(LoginAsUserUiState.Idle)
                 state.setValue(LoginAsUserUiState.Fail(error))
             }
         }
@@ -69,14 +69,14 @@ class LoginAsUserViewModel(
                 .collect { result ->
                     when (result) {
                         Result.Loading -> {
-                            // The fragment renders LoginSuccess by hiding the button and showing
+                            // The fragment renders Loading by hiding the button and showing
                             // the progress bar while the request runs.
-                            state.setValue(LoginAsUserUiState.LoginSuccess)
+                            state.setValue(LoginAsUserUiState.Loading)
                         }
 
                         is Result.LoginDone -> {
                             // Restores the button before leaving the screen.
-                            state.setValue(LoginAsUserUiState.Loading)
+                            state.setValue(LoginAsUserUiState.Idle)
                             if (result.isEmailVerified) {
                                 // The back stack is cleared and login finishes once the home screen
                                 // opens, so back cannot return to login.
@@ -99,7 +99,7 @@ class LoginAsUserViewModel(
         }
     }
 
-    fun navigateToRegister(){
+    fun navigateToResetPassword(){
         router.navigate(NavDestinations.aboutScreen)
     }
 
@@ -113,10 +113,10 @@ class LoginAsUserViewModel(
 
     sealed class LoginAsUserUiState {
         object InvalidEmail : LoginAsUserUiState()
-        object LoginEmptyFields : LoginAsUserUiState()
+        object EmailEmpty : LoginAsUserUiState()
         object PasswordEmpty : LoginAsUserUiState()
         data class Fail(val error: AppError) : LoginAsUserUiState()
+        object Idle : LoginAsUserUiState()
         object Loading : LoginAsUserUiState()
-        object LoginSuccess : LoginAsUserUiState()
     }
 }
