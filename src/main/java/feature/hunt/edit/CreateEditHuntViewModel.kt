@@ -34,11 +34,11 @@ class CreateEditHuntViewModel(
 
     sealed class Effect {
         data class Fail(val error: AppError) : Effect()
-        object OpenTasksetEditor : Effect()
-        object AllowPrivateHunt : Effect()
+        object ConfirmLeave : Effect()
+        object ShowImageOptions : Effect()
         object ShowSaving : Effect()
-        object ShowUpgradePrompt : Effect()
-        object ShowRouteRequired : Effect()
+        object ShowImagePicker : Effect()
+        object ShowTasksetOptions : Effect()
     }
 
     private val effects = ConfigurableLiveData<Effect>()
@@ -58,7 +58,7 @@ class CreateEditHuntViewModel(
     private var initialized = false
     private var resultSubscription: Subscription? = null
 
-    fun getState(): ConfigurableLiveData<Effect> {
+    fun getEffects(): ConfigurableLiveData<Effect> {
         return effects
     }
 
@@ -66,7 +66,7 @@ class CreateEditHuntViewModel(
         return state
     }
 
-    fun initialize(huntArg: Hunt?, isNew: Boolean) {
+    fun initialize(huntArg: Hunt?, shouldCopy: Boolean) {
         // Only the first call seeds the hunt and starts the user fetch. Later calls, such as from
         // a recreated view, just re-emit the current state.
         if (!initialized) {
@@ -83,7 +83,7 @@ class CreateEditHuntViewModel(
                         }
             }
             // A hunt used as a template gets a fresh id
-            if (isNew && huntArg != null) {
+            if (shouldCopy && huntArg != null) {
                 hunt = huntArg.copy(id = IdGenerator.generate(), author = currentUser ?: huntArg.author)
             } else if (huntArg != null) {
                 hunt = huntArg
@@ -167,21 +167,21 @@ class CreateEditHuntViewModel(
         }
     }
 
-    fun showUpgradePrompt() {
-        effects.setValue(Effect.ShowUpgradePrompt)
+    fun showImagePicker() {
+        effects.setValue(Effect.ShowImagePicker)
     }
 
-    fun showRouteRequiredError() {
-        effects.setValue(Effect.ShowRouteRequired)
+    fun showTasksetOptions() {
+        effects.setValue(Effect.ShowTasksetOptions)
     }
 
     fun checkVipAccess() {
         // A user that is not loaded yet, or failed to load, counts as non-VIP and gets the upgrade
         // prompt.
         if (currentUser?.isVip == true) {
-            effects.setValue(Effect.AllowPrivateHunt)
+            effects.setValue(Effect.ShowImageOptions)
         } else {
-            effects.setValue(Effect.ShowUpgradePrompt)
+            effects.setValue(Effect.ShowImagePicker)
         }
     }
 
@@ -198,7 +198,7 @@ class CreateEditHuntViewModel(
                 text = hunt.text,
                 showTextError = descriptionError,
                 treasuresCount = hunt.route.treasures.size,
-                taskset = if (taskset != null) hunt.route.taskset!! else null,
+                taskset = taskset,
                 isNumeric = hunt.order == TreasuresOrder.Numeric,
                 isPublicSwitchVisible = currentUser?.userType == UserType.Vip || currentUser?.userType == UserType.User,
                 isPublicSwitchEnabled = taskset == null || taskset.visibility == Visibility.Public,
@@ -214,7 +214,7 @@ class CreateEditHuntViewModel(
         hunt = hunt.copy(text = newValue)
     }
 
-    fun onTasksetClicked() {
+    fun onChangeTasksetClicked() {
         openTasksetEditor()
     }
 
@@ -226,8 +226,8 @@ class CreateEditHuntViewModel(
         hunt = hunt.copy(visibility = if (isPublic) Visibility.Public else Visibility.Private)
     }
 
-    fun onAddTasksetClicked() {
-        effects.setValue(Effect.OpenTasksetEditor)
+    fun onBackClicked() {
+        effects.setValue(Effect.ConfirmLeave)
     }
 
     fun onTitleChanged(newValue: String) {

@@ -65,7 +65,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
      * icon.
      */
     override fun consumeBackPress(): Boolean {
-        viewModel.onAddTasksetClicked()
+        viewModel.onBackClicked()
         return true
     }
 
@@ -94,7 +94,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
         }
     }
 
-    private fun setupAddPointsListener() {
+    private fun setupHuntImageListener() {
         viewBinding.ilCreateHunt.huntImage.setOnClickListener {
             viewModel.checkVipAccess()
         }
@@ -145,7 +145,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
 
     private fun setupListeners() {
         viewBinding.mtToolbar.setNavigationOnClickListener {
-            viewModel.onAddTasksetClicked()
+            viewModel.onBackClicked()
         }
         viewBinding.ilCreateHunt.addTasksetLayout.setOnClickListener {
             viewModel.openTasksetEditor()
@@ -158,7 +158,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
         }
         setupMenu()
         setupNameFields()
-        setupAddPointsListener()
+        setupHuntImageListener()
         setupSwitchListeners()
     }
 
@@ -169,7 +169,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
                 // prompt.
                 when (val option = SelectMediaOptionsSheet.getOutput(bundle)) {
                     is SelectMediaOptionsSheet.OutputOption.UriOutput -> viewModel.onImagePickedFromCameraRoll(option.uri)
-                    else -> viewModel.showUpgradePrompt()
+                    else -> viewModel.showImagePicker()
                 }
             }
         }
@@ -184,18 +184,18 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
             root.isClickable = true
             root.isFocusable = true
             bindTaskset(taskset, true)
-            root.setOnClickListener { viewModel.showRouteRequiredError() }
+            root.setOnClickListener { viewModel.showTasksetOptions() }
         }
     }
 
     private fun observeViewModel() {
         observeInFragment(viewModel.getHuntState(), ::renderFormState)
-        observeInFragment(viewModel.getState(), ::handleViewEvent)
+        observeInFragment(viewModel.getEffects(), ::handleViewEvent)
     }
 
     private fun handleViewEvent(event: Effect) {
         when (event) {
-            Effect.OpenTasksetEditor -> {
+            Effect.ConfirmLeave -> {
                 // onClose runs only if the user confirms leaving.
                 PermissionHelper.createChangesLostDialog(requireContext()) {
                     viewModel.onClose()
@@ -207,13 +207,13 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
                 viewBinding.root.showSnackbarMessage(requireContext().toErrorMessage(event.error))
             }
 
-            Effect.ShowRouteRequired -> HuntDetailsFragment().show(childFragmentManager, "taskset_options")
-            Effect.AllowPrivateHunt -> {
+            Effect.ShowTasksetOptions -> TasksetOptionsSheet().show(childFragmentManager, "taskset_options")
+            Effect.ShowImageOptions -> {
                 SelectMediaOptionsSheet.newInstance(SelectMediaOptionsSheet.InputParams(false, true))
                     .show(childFragmentManager, "hunt_image_options")
             }
 
-            Effect.ShowUpgradePrompt -> {
+            Effect.ShowImagePicker -> {
                 HuntImagePickerFragment().show(childFragmentManager, "hunt_image_premade")
             }
         }
@@ -243,7 +243,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
             // The state's taskset wins; otherwise the argument taskset is handed to the view
             // model, and the add button shows only when neither exists.
             if (details.taskset != null) {
-                showTaskset(details.taskset!!)
+                showTaskset(details.taskset)
             } else if (taskset != null) { taskset?.let { arguments?.remove("taskset_key"); viewModel.applyTaskset(it) } } else { showAddTasksetButton() }
             numericRunSwitch.setChecked(details.isNumeric)
             if (details.isPublicSwitchVisible) {

@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * Bottom sheet of taskset actions; each action forwards to the parent's view model, then closes
  * the sheet.
  */
-class HuntDetailsFragment : BottomSheetDialogFragment() {
+class TasksetOptionsSheet : BottomSheetDialogFragment() {
     private var binding: TasksetOptionsBinding? = null
     /**
      * Throws IllegalStateException if called before onCreateView has set the binding.
@@ -35,23 +35,23 @@ class HuntDetailsFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set after inflation in onCreateView, so getBinding cannot fail here.
-        getBinding().tvViewTaskset.setOnClickListener(::onPrimaryClick)
-        getBinding().tvRemoveTaskset.setOnClickListener(::onSecondaryClick)
-        getBinding().tvChangeTaskset.setOnClickListener(::onTertiaryClick)
+        getBinding().tvViewTaskset.setOnClickListener(::onViewTasksetClick)
+        getBinding().tvRemoveTaskset.setOnClickListener(::onRemoveTasksetClick)
+        getBinding().tvChangeTaskset.setOnClickListener(::onChangeTasksetClick)
     }
 
-    private fun onPrimaryClick(view: View) {
+    private fun onViewTasksetClick(view: View) {
         getViewModel().openTasksetSettings()
         dismiss()
     }
 
-    private fun onSecondaryClick(view: View) {
+    private fun onRemoveTasksetClick(view: View) {
         getViewModel().onTasksetRemoved()
         dismiss()
     }
 
-    private fun onTertiaryClick(view: View) {
-        getViewModel().onTasksetClicked()
+    private fun onChangeTasksetClick(view: View) {
+        getViewModel().onChangeTasksetClicked()
         dismiss()
     }
 }
