@@ -25,8 +25,8 @@ import ui.base.toErrorMessage
 class JoinGameFragment : Fragment(R.layout.fragment_join_game), BaseScreen {
 
     private val viewBinding by viewBinding(GamePinBinding2::bind)
-    private val huntViewModel: UserHomeCoordinator by sharedViewModel()
-    private val viewModel: JoinGameViewModel by viewModel { parametersOf(huntViewModel) }
+    private val coordinator: UserHomeCoordinator by sharedViewModel()
+    private val viewModel: JoinGameViewModel by viewModel { parametersOf(coordinator) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -49,8 +49,8 @@ class HtmlContentFragment : Fragment(R.layout.fragment_html_content) {
         viewBinding.toolbar.setNavigationOnClickListener { viewModel.navigateUp() }
     }
 
-    private fun showContentBody(testset: Content) {
-        viewBinding.contentText.text = testset.content.toSpanned()
+    private fun showContentBody(content: Content) {
+        viewBinding.contentText.text = content.content.toSpanned()
         // The progress bar is hidden only when content arrives.
         viewBinding.contentProgress.hide()
     }

@@ -22,7 +22,7 @@ class MyTasksetsContainerFragment : Fragment(R.layout.fragment_my_tasksets_conta
     /**
      * This is the injected HuntRouter, used for navigation and event subscriptions.
      */
-    private val viewModel: HuntRouter by inject()
+    private val router: HuntRouter by inject()
 
     private var taskSetSubscription: Subscription? = null
     private var editSubscription: Subscription? = null
@@ -47,8 +47,8 @@ class MyTasksetsContainerFragment : Fragment(R.layout.fragment_my_tasksets_conta
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.root.addStatusBarMarginTopToView()
-        viewBinding.toolbar.setNavigationOnClickListener { viewModel.navigateUp() }
-        viewBinding.addButton.setOnClickListener { viewModel.navigate(NavDestinations.huntListScreen) }
+        viewBinding.toolbar.setNavigationOnClickListener { router.navigateUp() }
+        viewBinding.addButton.setOnClickListener { router.navigate(NavDestinations.huntListScreen) }
 
         // Earlier subscriptions are cancelled before subscribing again, so one event never
         // triggers two handlers.
@@ -56,7 +56,7 @@ class MyTasksetsContainerFragment : Fragment(R.layout.fragment_my_tasksets_conta
         editSubscription?.cancel()
 
         // Both events return to this taskset container screen.
-        taskSetSubscription = viewModel.subscribe("taskset_item") { viewModel.goTo(NavDestinations.myTasksetsContainerScreen) }
-        editSubscription = viewModel.subscribe("edit_taskset_finished") { viewModel.goTo(NavDestinations.myTasksetsContainerScreen) }
+        taskSetSubscription = router.subscribe("taskset_item") { router.goTo(NavDestinations.myTasksetsContainerScreen) }
+        editSubscription = router.subscribe("edit_taskset_finished") { router.goTo(NavDestinations.myTasksetsContainerScreen) }
     }
 }

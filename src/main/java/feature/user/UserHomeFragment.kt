@@ -139,7 +139,7 @@ class UserHomeFragment : Fragment(R.layout.fragment_user_home), BaseScreen {
             settingsButton.setOnClickListener(::onSettingsClick)
             createHuntButton.setOnClickListener(::onCreateHuntClick)
             findHuntButton.setOnClickListener(::onFindHuntClick)
-            joinHuntButton.setOnClickListener(::onProfileClick)
+            joinHuntButton.setOnClickListener(::onJoinHuntClick)
         }
     }
 
@@ -159,8 +159,8 @@ class UserHomeFragment : Fragment(R.layout.fragment_user_home), BaseScreen {
         viewModel.onFindHunt()
     }
 
-    private fun onProfileClick(v: View) {
-        viewModel.openProfile()
+    private fun onJoinHuntClick(v: View) {
+        viewModel.openJoinGame()
     }
 
     private fun onSettingsClick(v: View) {

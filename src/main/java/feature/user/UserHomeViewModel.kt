@@ -51,7 +51,7 @@ class UserHomeViewModel(
         homeCoordinator.onJoinHuntClicked()
     }
 
-    fun openProfile() {
+    fun openJoinGame() {
         router.navigate(NavDestinations.joinGameScreen)
     }
 

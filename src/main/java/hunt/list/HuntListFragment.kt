@@ -38,7 +38,7 @@ class HuntListFragment : Fragment(R.layout.fragment_items_list) {
      * This fragment must be nested in a parent fragment; the shared view model is looked up lazily
      * on first use. Calling it while detached throws.
      */
-    private val router: HuntsTabViewModel by lazy {
+    private val tabsViewModel: HuntsTabViewModel by lazy {
         requireParentFragment().getViewModel<HuntsTabViewModel>()
     }
 
@@ -52,7 +52,7 @@ class HuntListFragment : Fragment(R.layout.fragment_items_list) {
      * Clicks go through the parent's view model, which is only resolved on the first click.
      */
     private val adapter = HuntListAdapter {
-        router.openHunt(it)
+        tabsViewModel.openHunt(it)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class HuntListFragment : Fragment(R.layout.fragment_items_list) {
     }
 
     private fun observeHunts() {
-        observeInFragment(router.huntsState) { state ->
+        observeInFragment(tabsViewModel.huntsState) { state ->
             if (state.isLoading) {
                 viewBinding.progressBar.show()
                 viewBinding.noItemsView.hide()
@@ -99,11 +99,11 @@ class HuntListFragment : Fragment(R.layout.fragment_items_list) {
         }
     }
 
-    private fun updateEmptyView(selectedFilterDifficulties: Boolean, listType: ListType) {
+    private fun updateEmptyView(areFiltersSelected: Boolean, listType: ListType) {
         // Order matters: active filters take priority over the list type when choosing the empty
         // message. For example, an All list with filters shows the filtering text.
         when {
-            selectedFilterDifficulties -> {
+            areFiltersSelected -> {
                 viewBinding.noItemsView.setSubtitle(R.string.label_empty_filtering_hunts_subtitle)
                 viewBinding.noItemsView.setTitle(R.string.label_empty_filtering_hunts_title)
             }

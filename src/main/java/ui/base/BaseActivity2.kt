@@ -18,7 +18,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
 	 * Resolved on first use, not at construction; SYNCHRONIZED builds it once under concurrent
 	 * access.
 	 */
-	private val navigator: NavigatorHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+	private val navigatorHolder: NavigatorHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
 		getKoin().get(NavigatorHolder::class, null, null)
 	}
 	
@@ -28,7 +28,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
 	
 	override fun onResumeFragments() {
 		super.onResumeFragments()
-		navigator.setNavigator(router)
+		navigatorHolder.setNavigator(router)
 	}
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
 	
 	override fun onPause() {
 		// Called before super.onPause(), while the activity is not yet paused.
-		navigator.removeNavigator()
+		navigatorHolder.removeNavigator()
 		super.onPause()
 	}
 	

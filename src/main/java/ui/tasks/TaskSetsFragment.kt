@@ -38,14 +38,14 @@ class TaskSetsFragment : Fragment() {
 	/**
 	 * Resolved on first use, which happens inside the click listeners.
 	 */
-	private val navigator: HuntRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+	private val router: HuntRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
 		getKoin().get(HuntRouter::class, null, null)
 	}
 	
 	private fun setupTabs() {
-		binding.mtToolbar.setNavigationOnClickListener { navigator.exit() }
+		binding.mtToolbar.setNavigationOnClickListener { router.exit() }
 		binding.btnCrateTaskset.setOnClickListener {
-			navigator.newChain(
+			router.newChain(
 				NavDestinations.huntListScreen
 			)
 		}

@@ -53,11 +53,11 @@ class HuntImagePickerFragment : BottomSheetDialogFragment() {
      * Whole tiles that fit across the screen, e.g. 1080 px / 320 px = 3.375, floored to 3 columns.
      */
     fun getSpanCount(): Int {
-        val scale = DisplayMetrics()
-        requireActivity().windowManager.defaultDisplay.getMetrics(scale)
-        val mDeviceWidth = scale.widthPixels
-        val mWidth = requireContext().resources.getDimensionPixelSize(R.dimen.hunt_image_size)
-        return floor(mDeviceWidth.toFloat() / mWidth).toInt()
+        val displayMetrics = DisplayMetrics()
+        requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
+        val screenWidth = displayMetrics.widthPixels
+        val imageWidth = requireContext().resources.getDimensionPixelSize(R.dimen.hunt_image_size)
+        return floor(screenWidth.toFloat() / imageWidth).toInt()
     }
 
     override fun onDestroyView() {

@@ -38,7 +38,7 @@ abstract class BaseMapFragment : Fragment(R.layout.fragment_map), OnMapReadyCall
      * Set by a locate-button tap and cleared when a location arrives; permission results fetch a
      * location only while it is set.
      */
-    private var locationPermissionGranted: Boolean = false
+    private var locationRequested: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // MapView needs every lifecycle call forwarded by hand, and onCreate must precede
@@ -55,7 +55,7 @@ abstract class BaseMapFragment : Fragment(R.layout.fragment_map), OnMapReadyCall
         this.googleMap.setOnMarkerClickListener(this)
         // Observing starts here so showUserLocation never runs before googleMap is assigned.
         observeInFragment(mapViewModel.locationState) { locationUpdate ->
-            locationPermissionGranted = false
+            locationRequested = false
             showUserLocation(locationUpdate.location)
         }
 
@@ -102,7 +102,7 @@ abstract class BaseMapFragment : Fragment(R.layout.fragment_map), OnMapReadyCall
     }
 
     private fun enableLocationSearch() {
-        locationPermissionGranted = true
+        locationRequested = true
         requestLocationPermission()
     }
 
@@ -125,7 +125,7 @@ abstract class BaseMapFragment : Fragment(R.layout.fragment_map), OnMapReadyCall
      */
     private fun requestLocationPermission() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
-            PackageManager.PERMISSION_GRANTED && locationPermissionGranted
+            PackageManager.PERMISSION_GRANTED && locationRequested
         ) {
             mapViewModel.receiveLocation()
         } else {
@@ -140,7 +140,7 @@ abstract class BaseMapFragment : Fragment(R.layout.fragment_map), OnMapReadyCall
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
-        if (isGranted && locationPermissionGranted) {
+        if (isGranted && locationRequested) {
             mapViewModel.receiveLocation()
         }
     }
