@@ -78,7 +78,7 @@ public final class ActionInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ActionCodeInfo[i];
+    public final Object[] newArray(int size) {
+        return new ActionCodeInfo[size];
     }
 }

@@ -55,8 +55,8 @@ public final class EmailInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new EmailInfo[i];
+    public final Object[] newArray(int size) {
+        return new EmailInfo[size];
     }
 
 }

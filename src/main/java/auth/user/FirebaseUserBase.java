@@ -31,13 +31,13 @@ public abstract class FirebaseUserBase extends AbstractSafeParcelable implements
     }
 
     /**
-     * Update the current user with the new fields from server
+     * Sends a verification link to the current user's e-mail
      */
-    public Task<Void> reloadAccount() {
+    public Task<Void> sendEmailVerification() {
         // The continuation receives this user, so its follow-up call uses the same app context.
         return FirebaseAuth.getInstance(getApiContext())
                 .getAccessToken(this, false)
-                .continueWithTask(new UserReloadContinuation(this));
+                .continueWithTask(new EmailVerificationContinuation(this));
     }
 
     /**

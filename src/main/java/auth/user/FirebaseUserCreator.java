@@ -29,33 +29,33 @@ public final class FirebaseUserCreator implements Parcelable.Creator {
         // Each branch, default included, must advance dataPosition for the loop to reach
         // parcelableSize.
         while(parcel.dataPosition() < parcelableSize) {
-            int object = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(object)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    uid = SafeParcelReader.createString(parcel, object);
+                    uid = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    displayName = SafeParcelReader.createString(parcel, object);
+                    displayName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    email = SafeParcelReader.createString(parcel, object);
+                    email = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
                     // Field 4 is the only nested object, read through VerifyAssertionRequest.CREATOR rather than as a
                     // string.
-                    request = SafeParcelReader.createParcelable(parcel, object, VerifyAssertionRequest.CREATOR);
+                    request = SafeParcelReader.createParcelable(parcel, header, VerifyAssertionRequest.CREATOR);
                     break;
                 case 5:
-                    photoUrl = SafeParcelReader.createString(parcel, object);
+                    photoUrl = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    tenantId = SafeParcelReader.createString(parcel, object);
+                    tenantId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    refreshToken = SafeParcelReader.createString(parcel, object);
+                    refreshToken = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, object);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         // The constructor below takes values in field-number order, 1 to 7, not declaration order.
@@ -66,7 +66,7 @@ public final class FirebaseUserCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new FirebaseUserImpl[i];
+    public final Object[] newArray(int size) {
+        return new FirebaseUserImpl[size];
     }
 }

@@ -13,10 +13,10 @@ public final class LinkCallback implements SignInFailureCallback {
 
     @Override
     public final void onFailure(final Status status) {
-        final int c = status.getStatusCode();
+        final int statusCode = status.getStatusCode();
         // Only these three status codes call auth.signOut(); DeleteCallback checks the same three plus
         // 17091.
-        if (c == 17011 || c == 17021 || c == 17005) {
+        if (statusCode == 17011 || statusCode == 17021 || statusCode == 17005) {
             auth.signOut();
         }
     }

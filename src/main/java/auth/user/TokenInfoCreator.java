@@ -18,15 +18,15 @@ public final class TokenInfoCreator implements Parcelable.Creator {
         // Start parsing
         final int parcelableSize = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < parcelableSize) {
-            int object = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(object)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
 
                 // Only field 1 is read; if it never appears, TokenInfo gets a null token.
                 case 1:
-                    token = SafeParcelReader.createString(parcel, object);
+                    token = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, object);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, parcelableSize);

@@ -51,9 +51,9 @@ class AuthUserTest {
         assertNull(auth.currentUser)
     }
 
-    @Test fun reloadSendsVerificationToAccountEmail() {
+    @Test fun verificationGoesToAccountEmail() {
         val uid = auth.createUserWithEmailAndPassword("ver@x.io", "pw").result.user!!.uid
-        val task = user(uid, "ver@x.io").reloadAccount()
+        val task = user(uid, "ver@x.io").sendEmailVerification()
         ShadowLooper.idleMainLooper()
         assertTrue(task.isSuccessful)
         assertTrue("ver@x.io" in auth.pendingVerifications)

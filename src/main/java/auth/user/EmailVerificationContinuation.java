@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-public final class UserReloadContinuation implements Continuation {
+public final class EmailVerificationContinuation implements Continuation {
 
     public final FirebaseUserBase user;
 
@@ -21,7 +21,7 @@ public final class UserReloadContinuation implements Continuation {
         return auth.sendEmailVerificationInternal(null, Preconditions.checkNotNull(result.getToken()));
     }
 
-    public UserReloadContinuation(final FirebaseUserBase user) {
+    public EmailVerificationContinuation(final FirebaseUserBase user) {
         this.user = user;
     }
 }
