@@ -20,7 +20,7 @@ inline fun <T : ViewModel> ViewModelStoreOwner.ownerViewModel(
     // Owners that also implement ComponentCallbacks, such as activities and fragments, take the
     // first path. Any other owner takes the second.
     return if (this is ComponentCallbacks) {
-        (this as ComponentCallbacks).getDefaultScope().getViewModel(
+        getDefaultScope().getViewModel(
             qualifier,
             null,
             { ViewModelOwner.from(this) },

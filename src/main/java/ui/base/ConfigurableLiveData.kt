@@ -49,7 +49,7 @@ open class ConfigurableLiveData<T>(
         if (existingObserver == null) {
             val wrapper = ObserverWrapper(observer)
 
-            // Only the first observer added through h after an unobserved set receives that stored
+            // Only the first observer added through observe after an unobserved set receives that stored
             // value.
             if (pendingDispatch) {
                 pendingDispatch = false
@@ -94,7 +94,7 @@ open class ConfigurableLiveData<T>(
         if (config == DispatchMode.PreferFirstObserver && observers.isEmpty()) {
             pendingDispatch = true
         }
-        // Must run before super.m, or wrappers would drop this dispatch.
+        // Must run before super.setValue, or wrappers would drop this dispatch.
         observers.forEach(ObserverWrapper<in T>::markPending)
         super.setValue(t)
     }

@@ -3,7 +3,7 @@ package ui.base
 import com.google.android.material.tabs.TabLayout
 
 /**
- * Empty a and b, so subclasses only need to supply c.
+ * Empty onTabReselected and onTabUnselected, so subclasses only need to supply onTabSelected.
  */
 abstract class EmptyTabSelectedListener : TabLayout.OnTabSelectedListener {
 

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 private const val BACKGROUND_RESOURCE_KEY = "background_resource_key"
 
 /**
- * -1 only when C() is null; an absent key gives getInt's default of 0.
+ * -1 only when arguments is null; an absent key gives getInt's default of 0.
  */
 val Fragment.backgroundResource: Int
     get() = arguments?.getInt(BACKGROUND_RESOURCE_KEY) ?: -1
