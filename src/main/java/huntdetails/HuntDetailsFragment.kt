@@ -54,7 +54,7 @@ class HuntDetailsFragment : Fragment(R.layout.fragment_hunt_details) {
             toolbar.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.btnShare -> viewModel.shareHunt()
-                    R.id.btnCopy -> viewModel.openHuntMap()
+                    R.id.btnCopy -> viewModel.copyHunt()
                 }
                 true
             }
@@ -101,6 +101,6 @@ class HuntDetailsFragment : Fragment(R.layout.fragment_hunt_details) {
         })
         noPlayersText.setVisibleOrGone(top.isEmpty())
         topPlayersList.setVisibleOrGone(top.isNotEmpty())
-        headerLayout.setOnClickListener { if (hunt.isEditable) viewModel.openHuntInfo(hunt) }
+        headerLayout.setOnClickListener { if (hunt.isEditable) viewModel.editHunt(hunt) }
     }
 }

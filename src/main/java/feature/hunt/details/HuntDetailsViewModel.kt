@@ -76,7 +76,7 @@ class HuntDetailsViewModel(
         }
     }
 
-    fun openHuntInfo(hunt: Hunt) {
+    fun editHunt(hunt: Hunt) {
         router.navigate(NavDestinations.huntScreen(hunt))
     }
 
@@ -136,7 +136,7 @@ class HuntDetailsViewModel(
         }
     }
 
-    fun openHuntMap() {
+    fun copyHunt() {
         currentHunt?.let {
             router.openScreen(NavDestinations.huntScreen(it, true))
         }
