@@ -8,7 +8,7 @@ import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 
 /**
- * Mutates this pair in place and returns the same instance, cast.
+ * Mutates this pair in place and returns the same instance.
  */
 fun Pair<Module, out InstanceFactory<*>>.registerDefinition(clazz: KClass<*>): Pair<Module, InstanceFactory<*>> {
     this.second.beanDefinition.secondaryTypes =
@@ -18,5 +18,5 @@ fun Pair<Module, out InstanceFactory<*>>.registerDefinition(clazz: KClass<*>): P
         this.second,
         true
     )
-    return this as Pair<Module, InstanceFactory<*>>
+    return this
 }

@@ -96,8 +96,7 @@ class UserHomeCoordinator(
         val session = activeHuntSessionHandler.currentSession()
 
         if (session != null) {
-            val state = session.latestCondition.state
-            when (state) {
+            when (session.latestCondition.state) {
                 UserSessionState.Created -> {
                     router.navigateTo(NavDestinations.startGameScreen)
                 }
