@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.common.resolveDynamicLink
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
-import hunts.ResultCallback
+import hunts.Logger
 import org.koin.android.ext.android.getKoin
 import links.UriMapper
 import nodes.woopapp.core.AndroidApp
@@ -18,17 +18,17 @@ abstract class BaseActivity2 : AppCompatActivity() {
 	 * Resolved on first use, not at construction; SYNCHRONIZED builds it once under concurrent
 	 * access.
 	 */
-	private val navigator: NavigatorHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+	private val navigatorHolder: NavigatorHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
 		getKoin().get(NavigatorHolder::class, null, null)
 	}
 	
-	private val logger: ResultCallback by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-		getKoin().get(ResultCallback::class, null, null)
+	private val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		getKoin().get(Logger::class, null, null)
 	}
 	
 	override fun onResumeFragments() {
 		super.onResumeFragments()
-		navigator.setNavigator(router)
+		navigatorHolder.setNavigator(router)
 	}
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
 	
 	override fun onPause() {
 		// Called before super.onPause(), while the activity is not yet paused.
-		navigator.removeNavigator()
+		navigatorHolder.removeNavigator()
 		super.onPause()
 	}
 	

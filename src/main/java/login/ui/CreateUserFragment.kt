@@ -21,7 +21,7 @@ import ui.base.backgroundResource
 import ui.base.toErrorMessage
 import viewmodel.ownerViewModel
 
-internal class ActivateAccountFragment : Fragment(), BaseScreen {
+internal class CreateUserFragment : Fragment(), BaseScreen {
 
     /**
      * Resolved on first access and at most once, even if reached from several threads.
@@ -55,8 +55,8 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
     private fun bindInputs() {
         binding.cibvBackground.setBackgroundImageResource(backgroundResource)
         binding.vWoopHeader.root.addStatusBarMarginTopToView()
-        binding.btnBack.setOnClickListener(::onCreateUserClicked)
-        binding.btnCreateUser.setOnClickListener(::onBackClicked)
+        binding.btnBack.setOnClickListener(::onBackClicked)
+        binding.btnCreateUser.setOnClickListener(::onCreateUserClicked)
         // Every text change is copied into the view model, so it holds the current input when
         // onSubmit reads it.
         binding.tilUserName.bindTextWatcher(binding.tieUserName) { viewModel.userName = it }
@@ -67,11 +67,11 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
         }
     }
 
-    private fun onCreateUserClicked(view: View) {
+    private fun onBackClicked(view: View) {
         viewModel.navigateBack()
     }
 
-    private fun onBackClicked(view: View) {
+    private fun onCreateUserClicked(view: View) {
         requireActivity().hideKeyboard()
         viewModel.onSubmit()
     }
@@ -101,13 +101,13 @@ internal class ActivateAccountFragment : Fragment(), BaseScreen {
         // Most states put an error on a single input layout. Failure carries an AppError, which is
         // turned into text and shown in a long Snackbar.
         when (event) {
-            CreateUserUiState.InvalidEmail -> binding.tilUserName.showError(R.string.message_user_name)
-            CreateUserUiState.InvalidName -> binding.tilUserEmail.showError(R.string.message_email)
-            CreateUserUiState.EmailTaken -> binding.tilUserEmail.showError(R.string.message_empty_field)
-            CreateUserUiState.ServerError -> binding.tilUserPassword.showError(R.string.message_empty_field)
+            CreateUserUiState.EmptyName -> binding.tilUserName.showError(R.string.message_user_name)
+            CreateUserUiState.InvalidEmail -> binding.tilUserEmail.showError(R.string.message_email)
+            CreateUserUiState.EmptyEmail -> binding.tilUserEmail.showError(R.string.message_empty_field)
+            CreateUserUiState.EmptyPassword -> binding.tilUserPassword.showError(R.string.message_empty_field)
             CreateUserUiState.WeakPassword -> binding.tilUserPassword.showError(R.string.message_password)
-            CreateUserUiState.PasswordMismatch -> binding.tilUserConfirmPassword.showError(R.string.message_empty_field)
-            CreateUserUiState.EmptyFields -> binding.tilUserConfirmPassword.showError(R.string.message_password)
+            CreateUserUiState.EmptyConfirmPassword -> binding.tilUserConfirmPassword.showError(R.string.message_empty_field)
+            CreateUserUiState.WeakConfirmPassword -> binding.tilUserConfirmPassword.showError(R.string.message_password)
             is CreateUserUiState.Fail -> Snackbar.make(
                     binding.root,
                     requireContext().toErrorMessage(event.error),
