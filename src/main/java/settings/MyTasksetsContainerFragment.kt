@@ -48,7 +48,7 @@ class MyTasksetsContainerFragment : Fragment(R.layout.fragment_my_tasksets_conta
         super.onViewCreated(view, savedInstanceState)
         viewBinding.root.addStatusBarMarginTopToView()
         viewBinding.toolbar.setNavigationOnClickListener { viewModel.navigateUp() }
-        viewBinding.addButton.setOnClickListener { viewModel.navigate(NavDestinations.huntListScreen) }
+        viewBinding.addButton.setOnClickListener { viewModel.navigate(NavDestinations.newTasksetScreen) }
 
         // Earlier subscriptions are cancelled before subscribing again, so one event never
         // triggers two handlers.

@@ -59,31 +59,31 @@ object NavDestinations {
         UserHomeFragment()
     }
 
-    val defaultScreen = FragmentDestination {
+    val activateAccountScreen = FragmentDestination {
         WelcomeFragment()
     }
 
-    val accountScreen = FragmentDestination {
+    val termsAndConditionsScreen = FragmentDestination {
         TermsAndConditionsFragment()
     }
 
-    val searchScreen = FragmentDestination {
+    val startLoginScreen = FragmentDestination {
         NotificationsFragment()
     }
 
-    val gamesScreen = FragmentDestination {
+    val loginAsUserScreen = FragmentDestination {
         LoginAsUserFragment()
     }
 
-    val aboutScreen = FragmentDestination {
+    val resetPasswordScreen = FragmentDestination {
         ResetPasswordFragment()
     }
 
-    val mapScreen = FragmentDestination {
+    val loginAsGuestScreen = FragmentDestination {
         LoginFragment()
     }
 
-    val startScreen = FragmentDestination {
+    val createUserScreen = FragmentDestination {
         ActivateAccountFragment()
     }
     
@@ -91,7 +91,7 @@ object NavDestinations {
         Intent(context, LoginActivity::class.java)
     }
     
-    val leaderboardScreen = FragmentDestination {
+    val gameBoardScreen = FragmentDestination {
         GameBoardFragment()
     }
     
@@ -99,13 +99,13 @@ object NavDestinations {
         TaskSetsFragment()
     }
     
-    val huntListScreen = FragmentDestination {
+    val newTasksetScreen = FragmentDestination {
         // Passing null gives the fragment no Taskset, whereas tasksetScreen passes one along with
         // its forNewTaskset flag.
         TasksetCreateFragment.newInstance(null)
     }
     
-    val taskListScreen = FragmentDestination {
+    val newTaskScreen = FragmentDestination {
         // Passing null gives the fragment no Task, whereas taskScreen passes one.
         TaskEditFragment.newInstance(null)
     }
@@ -134,7 +134,7 @@ object NavDestinations {
         ActiveGameFragment()
     }
     
-    val myHuntsScreen = FragmentDestination {
+    val settingsScreen = FragmentDestination {
         SettingsContainerFragment()
     }
     

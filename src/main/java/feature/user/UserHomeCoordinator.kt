@@ -69,7 +69,7 @@ class UserHomeCoordinator(
                                     state.setValue(UiState.ShowJoinPrompt)
                                 }
                             }
-                        router.replaceScreen(NavDestinations.leaderboardScreen)
+                        router.replaceScreen(NavDestinations.gameBoardScreen)
                         // Cancelling from inside collect ends this coroutine, so later updates are
                         // ignored.
                         cancelSessionUpdates()

@@ -121,7 +121,7 @@ class CreateUserViewModel(
                     Result.Success -> { loading.value = false
                         // Replaces the current screen rather than pushing, once creation succeeds.
                         router.replace(
-                            screen = NavDestinations.defaultScreen
+                            screen = NavDestinations.activateAccountScreen
                         )
                     }
 
@@ -133,7 +133,7 @@ class CreateUserViewModel(
                             runUseCase()
                         }
                         router.navigate(
-                            screen = NavDestinations.accountScreen
+                            screen = NavDestinations.termsAndConditionsScreen
                         )
                     }
 

@@ -87,7 +87,7 @@ class LoginAsUserViewModel(
                                 router.finish()
                             } else {
                                 router.replace(
-                                    screen = NavDestinations.defaultScreen
+                                    screen = NavDestinations.activateAccountScreen
                                 )
                             }
                         }
@@ -100,7 +100,7 @@ class LoginAsUserViewModel(
     }
 
     fun navigateToRegister(){
-        router.navigate(NavDestinations.aboutScreen)
+        router.navigate(NavDestinations.resetPasswordScreen)
     }
 
     fun onUserEmailChanged(newUserEmail: String) {

@@ -24,8 +24,8 @@ class NotificationsFragment : Fragment(), BaseScreen {
         StartLoginBinding.inflate(inflater, container, false).apply {
             cibvBackground.setBackgroundImageResource(backgroundResource)
             include.root.addStatusBarMarginTopToView()
-            btnLoginUser.setOnClickListener { router.navigate(NavDestinations.gamesScreen) }
-            btnLoginGuest.setOnClickListener { router.navigate(NavDestinations.mapScreen) }
-            btnCreateUser.setOnClickListener { router.navigate(NavDestinations.startScreen) }
+            btnLoginUser.setOnClickListener { router.navigate(NavDestinations.loginAsUserScreen) }
+            btnLoginGuest.setOnClickListener { router.navigate(NavDestinations.loginAsGuestScreen) }
+            btnCreateUser.setOnClickListener { router.navigate(NavDestinations.createUserScreen) }
         }.root
 }

@@ -46,7 +46,7 @@ class TaskSetsFragment : Fragment() {
 		binding.mtToolbar.setNavigationOnClickListener { navigator.exit() }
 		binding.btnCrateTaskset.setOnClickListener {
 			navigator.newChain(
-				NavDestinations.huntListScreen
+				NavDestinations.newTasksetScreen
 			)
 		}
 		// Tab 0 shows All and tab 1 shows My; any other position falls back to All.

@@ -135,7 +135,7 @@ class CreateEditTasksetViewModel(
         taskItemSubscription?.unsubscribe()
         taskItemSubscription =
             router.subscribe("task_item", ::handleTaskEvent)
-        router.navigate(NavDestinations.taskListScreen)
+        router.navigate(NavDestinations.newTaskScreen)
     }
 
     fun deleteTaskset() {

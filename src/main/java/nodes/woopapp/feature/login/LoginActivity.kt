@@ -25,7 +25,7 @@ class LoginActivity : BaseActivity() {
         // Only on first creation, so a recreated activity keeps its restored screens instead of
         // opening search again.
         if (savedInstanceState == null) {
-            navigator.newRootScreen(NavDestinations.searchScreen)
+            navigator.newRootScreen(NavDestinations.startLoginScreen)
         }
     }
 }

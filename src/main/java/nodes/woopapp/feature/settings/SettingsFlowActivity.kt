@@ -24,7 +24,7 @@ class SettingsFlowActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Only on first creation, so recreation does not open my hunts again.
         if (savedInstanceState == null) {
-            navigator.newRootScreen(NavDestinations.myHuntsScreen)
+            navigator.newRootScreen(NavDestinations.settingsScreen)
         }
     }
 }
