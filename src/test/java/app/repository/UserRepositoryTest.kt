@@ -4,7 +4,7 @@ import app.data.store.FirebaseUserStore
 import app.domain.error.AuthFailure
 import app.domain.error.CollisionFailure
 import app.domain.error.NoSignedInUserException
-import app.domain.error.PhoneFailure
+import app.domain.error.InvalidCredentialsFailure
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import kotlinx.coroutines.runBlocking
@@ -38,7 +38,7 @@ class UserRepositoryTest {
     @Test fun loginChecksAccountAndPassword() = runBlocking<Unit> {
         val id = repo.register("Ann", email, "secret1")
         repo.clearSession()
-        fails<PhoneFailure> { repo.loginWithEmail(email, "wrong") }
+        fails<InvalidCredentialsFailure> { repo.loginWithEmail(email, "wrong") }
         fails<AuthFailure> { repo.loginWithEmail("x$email", "secret1") }
         assertFalse(repo.isUserLoggedIn())
         assertEquals(id, repo.loginWithEmail(email, "secret1"))

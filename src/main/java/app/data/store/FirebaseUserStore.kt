@@ -4,7 +4,7 @@ import app.domain.error.AuthFailure
 import app.domain.error.CollisionFailure
 import app.domain.error.NetworkFailure
 import app.domain.error.NoSignedInUserException
-import app.domain.error.PhoneFailure
+import app.domain.error.InvalidCredentialsFailure
 import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
@@ -25,7 +25,7 @@ class FirebaseUserStore(
     } catch (exception: FirebaseNetworkException) {
         throw NetworkFailure(exception.message)
     } catch (exception: FirebaseAuthInvalidCredentialsException) {
-        throw PhoneFailure(exception.message)
+        throw InvalidCredentialsFailure(exception.message)
     } catch (exception: FirebaseAuthUserCollisionException) {
         throw CollisionFailure(exception.message)
     } catch (exception: FirebaseAuthException) {
