@@ -78,8 +78,8 @@ val networkModule: Module = module {
     single { CoreService() }
 }
 
-// ── Feature use-cases ────────────────────────────────────────────────────
-val featureModule: Module = module {
+// ── Repositories ─────────────────────────────────────────────────────────
+val repositoryModule: Module = module {
     // Singles are built lazily on first lookup; each factory's dependencies must be registered in
     // some loaded module.
     single(definition = ActiveHuntSessionHandlerFactory)
@@ -167,12 +167,12 @@ val uiModule: Module = module {
     viewModel { p -> TasksetsTabViewModel(p[0], p[1], get(), get()) }
 }
 
-val dataModule: Module = module {
+val navigationModule: Module = module {
     // One shared instance provides both registered objects
-    val routerFactory = Cicerone.create(HuntRouter())
+    val cicerone = Cicerone.create(HuntRouter())
     // Cicerone.create runs once, when this module value is built, not on lookup; calling it inside each
     // lambda would split the instance.
-    single<Router> { routerFactory.router }
-    single { routerFactory.router }
-    single<NavigatorHolder> { routerFactory.getNavigatorHolder() }
+    single<Router> { cicerone.router }
+    single { cicerone.router }
+    single<NavigatorHolder> { cicerone.getNavigatorHolder() }
 }

@@ -6,9 +6,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import app.di.dataModule
+import app.di.navigationModule
 import app.di.domainModule
-import app.di.featureModule
+import app.di.repositoryModule
 import app.di.networkModule
 import app.di.platformModule
 import app.di.uiModule
@@ -40,10 +40,10 @@ class AndroidApp : Application(), OnMapsSdkInitializedCallback {
             androidContext(application)
             modules(
                 networkModule,
-                dataModule,
+                navigationModule,
                 platformModule,
                 domainModule,
-                featureModule,
+                repositoryModule,
                 uiModule
             )
         }
