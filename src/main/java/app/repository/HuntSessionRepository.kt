@@ -26,8 +26,8 @@ class HuntSessionRepository(private val contentStore: FirebaseContentStore) {
     suspend fun findActiveSession(userId: String): Pair<HuntSession, UserSession> =
         contentStore.findActiveSessionsForUser(userId)
 
-    suspend fun findHuntSessions(sessionId: String, loadTreasures: Boolean): List<HuntSession> =
-        contentStore.findHuntSessionForPin(sessionId, loadTreasures)
+    suspend fun findHuntSessions(gamePIN: String, isActive: Boolean): List<HuntSession> =
+        contentStore.findHuntSessionForPin(gamePIN, isActive)
 
     suspend fun findUserSession(huntSessionId: String, userId: String): UserSession? =
         contentStore.findUserSessionForHunt(huntSessionId, userId)

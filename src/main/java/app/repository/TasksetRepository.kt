@@ -23,7 +23,7 @@ class TasksetRepository(
 
     suspend fun delete(id: String) = contentStore.deleteTaskset(id)
 
-    suspend fun removeFromUser(userId: String, id: String) = contentStore.deleteUserSession(userId, id)
+    suspend fun removeFromUser(userId: String, id: String) = contentStore.deleteUserTaskset(userId, id)
 
     suspend fun getTaskset(id: String): Taskset = contentStore.getTasksetById(id)
 

@@ -90,7 +90,7 @@ class HuntGameUseCase(
     private suspend fun joinExistingSession(sessionCode: String, user: User): Pair<HuntSession, UserSession> {
         // Treasures must be loaded because both the treasure count and content caching read
         // route.treasures.
-        val sessions = huntSessionRepository.findHuntSessions(sessionId = sessionCode, loadTreasures = true)
+        val sessions = huntSessionRepository.findHuntSessions(gamePIN = sessionCode, isActive = true)
         if (sessions.isEmpty()) {
             throw SessionNotFoundException()
         } else {

@@ -123,7 +123,7 @@ class FirebaseContentStore(
             .await()
     }
 
-    suspend fun deleteUserSession(userId: String, tasksetId: String) {
+    suspend fun deleteUserTaskset(userId: String, tasksetId: String) {
         firestore.collection(ApiPaths.TaskSetPaths.taskSetsPath(userId))
             .document(tasksetId)
             .delete()
@@ -180,8 +180,8 @@ class FirebaseContentStore(
             .await()
     }
 
-    suspend fun setNeedResultsOnEmail(userId: String) {
-        firestore.document(ApiPaths.TreasureHuntPaths.huntSessionPath(userId))
+    suspend fun setNeedResultsOnEmail(huntSessionId: String) {
+        firestore.document(ApiPaths.TreasureHuntPaths.huntSessionPath(huntSessionId))
             .update("needResultsOnEmail", true)
             .await()
     }
@@ -248,9 +248,9 @@ class FirebaseContentStore(
         publicOnly = publicOnly,
     )
 
-    suspend fun closeAllUserSessionForHunt(huntId: String) {
+    suspend fun closeAllUserSessionForHunt(huntSessionId: String) {
         val userSessions = firestore
-            .collection(ApiPaths.TreasureHuntPaths.sessionsPath(huntId))
+            .collection(ApiPaths.TreasureHuntPaths.sessionsPath(huntSessionId))
             .get()
             .await()
 
@@ -399,12 +399,12 @@ class FirebaseContentStore(
             .await()
     }
 
-    suspend fun findUserSessionForHunt(huntId: String, userId: String): UserSession? {
+    suspend fun findUserSessionForHunt(huntSessionId: String, userId: String): UserSession? {
         // Any failure, including a network error, gives null, so null means either no session or a
         // failed read.
         return try {
             firestore
-                .document(ApiPaths.TreasureHuntPaths.sessionPath(huntId, userId))
+                .document(ApiPaths.TreasureHuntPaths.sessionPath(huntSessionId, userId))
                 .get()
                 .await()
                 .toObject(FirebaseUserSession::class.java)?.toUserSession()
