@@ -27,7 +27,7 @@ class LocationStore(
             LocationServices
                 .getFusedLocationProviderClient(context)
                 .getCurrentLocation(
-                    100,
+                    LocationRequest.PRIORITY_HIGH_ACCURACY,
                     cancellationTokenSource.token
                 )
                 .await()
@@ -76,7 +76,7 @@ class LocationStore(
             setInterval(2_000L)
             setSmallestDisplacement(1f)
             setFastestInterval(1_000L)
-            setPriority(100)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
         val locationCallback = object : LocationCallback() {
             override fun onLocationResult(result: LocationResult) {

@@ -19,7 +19,7 @@ class VibrationHelper(
             // VibrationEffect exists only from API 26; older versions use the deprecated duration
             // overload, hence the suppression.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                it.vibrate(VibrationEffect.createOneShot(duration, -1))
+                it.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 it.vibrate(duration)
             }
