@@ -55,8 +55,8 @@ class ActiveGameParticipantsFlowUseCase(logger: ResultCallback,
         return cachedUserId!!
     }
 
-    suspend fun launch(huntId: String) : Flow<List<ActivePlayer>>
-            = ActivePlayersFlow(huntSessionRepository.observeSessions(huntId))
+    suspend fun launch(huntSessionId: String) : Flow<List<ActivePlayer>>
+            = ActivePlayersFlow(huntSessionRepository.observeSessions(huntSessionId))
 
     /**
      * Cold flow: each collect subscribes to upstream anew.

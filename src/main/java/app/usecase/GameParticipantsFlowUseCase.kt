@@ -27,8 +27,8 @@ class GameParticipantsFlowUseCase(
         return currentUserId!!
     }
 
-    suspend fun getUserSessions(huntId: String): Flow<List<UserSession>> = huntSessionRepository
-        .observeSessions(huntId)
+    suspend fun getUserSessions(huntSessionId: String): Flow<List<UserSession>> = huntSessionRepository
+        .observeSessions(huntSessionId)
         .map { sessions ->
             sessions.map { session ->
                 val isCurrentHost = getCurrentUserId() == session.owner.id

@@ -18,7 +18,7 @@ import nodes.woopapp.domain.model.paging.setCurrentUserId
 class GetTasksetsUseCase(
         logger: ResultCallback,
         dispatcher: CoroutineDispatcher,
-        private val taskRepository: TasksetRepository,
+        private val tasksetRepository: TasksetRepository,
         private val userRepository: UserRepository
 ) : BaseUseCase(logger, dispatcher) {
 
@@ -30,7 +30,7 @@ class GetTasksetsUseCase(
         trace.start()
         try {
             trace.putAttribute("Tasksets Type", ListType.My.toString())
-            return taskRepository.getMyTasksets(info, userId, filter)
+            return tasksetRepository.getMyTasksets(info, userId, filter)
         } finally {
             trace.stop()
         }
@@ -42,7 +42,7 @@ class GetTasksetsUseCase(
         trace.start()
         try {
             trace.putAttribute("Tasksets Type", ListType.All.toString())
-            return taskRepository.getPublicTasksets(info, filter)
+            return tasksetRepository.getPublicTasksets(info, filter)
         } finally {
             trace.stop()
         }

@@ -9,10 +9,10 @@ class SendHuntSessionEmailUseCase(logger: ResultCallback,
                                   private val huntSessionRepository: HuntSessionRepository): BaseUseCase(logger = logger, dispatcher = dispatcher) {
 
     /**
-     * Returns whatever wrapResult produces around the repository send. The feedback text is passed
+     * Returns whatever wrapResult produces around the repository send. The hunt session id is passed
      * through unchanged.
      */
-    suspend fun launch(huntSessionFeedback: String) = wrapResult {
-        huntSessionRepository.sendEmail(huntSessionFeedback)
+    suspend fun launch(huntSessionId: String) = wrapResult {
+        huntSessionRepository.sendEmail(huntSessionId)
     }
 }

@@ -27,7 +27,7 @@ import app.common.IdGenerator
 class UploadTaskMediaUseCase(
     logger: ResultCallback,
     dispatcher: CoroutineDispatcher,
-    private val taskRepository: MediaRepository,
+    private val mediaRepository: MediaRepository,
     private val userRepository: UserRepository,
     private val context: Context
 ) : BaseUseCase(logger, dispatcher) {
@@ -65,7 +65,7 @@ class UploadTaskMediaUseCase(
             val thumbnailBitmap = (thumbResult.drawable as? BitmapDrawable)?.bitmap
 
 
-            val videoUri = taskRepository.uploadVideo(
+            val videoUri = mediaRepository.uploadVideo(
                 userId = userId,
                 videoUri = uri,
                 fullName = "${IdGenerator.generate()}.$extension"
@@ -80,7 +80,7 @@ class UploadTaskMediaUseCase(
                 )
             } else {
                 val thumbnailByteArray = thumbnailBitmap.toJpegByteArray()
-                val thumbnailUri = taskRepository.uploadThumbnail(
+                val thumbnailUri = mediaRepository.uploadThumbnail(
                     userId = userId,
                     byteArray = thumbnailByteArray,
                     fullName = "${IdGenerator.generate()}.jpeg"
@@ -111,13 +111,13 @@ class UploadTaskMediaUseCase(
 
             val bitMap = (result.drawable as BitmapDrawable).bitmap
             val byteArray = bitMap.toJpegByteArray()
-            val imageUri = taskRepository.uploadImage(
+            val imageUri = mediaRepository.uploadImage(
                 userId = userId,
                 byteArray = byteArray,
                 fullName = "${IdGenerator.generate()}.jpeg"
             )
             bitMap.recycle()
-            // For images, the uploaded URI goes in thumbnailUriString and mediaUriString stays
+            // For images, the uploaded URI goes in imageUrl and videoUrl stays
             // empty.
             UploadMediaResult(
                 mediaType = MediaType.Image,
