@@ -46,8 +46,8 @@ class CompletedGameParticipantsFlowUseCase constructor(
 
     private var currentUserId: String? = null
 
-    suspend fun launch(huntId: String): Flow<GameBoardResults> {
-        val sessions = huntSessionRepository.observeSessions(huntId)
+    suspend fun launch(huntSessionId: String): Flow<GameBoardResults> {
+        val sessions = huntSessionRepository.observeSessions(huntSessionId)
 
         return BoardResultsFlow(sessions, this)
     }
@@ -58,8 +58,7 @@ class CompletedGameParticipantsFlowUseCase constructor(
             val playerScore = userSession.completedTreasures.count {
                 // A treasure with no answer still counts toward the score; only an answer marked
                 // incorrect is left out.
-                val correctAnswer = it.answer?.isCorrect ?: true
-                correctAnswer
+                it.answer?.isCorrect ?: true
             }
 
             Player(
@@ -79,12 +78,11 @@ class CompletedGameParticipantsFlowUseCase constructor(
 
         // An empty session list makes first() throw, so at least one session is expected. The
         // winner and isMy both come from the top-ranked player.
-        val gameResults = GameBoardResults(
+        return GameBoardResults(
             listPlayers.first().name,
             listPlayers,
             listPlayers.first().isMy
         )
-        return gameResults
     }
 
     suspend fun getCurrentUserId(): String {
@@ -108,13 +106,13 @@ class CompletedGameParticipantsFlowUseCase constructor(
      * stable, so full ties keep session order. For example, 3 treasures in 120 s ranks above 3
      * treasures in 150 s.
      */
-    internal class PlayerTieBreakComparator(private val Comparator: Comparator<Player>) :
+    internal class PlayerTieBreakComparator(private val comparator: Comparator<Player>) :
         Comparator<Player> {
 
         // equal results are ordered by shorter play duration first; an unfinished -1 (the largest ULong) last
         override fun compare(o1: Player, o2: Player): Int {
 
-            val result = Comparator.compare(o1, o2)
+            val result = comparator.compare(o1, o2)
 
             return if (result == 0) {
                 compareValues(o1.duration.toULong(), o2.duration.toULong())

@@ -93,8 +93,7 @@ class GetHuntsUseCase(
             // distinctBy keeps the first copy of each id, so the VIP picks stay in front and drop
             // from their sorted place. Sorted [a, B, c, D, E] with B, D, E VIP gives [B, D, E, a,
             // c].
-            val result = (onlyVip + sortedHunts).distinctBy { it.id }
-            return result
+            return (onlyVip + sortedHunts).distinctBy { it.id }
         } finally {
             trace.stop()
         }

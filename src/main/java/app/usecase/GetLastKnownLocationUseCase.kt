@@ -19,8 +19,7 @@ class GetLastKnownLocationUseCase(
         // The location comes back inside a Result, so callers handle an AppError instead of
         // receiving the raw value.
         return wrapResult() {
-            val lastKnownLocation = locationRepository.getLastKnownLocation()
-            lastKnownLocation
+            locationRepository.getLastKnownLocation()
         }
     }
 }
