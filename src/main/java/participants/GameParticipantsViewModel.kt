@@ -39,7 +39,7 @@ class GameParticipantsViewModel(
                 index = index + 1,
                 score = "${player.completedTreasuresCount}/${player.totalTreasureCount}",
                 // Local clock time of the latest found treasure.
-                timeString = if (player.hasStared) {
+                timeString = if (player.hasStarted) {
                     player.lastCompletedTreasure?.timestamp?.withZone(DateTimeZone.getDefault())?.toString("HH:mm").orEmpty()
                 } else {
                     resources.getString(R.string.label_not_started)

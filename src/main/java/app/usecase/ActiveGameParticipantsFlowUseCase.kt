@@ -41,7 +41,7 @@ class ActiveGameParticipantsFlowUseCase(logger: ResultCallback,
                     totalTreasureCount = it.sessionTreasuresCount,
                     completedTreasuresCount = it.completedTreasures.count { treasureTask -> treasureTask.answer?.isCorrect != false },
                     lastCompletedTreasure = it.completedTreasures.lastOrNull(),
-                    hasStared = it.latestCondition.state != UserSessionState.Created,
+                    hasStarted = it.latestCondition.state != UserSessionState.Created,
                     isMy = it.owner.id == getCurrentUserId(),
                     isGuest = it.owner.isGuest
             )

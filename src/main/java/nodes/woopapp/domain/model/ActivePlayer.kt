@@ -9,7 +9,7 @@ data class ActivePlayer(
     val totalTreasureCount: Int,
     val completedTreasuresCount: Int,
     val lastCompletedTreasure: CompletedTreasure?,
-    val hasStared: Boolean,
+    val hasStarted: Boolean,
     val isMy: Boolean,
     val isGuest: Boolean
 )
