@@ -23,7 +23,7 @@ class CreateHuntFlowActivity : BaseActivity() {
         }
     }
 
-    private val hostComponent by inject<Router>()
+    private val appRouter by inject<Router>()
 
     private val navigator by lazy { SlidingNavigator(this, R.id.flFragmentContainer) }
 
@@ -46,9 +46,9 @@ class CreateHuntFlowActivity : BaseActivity() {
         if (savedInstanceState == null) {
             // Defaults to false when the extra is missing, so only the tabs screen opens.
             val shouldGoToCreateHunt = intent.getBooleanExtra("should_go_to_create_hunt_key", false)
-            hostComponent.newRootScreen(NavDestinations.huntTabsScreen)
+            appRouter.newRootScreen(NavDestinations.huntTabsScreen)
             if (shouldGoToCreateHunt) {
-                hostComponent.newChain(NavDestinations.createEditHuntScreen)
+                appRouter.newChain(NavDestinations.createEditHuntScreen)
             }
         }
 
@@ -56,7 +56,7 @@ class CreateHuntFlowActivity : BaseActivity() {
         // listens.
         startHuntSubscription?.dispose()
         // Finish the flow with a result once a hunt has been started
-        startHuntSubscription = hostComponent.setResultListener("start_hunt", ::onHuntStarted)
+        startHuntSubscription = appRouter.setResultListener("start_hunt", ::onHuntStarted)
     }
 
     override fun onDestroy() {

@@ -14,7 +14,7 @@ import ui.base.BaseActivity
  */
 class LoginActivity : BaseActivity() {
 
-    private val navigator: Router by inject()
+    private val appRouter: Router by inject()
 
     override val router: Navigator by lazy {
         RenvaNorAdapter(this, R.id.flFragmentContainer)
@@ -23,9 +23,9 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only on first creation, so a recreated activity keeps its restored screens instead of
-        // opening search again.
+        // opening the start-login screen again.
         if (savedInstanceState == null) {
-            navigator.newRootScreen(NavDestinations.startLoginScreen)
+            appRouter.newRootScreen(NavDestinations.startLoginScreen)
         }
     }
 }

@@ -11,7 +11,7 @@ import ui.base.SlidingNavigator
 
 class SettingsFlowActivity : BaseActivity() {
 
-    private val navigator: Router by inject()
+    private val appRouter: Router by inject()
 
     /**
      * Settings screens use SlidingNavigator in the same container.
@@ -22,9 +22,9 @@ class SettingsFlowActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only on first creation, so recreation does not open my hunts again.
+        // Only on first creation, so recreation does not open the settings again.
         if (savedInstanceState == null) {
-            navigator.newRootScreen(NavDestinations.settingsScreen)
+            appRouter.newRootScreen(NavDestinations.settingsScreen)
         }
     }
 }
