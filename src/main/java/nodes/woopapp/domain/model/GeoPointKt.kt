@@ -1,4 +1,4 @@
-@file:JvmName("TaskSetKt")
+@file:JvmName("GeoPointKt")
 
 package nodes.woopapp.domain.model
 
