@@ -14,7 +14,7 @@ data class FirebasePlayer(
 ) {
     fun toPlayer(): TopPlayer {
         // The duration is truncated toward zero, so 12.9 becomes 12L, and null becomes 0L.
-        val nhuntSession = TopPlayer(
+        return TopPlayer(
             id = id.orEmpty(),
             name = name.orEmpty(),
             // Case-insensitive match of the stored type name; falls back to User
@@ -31,7 +31,6 @@ data class FirebasePlayer(
             score = score.orEmpty(),
             duration = duration?.toLong() ?: 0L
         )
-        return nhuntSession
     }
     companion object {
 

@@ -36,10 +36,9 @@ data class FirebaseUserSession(
                             firebaseCondition.state?.lowercase(Locale.getDefault())
                     }
                     ?: UserSessionState.Created
-            val timestamp = firebaseCondition.timestamp
             Condition(
                 state = state,
-                timestamp = parseDateTime(timestamp)
+                timestamp = parseDateTime(firebaseCondition.timestamp)
             )
         }?.toMutableSet() ?: mutableSetOf(),
         latestCondition =

@@ -17,9 +17,7 @@ interface PageInfo {
  * Mutates each Taskset in place, so other holders of these items see the new id.
  */
 fun Page<Taskset>.setCurrentUserId(currentUserId: String) {
-    val items = this.items
     for (item in items) {
         item.currentUserId = currentUserId
     }
-    this.items = items
 }
