@@ -48,7 +48,7 @@ class MyTasksetsContainerFragment : Fragment(R.layout.fragment_my_tasksets_conta
         super.onViewCreated(view, savedInstanceState)
         viewBinding.root.addStatusBarMarginTopToView()
         viewBinding.toolbar.setNavigationOnClickListener { router.navigateUp() }
-        viewBinding.addButton.setOnClickListener { router.navigate(NavDestinations.huntListScreen) }
+        viewBinding.addButton.setOnClickListener { router.navigate(NavDestinations.newTasksetScreen) }
 
         // Earlier subscriptions are cancelled before subscribing again, so one event never
         // triggers two handlers.

@@ -78,19 +78,19 @@ val networkModule: Module = module {
     single { CoreService() }
 }
 
-// ── Feature use-cases ────────────────────────────────────────────────────
-val featureModule: Module = module {
+// ── Repositories ─────────────────────────────────────────────────────────
+val repositoryModule: Module = module {
     // Singles are built lazily on first lookup; each factory's dependencies must be registered in
     // some loaded module.
-    single(definition = CompositeUseCaseFactory)
-    single(definition = ConfigUseCaseFactory)
-    single(definition = SyncUseCaseFactory)
-    single(definition = AuthUseCaseFactory)
-    single(definition = ProfileUseCaseFactory)
-    single(definition = ItemUseCaseFactory)
-    single(definition = NotificationUseCaseFactory)
-    single(definition = ReportUseCaseFactory)
-    single(definition = SearchUseCaseFactory)
+    single(definition = ActiveHuntSessionHandlerFactory)
+    single(definition = DynamicLinksRepositoryFactory)
+    single(definition = UserRepositoryFactory)
+    single(definition = ContentRepositoryFactory)
+    single(definition = DownloadsRepositoryFactory)
+    single(definition = LocationRepositoryFactory)
+    single(definition = HuntRepositoryFactory)
+    single(definition = TasksetRepositoryFactory)
+    single(definition = MediaRepositoryFactory)
     single { HuntSessionRepository(get()) }
     single { VibratorRepository(get()) }
 }
@@ -132,33 +132,33 @@ val domainModule: Module = module {
 
 // ── View models ──────────────────────────────────────────────────────────
 val uiModule: Module = module {
-    viewModel(definition = AccountSettingsFactory)
-    viewModel(definition = ArchiveFactory)
-    viewModel(definition = BadgesFactory)
-    viewModel(definition = CalendarFactory)
-    viewModel(definition = ChallengeFactory)
-    viewModel(definition = FriendsFactory)
-    viewModel(definition = HomeCoordinatorFactory)
-    viewModel(definition = HomeSessionFactory)
-    viewModel(definition = HuntDetailFactory)
-    viewModel(definition = HuntListFactory)
-    viewModel(definition = LeaderboardFactory)
-    viewModel(definition = MapCoordinatorFactory)
-    viewModel(definition = MapFactory)
-    viewModel(definition = NotificationsFactory)
-    viewModel(definition = OnboardingFactory)
-    viewModel(definition = ProfileStateFactory)
-    viewModel(definition = ProfileSummaryFactory)
-    viewModel(definition = ProgressFactory)
-    viewModel(definition = RewardsFactory)
-    viewModel(definition = SessionStateFactory)
-    viewModel(definition = SettingsFactory)
-    viewModel(definition = ShopFactory)
-    viewModel(definition = ShortHuntFactory)
+    viewModel(definition = TermsAndConditionsViewModelFactory)
+    viewModel(definition = GameParticipantsViewModelFactory)
+    viewModel(definition = UserHomeCoordinatorFactory)
+    viewModel(definition = GameTaskViewModelFactory)
+    viewModel(definition = GameBoardViewModelFactory)
+    viewModel(definition = HuntTabsViewModelFactory)
+    viewModel(definition = UserHomeViewModelFactory)
+    viewModel(definition = CreateUserViewModelFactory)
+    viewModel(definition = ActivateAccountViewModelFactory)
+    viewModel(definition = CreateEditHuntViewModelFactory)
+    viewModel(definition = TreasureCreateViewModelFactory)
+    viewModel(definition = JoinGameViewModelFactory)
+    viewModel(definition = StartGameViewModelFactory)
+    viewModel(definition = TreasureHuntViewModelFactory)
+    viewModel(definition = CreateEditTaskViewModelFactory)
+    viewModel(definition = TaskDetailsViewModelFactory)
+    viewModel(definition = HuntsTabViewModelFactory)
+    viewModel(definition = SplashViewModelFactory)
+    viewModel(definition = SelectHuntImageViewModelFactory)
+    viewModel(definition = ResetPasswordViewModelFactory)
+    viewModel(definition = SelectPinViewModelFactory)
+    viewModel(definition = MapViewModelFactory)
+    viewModel(definition = HuntDetailsViewModelFactory)
     viewModel(definition = TasksetEditorFactory)
-    viewModel(definition = TeamFactory)
-    viewModel(definition = TimelineFactory)
-    viewModel(definition = WalletFactory)
+    viewModel(definition = ActiveGameViewModelFactory)
+    viewModel(definition = SettingsViewModelFactory)
+    viewModel(definition = TagsSelectorViewModelFactory)
     viewModel { p -> HtmlContentViewModel(p[0], get(), get()) }
     viewModel { HuntsMapViewModel(get(), get()) }
     viewModel { LoginAsUserViewModel(get(), get()) }
@@ -167,12 +167,12 @@ val uiModule: Module = module {
     viewModel { p -> TasksetsTabViewModel(p[0], p[1], get(), get()) }
 }
 
-val dataModule: Module = module {
+val navigationModule: Module = module {
     // One shared instance provides both registered objects
-    val routerFactory = Cicerone.create(HuntRouter())
+    val cicerone = Cicerone.create(HuntRouter())
     // Cicerone.create runs once, when this module value is built, not on lookup; calling it inside each
     // lambda would split the instance.
-    single<Router> { routerFactory.router }
-    single { routerFactory.router }
-    single<NavigatorHolder> { routerFactory.getNavigatorHolder() }
+    single<Router> { cicerone.router }
+    single { cicerone.router }
+    single<NavigatorHolder> { cicerone.getNavigatorHolder() }
 }

@@ -41,7 +41,7 @@ class ActiveGameParticipantsFlowUseCase(logger: Logger,
                     totalTreasureCount = it.sessionTreasuresCount,
                     completedTreasuresCount = it.completedTreasures.count { treasureTask -> treasureTask.answer?.isCorrect != false },
                     lastCompletedTreasure = it.completedTreasures.lastOrNull(),
-                    hasStared = it.latestCondition.state != UserSessionState.Created,
+                    hasStarted = it.latestCondition.state != UserSessionState.Created,
                     isMy = it.owner.id == getCurrentUserId(),
                     isGuest = it.owner.isGuest
             )
@@ -55,8 +55,8 @@ class ActiveGameParticipantsFlowUseCase(logger: Logger,
         return cachedUserId!!
     }
 
-    suspend fun launch(huntId: String) : Flow<List<ActivePlayer>>
-            = ActivePlayersFlow(huntSessionRepository.observeSessions(huntId))
+    suspend fun launch(huntSessionId: String) : Flow<List<ActivePlayer>>
+            = ActivePlayersFlow(huntSessionRepository.observeSessions(huntSessionId))
 
     /**
      * Cold flow: each collect subscribes to upstream anew.
