@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 
-import app.ui.binding.AnswerOptionBinding2
+import app.ui.binding.ItemAnswerOptionBinding
 import app.ui.binding.TaskDetailsBinding
 
 import nodes.woopapp.R
@@ -76,7 +76,7 @@ fun LinearLayout.addAnswerOptions(answers: List<Answer>, showCorrectAnswers: Boo
     removeAllViews()
     // add answer options
     answers.forEachIndexed { index, answer ->
-        val answerView = AnswerOptionBinding2.inflate(inflater).root
+        val answerView = ItemAnswerOptionBinding.inflate(inflater).root
         // set answer text
         answerView.text = answer.text
         // highlight and style the actual correct answers

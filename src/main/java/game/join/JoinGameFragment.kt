@@ -9,7 +9,7 @@ import app.common.setVisibleOrGone
 import app.exceptions.InvalidSessionCodeException
 import app.exceptions.SessionNotFoundException
 import app.result.AppError
-import app.ui.binding.GamePinBinding2
+import app.ui.binding.JoinGameBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import feature.user.UserHomeCoordinator
 import game.join.JoinGameViewModel
@@ -24,7 +24,7 @@ import ui.base.toErrorMessage
 
 class JoinGameFragment : Fragment(R.layout.fragment_join_game), BaseScreen {
 
-    private val viewBinding by viewBinding(GamePinBinding2::bind)
+    private val viewBinding by viewBinding(JoinGameBinding::bind)
     private val huntViewModel: UserHomeCoordinator by sharedViewModel()
     private val viewModel: JoinGameViewModel by viewModel { parametersOf(huntViewModel) }
 

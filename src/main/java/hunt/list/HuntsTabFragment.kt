@@ -12,7 +12,7 @@ import app.taskset.list.ListType
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import nodes.woopapp.R
-import app.ui.binding.HuntsBinding2
+import app.ui.binding.HuntsTabBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tagselector.TagSelectorType
 import tagselector.TagsSelectorSheet
@@ -24,8 +24,8 @@ import ui.base.toErrorMessage
  * Display children fragments for listType and HuntsMapFragment.
  */
 class HuntsTabFragment : Fragment(R.layout.fragment_hunts_tab) {
-	private val viewBinding: HuntsBinding2 by viewBinding { fragment: Fragment ->
-		HuntsBinding2.bind(fragment.requireView())
+	private val viewBinding: HuntsTabBinding by viewBinding { fragment: Fragment ->
+		HuntsTabBinding.bind(fragment.requireView())
 	}
 
 	private val viewModel: HuntsTabViewModel by viewModel()

@@ -74,7 +74,7 @@ class LayoutsTest {
         // fragment_settings_container and fragment_active_game name fragments, which need a FragmentActivity.
         val BINDINGS = """
         ActivateAccountBinding fragment_activate_account AnswerOptionBinding view_answer_option
-        AnswerOptionBinding2 item_answer_option BoardFooterBinding item_board_footer
+        ItemAnswerOptionBinding item_answer_option BoardFooterBinding item_board_footer
         ClusterIconBinding view_cluster_icon ContentScreenBinding fragment_html_content
         CreateHuntBinding fragment_create_edit_hunt CreateTaskFragmentBinding fragment_create_edit_task
         CreateTaskSetFragmentBinding fragment_create_edit_taskset
@@ -82,11 +82,11 @@ class LayoutsTest {
         CreateUserFragmentBinding fragment_create_user EditableTagChipBinding item_editable_tag_chip
         EmptyItemsBinding view_empty_items FilterTagChipBinding item_filter_tag_chip
         FragmentContainerBinding activity_fragment_container GameHeaderBinding view_game_header
-        GamePinBinding fragment_start_game GamePinBinding2 fragment_join_game
+        GamePinBinding fragment_start_game JoinGameBinding fragment_join_game
         GamePlayersBinding fragment_active_board HeaderBinding view_header HomeBinding fragment_user_home
         HuntDetailsScreenBinding fragment_hunt_details HuntEditBinding view_hunt_edit
         HuntInfoBinding view_hunt_info HuntItemBinding item_hunt HuntStoppedDialogBinding dialog_hunt_stoped
-        HuntsBinding fragment_hunt_tabs HuntsBinding2 fragment_hunts_tab ImageBinding fragment_image_preview
+        HuntsBinding fragment_hunt_tabs HuntsTabBinding fragment_hunts_tab ImageBinding fragment_image_preview
         ImageOptionsBinding fragment_select_media_options ImageSelectionItemBinding view_image_selection
         ImageTextBinding view_image_text ImageWithColorBinding view_image_with_color
         ItemSelectImageBinding item_select_image ItemTaskBinding item_task ItemTasksetBinding item_taskset

@@ -21,7 +21,7 @@ import nodes.woopapp.feature.base.MainCircleButton;
  * Holds typed references to the game pin screen's views; only bind is offered, so the views must
  * already be inflated.
  */
-public final class GamePinBinding2 implements ViewBinding {
+public final class JoinGameBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -58,7 +58,7 @@ public final class GamePinBinding2 implements ViewBinding {
     /**
      * Stores the references as given; it does not check that the views belong to rootView.
      */
-    public GamePinBinding2(@NonNull CoordinatorLayout rootView, @NonNull ImageButton btnBack,
+    public JoinGameBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageButton btnBack,
             @NonNull MainCircleButton btnJoinHunt,
             @NonNull ColoredImageBackgroundView cibvBackground,
             @NonNull ConstraintLayout clPinValue, @NonNull ConstraintLayout constraintLayout,
@@ -85,7 +85,7 @@ public final class GamePinBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static GamePinBinding2 bind(@NonNull View rootView) {
+    public static JoinGameBinding bind(@NonNull View rootView) {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         // Lookups run in this order and stop at the first missing view, so only that one ID is
@@ -155,7 +155,7 @@ public final class GamePinBinding2 implements ViewBinding {
 
             // The cast runs only after every view is found and throws ClassCastException unless
             // rootView is a CoordinatorLayout.
-            return new GamePinBinding2((CoordinatorLayout) rootView, btnBack, btnJoinHunt,
+            return new JoinGameBinding((CoordinatorLayout) rootView, btnBack, btnJoinHunt,
                     cibvBackground, clPinValue, constraintLayout, otpGamePin, pbPinProgress,
                     tvGamePinTitle, tvSubtitle, tvTitle);
         }

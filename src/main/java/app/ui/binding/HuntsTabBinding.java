@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the filter, list and map buttons and the sections pager of one inflated layout, all
  * non-null once bind has returned.
  */
-public final class HuntsBinding2 implements ViewBinding {
+public final class HuntsTabBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -34,7 +34,7 @@ public final class HuntsBinding2 implements ViewBinding {
      * Arguments are matched by position, and three of them share the MaterialButton type, so
      * swapping them would still compile but would wire the wrong buttons.
      */
-    public HuntsBinding2(@NonNull final ConstraintLayout root, 
+    public HuntsTabBinding(@NonNull final ConstraintLayout root, 
                  @NonNull final MaterialButton btnFilter, 
                  @NonNull final MaterialButton btnList, 
                  @NonNull final MaterialButton btnMap, 
@@ -56,7 +56,7 @@ public final class HuntsBinding2 implements ViewBinding {
      * ConstraintLayout, or the final cast throws ClassCastException.
      */
     @NonNull
-    public static HuntsBinding2 bind(@NonNull final View rootView) {
+    public static HuntsTabBinding bind(@NonNull final View rootView) {
         int missingId = 0;
         final MaterialButton btnFilter = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFilter);
         if (btnFilter == null) {
@@ -74,7 +74,7 @@ public final class HuntsBinding2 implements ViewBinding {
         if (vp2HuntsSections == null) {
             missingId = R.id.vp2HuntsSections;
         } else {
-        return new HuntsBinding2((ConstraintLayout) rootView, btnFilter, btnList, btnMap, vp2HuntsSections);
+        return new HuntsTabBinding((ConstraintLayout) rootView, btnFilter, btnList, btnMap, vp2HuntsSections);
         }
         }
         }

@@ -17,12 +17,12 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The layout is a single TextView with no children, so the root is the only view held.
  */
-public final class AnswerOptionBinding2 implements ViewBinding {
+public final class ItemAnswerOptionBinding implements ViewBinding {
 
     @NonNull
     public final TextView rootView;
 
-    public AnswerOptionBinding2(@NonNull final TextView rootView) {
+    public ItemAnswerOptionBinding(@NonNull final TextView rootView) {
         this.rootView = rootView;
     }
 
@@ -31,9 +31,9 @@ public final class AnswerOptionBinding2 implements ViewBinding {
      * and a non-TextView root throws ClassCastException.
      */
     @NonNull
-    public static AnswerOptionBinding2 bind(@NonNull final View rootView) {
+    public static ItemAnswerOptionBinding bind(@NonNull final View rootView) {
         Objects.requireNonNull(rootView, "rootView");
-        return new AnswerOptionBinding2((TextView) rootView);
+        return new ItemAnswerOptionBinding((TextView) rootView);
     }
 
     /**
@@ -41,14 +41,14 @@ public final class AnswerOptionBinding2 implements ViewBinding {
      * caller's container decides the size.
      */
     @NonNull
-    public static AnswerOptionBinding2 inflate(@NonNull final LayoutInflater inflater) {
+    public static ItemAnswerOptionBinding inflate(@NonNull final LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static AnswerOptionBinding2 inflate(@NonNull final LayoutInflater inflater, 
-                                               @Nullable final ViewGroup parent, 
-                                               final boolean attachToParent) {
+    public static ItemAnswerOptionBinding inflate(@NonNull final LayoutInflater inflater, 
+                                                  @Nullable final ViewGroup parent, 
+                                                  final boolean attachToParent) {
         final View root = inflater.inflate(R.layout.item_answer_option, parent, false);
         if (attachToParent) {
             parent.addView(root);
