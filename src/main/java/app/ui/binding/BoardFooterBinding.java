@@ -40,7 +40,7 @@ public final class BoardFooterBinding implements ViewBinding {
      */
     @NonNull
     public static BoardFooterBinding bind(@NonNull final View rootView) {
-        final TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSeeResults);
+        final TextView textView = ViewBindings.findChildViewById(rootView, R.id.tvSeeResults);
         if (textView == null) {
             // Gives the full resource name, e.g. "nodes.woopapp:id/tvSeeResults".
             final String missingId = rootView.getResources().getResourceName(R.id.tvSeeResults);

@@ -83,35 +83,35 @@ public final class HomeBinding implements ViewBinding {
         // This is read only after a failed lookup, so by then it always holds a real view ID,
         // never 0.
         int missingId = 0;
-        final MainCircleButton btnCreateHunt = (MainCircleButton) ViewBindings.findChildViewById(rootView, R.id.btnCreateHunt);
+        final MainCircleButton btnCreateHunt = ViewBindings.findChildViewById(rootView, R.id.btnCreateHunt);
         if (btnCreateHunt == null) {
             missingId = R.id.btnCreateHunt;
         } else {
-        final MaterialButton btnFindHunt = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFindHunt);
+        final MaterialButton btnFindHunt = ViewBindings.findChildViewById(rootView, R.id.btnFindHunt);
         if (btnFindHunt == null) {
             missingId = R.id.btnFindHunt;
         } else {
-        final MaterialButton btnJoinHunt = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnJoinHunt);
+        final MaterialButton btnJoinHunt = ViewBindings.findChildViewById(rootView, R.id.btnJoinHunt);
         if (btnJoinHunt == null) {
             missingId = R.id.btnJoinHunt;
         } else {
-        final ImageButton btnSettings = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnSettings);
+        final ImageButton btnSettings = ViewBindings.findChildViewById(rootView, R.id.btnSettings);
         if (btnSettings == null) {
             missingId = R.id.btnSettings;
         } else {
-        final ColoredImageBackgroundView cibvBackground = (ColoredImageBackgroundView) ViewBindings.findChildViewById(rootView, R.id.cibvBackground);
+        final ColoredImageBackgroundView cibvBackground = ViewBindings.findChildViewById(rootView, R.id.cibvBackground);
         if (cibvBackground == null) {
             missingId = R.id.cibvBackground;
         } else {
-        final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
+        final ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
         if (constraintLayout == null) {
             missingId = R.id.constraintLayout;
         } else {
-        final TextView tvHiUser = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHiUser);
+        final TextView tvHiUser = ViewBindings.findChildViewById(rootView, R.id.tvHiUser);
         if (tvHiUser == null) {
             missingId = R.id.tvHiUser;
         } else {
-        final TextView tvWelcomeMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvWelcomeMessage);
+        final TextView tvWelcomeMessage = ViewBindings.findChildViewById(rootView, R.id.tvWelcomeMessage);
         if (tvWelcomeMessage == null) {
             missingId = R.id.tvWelcomeMessage;
         } else {
@@ -121,8 +121,8 @@ public final class HomeBinding implements ViewBinding {
         if (vWoopHeader == null) {
             missingId = R.id.vWoopHeader;
         } else {
-        final HeaderBinding parentBinding = HeaderBinding.bind(vWoopHeader);
-        return new HomeBinding((ConstraintLayout) rootView, btnCreateHunt, btnFindHunt , btnJoinHunt, btnSettings, cibvBackground, constraintLayout, tvHiUser, tvWelcomeMessage, parentBinding);
+        final HeaderBinding headerBinding = HeaderBinding.bind(vWoopHeader);
+        return new HomeBinding((ConstraintLayout) rootView, btnCreateHunt, btnFindHunt , btnJoinHunt, btnSettings, cibvBackground, constraintLayout, tvHiUser, tvWelcomeMessage, headerBinding);
         }
         }
         }

@@ -118,14 +118,14 @@ public final class HuntEditBinding implements ViewBinding {
       // A view found under this ID but of another class fails the cast with ClassCastException
       // instead of the named error.
       ConstraintLayout addTasksetLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (addTasksetLayout == null) {
         break missingId;
       }
 
       id = R.id.clEditPoints;
       ConstraintLayout editPointsLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (editPointsLayout == null) {
         break missingId;
       }
@@ -142,19 +142,19 @@ public final class HuntEditBinding implements ViewBinding {
 
       id = R.id.isvHuntImage;
       ImageSelectionView huntImage =
-          (ImageSelectionView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (huntImage == null) {
         break missingId;
       }
 
       id = R.id.ivAddTasksetArrow;
-      ImageView addTasksetArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView addTasksetArrow = ViewBindings.findChildViewById(rootView, id);
       if (addTasksetArrow == null) {
         break missingId;
       }
 
       id = R.id.ivEditPointsArrow;
-      ImageView editPointsArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView editPointsArrow = ViewBindings.findChildViewById(rootView, id);
       if (editPointsArrow == null) {
         break missingId;
       }
@@ -163,66 +163,66 @@ public final class HuntEditBinding implements ViewBinding {
       // IDs.
       id = R.id.ssvNumericRun;
       SubtitledSwitchView numericRunSwitch =
-          (SubtitledSwitchView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (numericRunSwitch == null) {
         break missingId;
       }
 
       id = R.id.ssvPublicHunt;
       SubtitledSwitchView publicHuntSwitch =
-          (SubtitledSwitchView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (publicHuntSwitch == null) {
         break missingId;
       }
 
       id = R.id.tieHuntDescription;
       TextInputEditText huntDescriptionInput =
-          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (huntDescriptionInput == null) {
         break missingId;
       }
 
       id = R.id.tieHuntName;
       TextInputEditText huntNameInput =
-          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (huntNameInput == null) {
         break missingId;
       }
 
       id = R.id.tilHuntDescription;
       TextInputLayout huntDescriptionLayout =
-          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (huntDescriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.tilHuntName;
       TextInputLayout huntNameLayout =
-          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (huntNameLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAddTasksetLabel;
-      TextView addTasksetLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addTasksetLabel = ViewBindings.findChildViewById(rootView, id);
       if (addTasksetLabel == null) {
         break missingId;
       }
 
       id = R.id.tvEditPoints;
-      TextView editPointsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView editPointsText = ViewBindings.findChildViewById(rootView, id);
       if (editPointsText == null) {
         break missingId;
       }
 
       id = R.id.tvHuntDescriptionLabel;
-      TextView huntDescriptionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView huntDescriptionLabel = ViewBindings.findChildViewById(rootView, id);
       if (huntDescriptionLabel == null) {
         break missingId;
       }
 
       id = R.id.tvHuntNameLabel;
-      TextView huntNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView huntNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (huntNameLabel == null) {
         break missingId;
       }

@@ -143,23 +143,23 @@ public final class HuntInfoBinding implements ViewBinding {
         // This is read only after a failed lookup, so by then it always holds a real view ID,
         // never 0.
         int missingId = 0;
-        final MaterialButton btnLookAtMap = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnLookAtMap);
+        final MaterialButton btnLookAtMap = ViewBindings.findChildViewById(rootView, R.id.btnLookAtMap);
         if (btnLookAtMap == null) {
             missingId = R.id.btnLookAtMap;
         } else {
-        final ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clHeader);
+        final ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, R.id.clHeader);
         if (clHeader == null) {
             missingId = R.id.clHeader;
         } else {
-        final ConstraintLayout clMap = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clMap);
+        final ConstraintLayout clMap = ViewBindings.findChildViewById(rootView, R.id.clMap);
         if (clMap == null) {
             missingId = R.id.clMap;
         } else {
-        final ConstraintLayout clMetrics = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clMetrics);
+        final ConstraintLayout clMetrics = ViewBindings.findChildViewById(rootView, R.id.clMetrics);
         if (clMetrics == null) {
             missingId = R.id.clMetrics;
         } else {
-        final Guideline glVertical = (Guideline) ViewBindings.findChildViewById(rootView, R.id.glVertical);
+        final Guideline glVertical = ViewBindings.findChildViewById(rootView, R.id.glVertical);
         if (glVertical == null) {
             missingId = R.id.glVertical;
         } else {
@@ -171,68 +171,68 @@ public final class HuntInfoBinding implements ViewBinding {
         } else {
         // The nested binding is built at once, before the remaining lookups. If a later view turns
         // out to be missing, this binding is simply dropped along with the exception.
-        final ItemTasksetBinding parentBinding = ItemTasksetBinding.bind(ilTaskset);
-        final ImageView ivMapRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivMapRightArrow);
+        final ItemTasksetBinding tasksetLayout = ItemTasksetBinding.bind(ilTaskset);
+        final ImageView ivMapRightArrow = ViewBindings.findChildViewById(rootView, R.id.ivMapRightArrow);
         if (ivMapRightArrow == null) {
             missingId = R.id.ivMapRightArrow;
         } else {
-        final ImageView ivRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivRightArrow);
+        final ImageView ivRightArrow = ViewBindings.findChildViewById(rootView, R.id.ivRightArrow);
         if (ivRightArrow == null) {
             missingId = R.id.ivRightArrow;
         } else {
-        final ImageView ivVipAuthor = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivVipAuthor);
+        final ImageView ivVipAuthor = ViewBindings.findChildViewById(rootView, R.id.ivVipAuthor);
         if (ivVipAuthor == null) {
             missingId = R.id.ivVipAuthor;
         } else {
-        final LinearProgressIndicator lpiStartHuntProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.lpiStartHuntProgress);
+        final LinearProgressIndicator lpiStartHuntProgress = ViewBindings.findChildViewById(rootView, R.id.lpiStartHuntProgress);
         if (lpiStartHuntProgress == null) {
             missingId = R.id.lpiStartHuntProgress;
         } else {
-        final RecyclerView rvTopPlayers = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvTopPlayers);
+        final RecyclerView rvTopPlayers = ViewBindings.findChildViewById(rootView, R.id.rvTopPlayers);
         if (rvTopPlayers == null) {
             missingId = R.id.rvTopPlayers;
         } else {
-        final TextView tvDistanceFromHere = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDistanceFromHere);
+        final TextView tvDistanceFromHere = ViewBindings.findChildViewById(rootView, R.id.tvDistanceFromHere);
         if (tvDistanceFromHere == null) {
             missingId = R.id.tvDistanceFromHere;
         } else {
-        final TextView tvHuntAuthor = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHuntAuthor);
+        final TextView tvHuntAuthor = ViewBindings.findChildViewById(rootView, R.id.tvHuntAuthor);
         if (tvHuntAuthor == null) {
             missingId = R.id.tvHuntAuthor;
         } else {
-        final TextView tvHuntDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHuntDescription);
+        final TextView tvHuntDescription = ViewBindings.findChildViewById(rootView, R.id.tvHuntDescription);
         if (tvHuntDescription == null) {
             missingId = R.id.tvHuntDescription;
         } else {
-        final TextView tvHuntDistance = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHuntDistance);
+        final TextView tvHuntDistance = ViewBindings.findChildViewById(rootView, R.id.tvHuntDistance);
         if (tvHuntDistance == null) {
             missingId = R.id.tvHuntDistance;
         } else {
-        final TextView tvHuntDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHuntDuration);
+        final TextView tvHuntDuration = ViewBindings.findChildViewById(rootView, R.id.tvHuntDuration);
         if (tvHuntDuration == null) {
             missingId = R.id.tvHuntDuration;
         } else {
-        final TextView tvHuntIsPrivate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHuntIsPrivate);
+        final TextView tvHuntIsPrivate = ViewBindings.findChildViewById(rootView, R.id.tvHuntIsPrivate);
         if (tvHuntIsPrivate == null) {
             missingId = R.id.tvHuntIsPrivate;
         } else {
-        final TextView tvHuntTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHuntTitle);
+        final TextView tvHuntTitle = ViewBindings.findChildViewById(rootView, R.id.tvHuntTitle);
         if (tvHuntTitle == null) {
             missingId = R.id.tvHuntTitle;
         } else {
-        final TextView tvNoPlayers = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNoPlayers);
+        final TextView tvNoPlayers = ViewBindings.findChildViewById(rootView, R.id.tvNoPlayers);
         if (tvNoPlayers == null) {
             missingId = R.id.tvNoPlayers;
         } else {
-        final TextView tvNumeric = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNumeric);
+        final TextView tvNumeric = ViewBindings.findChildViewById(rootView, R.id.tvNumeric);
         if (tvNumeric == null) {
             missingId = R.id.tvNumeric;
         } else {
-        final TextView tvPosts = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPosts);
+        final TextView tvPosts = ViewBindings.findChildViewById(rootView, R.id.tvPosts);
         if (tvPosts == null) {
             missingId = R.id.tvPosts;
         } else {
-        final TextView tvTopPlayers = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTopPlayers);
+        final TextView tvTopPlayers = ViewBindings.findChildViewById(rootView, R.id.tvTopPlayers);
         if (tvTopPlayers == null) {
             missingId = R.id.tvTopPlayers;
         } else {
@@ -247,7 +247,7 @@ public final class HuntInfoBinding implements ViewBinding {
             missingId = R.id.vDivider2;
         } else {
         // The root cast requires the layout's top element to be a ConstraintLayout.
-        return new HuntInfoBinding((ConstraintLayout) rootView, btnLookAtMap, clHeader, clMap, clMetrics, glVertical, parentBinding, ivMapRightArrow, ivRightArrow, ivVipAuthor, lpiStartHuntProgress, rvTopPlayers, tvDistanceFromHere, tvHuntAuthor, tvHuntDescription, tvHuntDistance, tvHuntDuration, tvHuntIsPrivate, tvHuntTitle, tvNoPlayers, tvNumeric, tvPosts, tvTopPlayers, vDivider1, vDivider2);
+        return new HuntInfoBinding((ConstraintLayout) rootView, btnLookAtMap, clHeader, clMap, clMetrics, glVertical, tasksetLayout, ivMapRightArrow, ivRightArrow, ivVipAuthor, lpiStartHuntProgress, rvTopPlayers, tvDistanceFromHere, tvHuntAuthor, tvHuntDescription, tvHuntDistance, tvHuntDuration, tvHuntIsPrivate, tvHuntTitle, tvNoPlayers, tvNumeric, tvPosts, tvTopPlayers, vDivider1, vDivider2);
         }
         }
         }

@@ -58,15 +58,15 @@ public final class HuntsTabBinding implements ViewBinding {
     @NonNull
     public static HuntsTabBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final MaterialButton btnFilter = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFilter);
+        final MaterialButton btnFilter = ViewBindings.findChildViewById(rootView, R.id.btnFilter);
         if (btnFilter == null) {
             missingId = R.id.btnFilter;
         } else {
-        final MaterialButton btnList = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnList);
+        final MaterialButton btnList = ViewBindings.findChildViewById(rootView, R.id.btnList);
         if (btnList == null) {
             missingId = R.id.btnList;
         } else {
-        final MaterialButton btnMap = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnMap);
+        final MaterialButton btnMap = ViewBindings.findChildViewById(rootView, R.id.btnMap);
         if (btnMap == null) {
             missingId = R.id.btnMap;
         } else {

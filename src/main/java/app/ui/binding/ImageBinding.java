@@ -41,11 +41,11 @@ public final class ImageBinding implements ViewBinding {
     @NonNull
     public static ImageBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final MaterialToolbar mtToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.mtToolbar);
+        final MaterialToolbar mtToolbar = ViewBindings.findChildViewById(rootView, R.id.mtToolbar);
         if (mtToolbar == null) {
             missingId = R.id.mtToolbar;
         } else {
-        final PhotoView pvImage = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.pvImage);
+        final PhotoView pvImage = ViewBindings.findChildViewById(rootView, R.id.pvImage);
         if (pvImage == null) {
             missingId = R.id.pvImage;
         } else {

@@ -56,19 +56,19 @@ public final class ImageSelectionItemBinding implements ViewBinding {
     @NonNull
     public static ImageSelectionItemBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivImage);
+        final ImageView ivImage = ViewBindings.findChildViewById(rootView, R.id.ivImage);
         if (ivImage == null) {
             missingId = R.id.ivImage;
         } else {
-        final ImageView ivRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivRightArrow);
+        final ImageView ivRightArrow = ViewBindings.findChildViewById(rootView, R.id.ivRightArrow);
         if (ivRightArrow == null) {
             missingId = R.id.ivRightArrow;
         } else {
-        final ProgressBar pbImageProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbImageProgress);
+        final ProgressBar pbImageProgress = ViewBindings.findChildViewById(rootView, R.id.pbImageProgress);
         if (pbImageProgress == null) {
             missingId = R.id.pbImageProgress;
         } else {
-        final TextView tvImageLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvImageLabel);
+        final TextView tvImageLabel = ViewBindings.findChildViewById(rootView, R.id.tvImageLabel);
         if (tvImageLabel == null) {
             missingId = R.id.tvImageLabel;
         } else {

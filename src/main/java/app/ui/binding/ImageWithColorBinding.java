@@ -37,7 +37,7 @@ public final class ImageWithColorBinding implements ViewBinding {
      */
     @NonNull
     public static ImageWithColorBinding bind(@NonNull final View rootView) {
-        final ImageView ivImageBackground = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivImageBackground);
+        final ImageView ivImageBackground = ViewBindings.findChildViewById(rootView, R.id.ivImageBackground);
         if (ivImageBackground == null) {
             // Gives the full resource name, e.g. "nodes.woopapp:id/ivImageBackground".
             final String missingId = rootView.getResources().getResourceName(R.id.ivImageBackground);

@@ -44,11 +44,11 @@ public final class MainCircleButtonBinding implements ViewBinding {
     @NonNull
     public static MainCircleButtonBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final MaterialButton btnMain = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnMain);
+        final MaterialButton btnMain = ViewBindings.findChildViewById(rootView, R.id.btnMain);
         if (btnMain == null) {
             missingId = R.id.btnMain;
         } else {
-        final ImageView ivSmallButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivSmallButton);
+        final ImageView ivSmallButton = ViewBindings.findChildViewById(rootView, R.id.ivSmallButton);
         if (ivSmallButton == null) {
             missingId = R.id.ivSmallButton;
         } else {

@@ -45,17 +45,17 @@ public final class MapBinding implements ViewBinding {
     @NonNull
     public static MapBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final FloatingActionButton btnMyLocation = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.btnMyLocation);
+        final FloatingActionButton btnMyLocation = ViewBindings.findChildViewById(rootView, R.id.btnMyLocation);
         if (btnMyLocation == null) {
             missingId = R.id.btnMyLocation;
         } else {
         // The MapView is only referenced here; the code that holds this binding drives its
         // lifecycle.
-        final MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, R.id.mapView);
+        final MapView mapView = ViewBindings.findChildViewById(rootView, R.id.mapView);
         if (mapView == null) {
             missingId = R.id.mapView;
         } else {
-        final ShortHuntDetailsView shdvHuntDetails = (ShortHuntDetailsView) ViewBindings.findChildViewById(rootView, R.id.shdvHuntDetails);
+        final ShortHuntDetailsView shdvHuntDetails = ViewBindings.findChildViewById(rootView, R.id.shdvHuntDetails);
         if (shdvHuntDetails == null) {
             missingId = R.id.shdvHuntDetails;
         } else {

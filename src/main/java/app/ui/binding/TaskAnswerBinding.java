@@ -89,74 +89,74 @@ public final class TaskAnswerBinding implements ViewBinding {
       // A view with this ID but another class throws ClassCastException rather than the
       // missing-view message.
       MainCircleButton continueButton =
-          (MainCircleButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.btnPreview;
       FloatingActionButton previewButton =
-          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (previewButton == null) {
         break missingId;
       }
 
       id = R.id.cibvBackground;
       ColoredImageBackgroundView backgroundView =
-          (ColoredImageBackgroundView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = R.id.ivTaskImage;
       ShapeableImageView taskImage =
-          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (taskImage == null) {
         break missingId;
       }
 
       id = R.id.llAnswerOptions;
       LinearLayout answerOptionsLayout =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (answerOptionsLayout == null) {
         break missingId;
       }
 
       id = R.id.pbProgress;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The view must be a Space. A different view class under this ID fails the cast.
       id = R.id.sTextAreaMargin;
-      Space marginSpace = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space marginSpace = ViewBindings.findChildViewById(rootView, id);
       if (marginSpace == null) {
         break missingId;
       }
 
       id = R.id.tieAnswer;
       TextInputEditText answerInput =
-          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (answerInput == null) {
         break missingId;
       }
 
       id = R.id.tilAnswer;
       TextInputLayout answerLayout =
-          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (answerLayout == null) {
         break missingId;
       }
 
       id = R.id.tvTaskQuestion;
-      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.tvTreasureNumber;
-      TextView treasureNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView treasureNumberText = ViewBindings.findChildViewById(rootView, id);
       if (treasureNumberText == null) {
         break missingId;
       }

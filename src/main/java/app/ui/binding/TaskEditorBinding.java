@@ -106,86 +106,86 @@ public final class TaskEditorBinding implements ViewBinding {
       // A view that has this ID but another class fails the cast with ClassCastException, not with
       // the missing-view message.
       ConstraintLayout answersLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (answersLayout == null) {
         break missingId;
       }
 
       id = R.id.isvTaskImage;
       ImageSelectionView imageSelection =
-          (ImageSelectionView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (imageSelection == null) {
         break missingId;
       }
 
       id = R.id.mrbMedia;
       MaterialRadioButton mediaRadioButton =
-          (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (mediaRadioButton == null) {
         break missingId;
       }
 
       id = R.id.mrbMultiple;
       MaterialRadioButton multipleRadioButton =
-          (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (multipleRadioButton == null) {
         break missingId;
       }
 
       id = R.id.rgTaskTypes;
-      RadioGroup taskTypeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup taskTypeGroup = ViewBindings.findChildViewById(rootView, id);
       if (taskTypeGroup == null) {
         break missingId;
       }
 
       id = R.id.tieTaskFeedback;
       TextInputEditText feedbackInput =
-          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (feedbackInput == null) {
         break missingId;
       }
 
       id = R.id.tieTaskQuestion;
       TextInputEditText questionInput =
-          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (questionInput == null) {
         break missingId;
       }
 
       id = R.id.tilTaskFeedback;
       TextInputLayout feedbackLayout =
-          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (feedbackLayout == null) {
         break missingId;
       }
 
       id = R.id.tilTaskQuestion;
       TextInputLayout questionLayout =
-          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (questionLayout == null) {
         break missingId;
       }
 
       id = R.id.tvTaskAnswerTitle;
-      TextView answerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView answerTitle = ViewBindings.findChildViewById(rootView, id);
       if (answerTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTaskFeedbackTitle;
-      TextView feedbackTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feedbackTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTaskOptionsTitle;
-      TextView optionsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView optionsTitle = ViewBindings.findChildViewById(rootView, id);
       if (optionsTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTaskQuestionLabel;
-      TextView questionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView questionLabel = ViewBindings.findChildViewById(rootView, id);
       if (questionLabel == null) {
         break missingId;
       }

@@ -49,15 +49,15 @@ public final class TasksetsListBinding implements ViewBinding {
     @NonNull
     public static TasksetsListBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final EmptyItemsView emptyItemsView = (EmptyItemsView) ViewBindings.findChildViewById(rootView, R.id.emivNoItems);
+        final EmptyItemsView emptyItemsView = ViewBindings.findChildViewById(rootView, R.id.emivNoItems);
         if (emptyItemsView == null) {
             missingId = R.id.emivNoItems;
         } else {
-        final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbLoadProgress);
+        final ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.pbLoadProgress);
         if (progressBar == null) {
             missingId = R.id.pbLoadProgress;
         } else {
-        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvTasksetsList);
+        final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.rvTasksetsList);
         if (recyclerView == null) {
             missingId = R.id.rvTasksetsList;
         } else {

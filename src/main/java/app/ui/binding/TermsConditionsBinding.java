@@ -64,25 +64,25 @@ public final class TermsConditionsBinding implements ViewBinding {
     // The first absent view in this order ends the block and is the one named in the exception.
     missingId: {
       id = R.id.btnAccept;
-      MaterialButton acceptButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
       id = R.id.pbContentProgress;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvTermsAndConditionsContent;
-      TextView termsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView termsContent = ViewBindings.findChildViewById(rootView, id);
       if (termsContent == null) {
         break missingId;
       }

@@ -40,11 +40,11 @@ public final class VideoBinding implements ViewBinding {
     @NonNull
     public static VideoBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final MaterialToolbar mtToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.mtToolbar);
+        final MaterialToolbar mtToolbar = ViewBindings.findChildViewById(rootView, R.id.mtToolbar);
         if (mtToolbar == null) {
             missingId = R.id.mtToolbar;
         } else {
-        final PlayerView pvVideoPlayer = (PlayerView) ViewBindings.findChildViewById(rootView, R.id.pvVideoPlayer);
+        final PlayerView pvVideoPlayer = ViewBindings.findChildViewById(rootView, R.id.pvVideoPlayer);
         if (pvVideoPlayer == null) {
             missingId = R.id.pvVideoPlayer;
         } else {

@@ -64,44 +64,44 @@ public final class WinnerScoreboardBinding implements ViewBinding {
       // A view with this ID but another class throws ClassCastException rather than the named
       // missing-view error.
       MaterialButton sendEmailButton =
-          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (sendEmailButton == null) {
         break missingId;
       }
 
       id = R.id.cibvBackground;
       ColoredImageBackgroundView background =
-          (ColoredImageBackgroundView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.ghvHuntHeader;
-      GameHeaderView header = (GameHeaderView) ViewBindings.findChildViewById(rootView, id);
+      GameHeaderView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.ivWinnerLogo;
-      ImageView winnerLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView winnerLogo = ViewBindings.findChildViewById(rootView, id);
       if (winnerLogo == null) {
         break missingId;
       }
 
       id = R.id.rvPlayers;
-      RecyclerView playersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView playersList = ViewBindings.findChildViewById(rootView, id);
       if (playersList == null) {
         break missingId;
       }
 
       id = R.id.tvScoreboardTitle;
-      TextView scoreboardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView scoreboardTitle = ViewBindings.findChildViewById(rootView, id);
       if (scoreboardTitle == null) {
         break missingId;
       }
 
       id = R.id.tvWinner;
-      TextView winnerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView winnerText = ViewBindings.findChildViewById(rootView, id);
       if (winnerText == null) {
         break missingId;
       }
