@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 
-import app.common.PermissionHelper
+import app.common.ConfirmDialogHelper
 import app.common.bindTextWatcher
 import app.common.observe
 import app.common.hide
@@ -61,7 +61,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
     }
 
     private fun onNavigateUpClick(view: View) {
-        PermissionHelper.createChangesLostDialog(requireContext()) {
+        ConfirmDialogHelper.createChangesLostDialog(requireContext()) {
             viewModel.onBack()
         }
     }
@@ -214,7 +214,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
      * through createChangesLostDialog.
      */
     override fun consumeBackPress(): Boolean {
-        PermissionHelper.createChangesLostDialog(requireContext()) {
+        ConfirmDialogHelper.createChangesLostDialog(requireContext()) {
             viewModel.onBack()
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.PermissionHelper
+import app.common.ConfirmDialogHelper
 import app.common.bindTextWatcher
 import app.common.hideKeyboard
 import app.common.observeInFragment
@@ -84,13 +84,13 @@ class TasksetCreateFragment : Fragment(R.layout.fragment_create_edit_taskset) {
 
         viewBinding.btnAddTasks.setOnClickListener { viewModel.observeTaskItems() }
         viewBinding.mtToolbar.setNavigationOnClickListener {
-            PermissionHelper.createChangesLostDialog(requireContext()) { viewModel.closeFlow() }
+            ConfirmDialogHelper.createChangesLostDialog(requireContext()) { viewModel.closeFlow() }
         }
         viewBinding.mtToolbar.setOnMenuItemClickListener { item ->
             requireActivity().hideKeyboard()
             when (item.itemId) {
                 R.id.btnSave -> viewModel.saveTaskset()
-                R.id.btnDelete -> PermissionHelper.createConfirmDialog(requireContext(), R.string.message_delete_taskset) {
+                R.id.btnDelete -> ConfirmDialogHelper.createConfirmDialog(requireContext(), R.string.message_delete_taskset) {
                     viewModel.deleteTaskset()
                 }
                 else -> return@setOnMenuItemClickListener false

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelStoreOwner
-import app.common.PermissionHelper
+import app.common.ConfirmDialogHelper
 import app.common.bindTaskset
 import app.common.hide
 import app.common.show
@@ -121,7 +121,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
                 R.id.btnSave -> viewModel.onSaveHuntClicked()
                 R.id.btnDelete -> {
                     // Deletion runs only after the user confirms the dialog.
-                    PermissionHelper.createConfirmDialog(requireContext(), R.string.message_delete_hunt) {
+                    ConfirmDialogHelper.createConfirmDialog(requireContext(), R.string.message_delete_hunt) {
                         viewModel.onDeleteHuntClicked()
                     }
                 }
@@ -197,7 +197,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
         when (event) {
             Effect.OpenTasksetEditor -> {
                 // onClose runs only if the user confirms leaving.
-                PermissionHelper.createChangesLostDialog(requireContext()) {
+                ConfirmDialogHelper.createChangesLostDialog(requireContext()) {
                     viewModel.onClose()
                 }
             }

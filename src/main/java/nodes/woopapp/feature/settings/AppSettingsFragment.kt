@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import app.common.PermissionHelper
+import app.common.ConfirmDialogHelper
 import app.common.observe
 import nodes.woopapp.R
 import nodes.woopapp.feature.splash.SplashActivity
@@ -56,7 +56,7 @@ class AppSettingsFragment : PreferenceFragmentCompat() {
         findPreference<Preference>("key_delete_user")?.setOnPreferenceClickListener {
             // p is not called directly; it is handed to createConfirmDialog as the block to run with the
             // delete-user message.
-            PermissionHelper.createConfirmDialog(requireContext(), R.string.message_delete_user) {
+            ConfirmDialogHelper.createConfirmDialog(requireContext(), R.string.message_delete_user) {
                 viewModel.p()
             }
             true

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import app.common.PermissionHelper
+import app.common.ConfirmDialogHelper
 import app.common.observeWithOwner
 import app.hunt.TaskFeedbackDialog
 import app.navigation.NavDestinations
@@ -53,9 +53,9 @@ class UserHomeActivity : BaseActivity() {
             is UiState.SelectHuntFlow ->
                 huntFlowLauncher.launch(CreateHuntFlowActivity.createIntent(this, state.shouldNavigateToCreate))
             is UiState.ShowOwnerHunt ->
-                PermissionHelper.createConfirmDialog(this, R.string.message_stop_hunt) { coordinator.onStopHuntConfirmed() }
+                ConfirmDialogHelper.createConfirmDialog(this, R.string.message_stop_hunt) { coordinator.onStopHuntConfirmed() }
             is UiState.ShowParticipantHunt ->
-                PermissionHelper.createConfirmDialog(this, R.string.message_leave_hunt) { coordinator.onLeaveHuntConfirmed() }
+                ConfirmDialogHelper.createConfirmDialog(this, R.string.message_leave_hunt) { coordinator.onLeaveHuntConfirmed() }
             is UiState.ShowJoinPrompt -> TaskFeedbackDialog.showSeeBoardDialog(this) {}
             is UiState.Fail ->
                 Snackbar.make(binding.root, toErrorMessage(state.error), Snackbar.LENGTH_LONG).show()

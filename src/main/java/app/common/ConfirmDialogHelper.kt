@@ -9,7 +9,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import nodes.woopapp.R
 
-object PermissionHelper {
+object ConfirmDialogHelper {
     /**
      * The dialog is built and shown at once. No only dismisses it; yes dismisses, then calls
      * onConfirmed.
