@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.common.isNonNullAndNotSet
+import app.common.isNonNullAndNotCompleted
 import app.common.show
 import app.common.addStatusBarMarginTopToView
 import app.common.fitMapToPoints
@@ -360,11 +360,11 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         // When no marker is active, all markers are shown
         val showOnlyActive = treasureMarkers.any {
             val tag = it.tag as? CompletableTreasure
-            tag.isNonNullAndNotSet()
+            tag.isNonNullAndNotCompleted()
         }
 
         val markers = treasureMarkers.filter {
-            !showOnlyActive || (it.tag as? CompletableTreasure).isNonNullAndNotSet()
+            !showOnlyActive || (it.tag as? CompletableTreasure).isNonNullAndNotCompleted()
         }
         val points = markers.map { it.position }.toMutableList()
 

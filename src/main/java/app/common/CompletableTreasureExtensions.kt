@@ -5,4 +5,4 @@ import app.hunt.CompletableTreasure
 /**
  * True only for a non-null treasure whose completed is false.
  */
-fun CompletableTreasure?.isNonNullAndNotSet(): Boolean = this != null && !completed
+fun CompletableTreasure?.isNonNullAndNotCompleted(): Boolean = this != null && !completed
