@@ -110,7 +110,7 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         // This collector is bound to the view lifecycle. It pauses below STARTED and is cancelled
         // when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.triggerSignal.collect {
+            viewModel.locationError.collect {
                 showLongToast(R.string.message_play_services_required)
             }
         }
@@ -262,12 +262,12 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         }
     }
 
-    private fun moveUserMarker(lng: LatLng) {
+    private fun moveUserMarker(latLng: LatLng) {
         userMarker?.let {
-            markerCreator.animateMarker(googleMap, it, lng, false)
+            markerCreator.animateMarker(googleMap, it, latLng, false)
         }
 
-        googleMap.moveCamera(CameraUpdateFactory.newLatLng(lng))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng))
     }
 
     private fun placeUserMarker(point: GeoPoint) {
@@ -275,11 +275,11 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         // but every later fix refits it once treasure markers exist.
         val hadUserMarker = userMarker != null
 
-        val lng = LatLng(point.latitude, point.longitude)
+        val latLng = LatLng(point.latitude, point.longitude)
 
         userMarker?.remove()
 
-        userMarker = googleMap.addMarker(markerCreator.myLocationMarker(lng))
+        userMarker = googleMap.addMarker(markerCreator.myLocationMarker(latLng))
         // A non-treasure tag makes the CompletableTreasure casts on this marker yield null.
         userMarker?.tag = "UserLocationMarker"
 

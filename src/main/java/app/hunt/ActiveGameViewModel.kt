@@ -44,7 +44,7 @@ class ActiveGameViewModel(
      * completes.
      */
     private var job: Job? = null
-    private var locationSubscription: Subscription? = null
+    private var answerSubscription: Subscription? = null
 
     /**
      * Replay of 10 hands the last ten events to a collector that subscribes late. With a collector
@@ -60,7 +60,7 @@ class ActiveGameViewModel(
     val completedEvent = MutableSharedFlow<Boolean>(1)
     val isOwner = MutableStateFlow(false)
     val selectedPostMessage = MutableSharedFlow<String>(1)
-    val triggerSignal: MutableSharedFlow<Any> = MutableSharedFlow(1)
+    val locationError: MutableSharedFlow<Any> = MutableSharedFlow(1)
 
 
     init {
@@ -82,9 +82,9 @@ class ActiveGameViewModel(
     private fun goToTaskScreen(screen: Effect.OpenGameTaskScreen) {
         // Only one answer listener may exist at a time. Without this, reopening the task screen
         // would submit each answer once per earlier subscription.
-        locationSubscription?.cancel()
+        answerSubscription?.cancel()
         // The task screen reports the given answer and its text back under this key
-        locationSubscription = router.subscribe("answer_value") {
+        answerSubscription = router.subscribe("answer_value") {
             viewModelScope.launch {
                 val answerResult = it as Pair<Answer, String>
                 activeGame.submitAnswer(answerResult.first, answerResult.second)
@@ -106,7 +106,7 @@ class ActiveGameViewModel(
         job = viewModelScope.launch {
             locationUpdates.observeLocation()
                 .catch {
-                    triggerSignal.emit(Any())
+                    locationError.emit(Any())
                 }
                 .collect { geoPoint ->
                     activeGame.onLocationUpdate(geoPoint)
