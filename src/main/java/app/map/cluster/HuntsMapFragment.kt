@@ -63,7 +63,7 @@ class HuntsMapFragment :
   private var clusterRenderer: HuntClusterRenderer? = null
   private lateinit var markerCreator: MarkerFactory
   private var selectedItem: HuntClusterItem? = null
-  private var selectedMarker: Marker? = null
+  private var locationMarker: Marker? = null
   private val defaultZoom = 11.8F
 
   companion object
@@ -133,9 +133,9 @@ class HuntsMapFragment :
   private fun observeViewModel() {
     observeInFragment(mapViewModel.locationLiveData) {
       // Only one location marker is kept; the old one is removed before a new one is added.
-      selectedMarker?.remove()
+      locationMarker?.remove()
       val map = this.googleMap ?: return@observeInFragment
-      selectedMarker = map.addMarker(markerCreator.myLocationMarker(it.second))
+      locationMarker = map.addMarker(markerCreator.myLocationMarker(it.second))
 
       // true means the user asked for the current location, giving a close zoom of 16. Otherwise
       // it is the startup fix at defaultZoom (11.8).
