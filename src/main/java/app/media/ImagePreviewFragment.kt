@@ -18,7 +18,7 @@ class ImagePreviewFragment : Fragment(R.layout.fragment_image_preview) {
      * Bound through requireView, so the binding is usable only while the fragment's view exists.
      */
     private val binding by viewBinding { ImageBinding.bind(requireView()) }
-    private val viewModel: HuntRouter by inject()
+    private val router: HuntRouter by inject()
 
     companion object {
         private const val IMAGE_URL_KEY = "image_url_key"
@@ -48,7 +48,7 @@ class ImagePreviewFragment : Fragment(R.layout.fragment_image_preview) {
     }
 
     private fun onNavigationClick(v: View) {
-        viewModel.goBack()
+        router.goBack()
     }
 
     private fun getImageUrl(): String? = arguments?.getString(IMAGE_URL_KEY)

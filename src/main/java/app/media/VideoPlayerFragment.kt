@@ -30,7 +30,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
         VideoBinding.bind(fragment.requireView())
     }
 
-    private val viewModel: HuntRouter by inject()
+    private val router: HuntRouter by inject()
 
     private lateinit var player: ExoPlayer
     private lateinit var mediaSource: MediaSource
@@ -66,7 +66,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
 
     override fun onStop() {
         super.onStop()
-        releasePlayer()
+        stopPlayer()
     }
 
     override fun onDestroy() {
@@ -107,7 +107,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
     private val videoUri: Uri? get() = arguments?.getParcelable("video_uri_key")
 
     private fun onNavigationClick(view: View) {
-        viewModel.navigateBack()
+        router.navigateBack()
     }
 
     private fun preparePlayer() {
@@ -117,7 +117,7 @@ class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
         player.playWhenReady = true
     }
 
-    private fun releasePlayer() {
+    private fun stopPlayer() {
         player.stop()
     }
 }
