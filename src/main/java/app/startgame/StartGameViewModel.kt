@@ -113,7 +113,7 @@ class StartGameViewModel(
         // The pin is loading after confirmStart while no game pin exists.
         val pinLoading = gamePin == null && startConfirmed
 
-        val hunttitle = hunt.title
+        val huntTitle = hunt.title
 
         // Before confirmation, the pin is shown only when participants.hasMoreThanOne() holds;
         // after it, whenever a pin exists.
@@ -123,8 +123,9 @@ class StartGameViewModel(
         }
         val pinText = gamePin ?: String.toEmptyString()
 
-        // Games are shown only while unconfirmed and while participants.hasMoreThanOne() is false.
-        val showGames = startConfirmed.not() && participants.hasMoreThanOne().not()
+        // The get-pin button is shown only while unconfirmed and while
+        // participants.hasMoreThanOne() is false.
+        val showGetPinButton = startConfirmed.not() && participants.hasMoreThanOne().not()
 
         val participantsList: List<ParticipantItem> =
             participants.map { ParticipantItem(it.owner.name, it.owner.isGuest, it.isMy) }
@@ -133,10 +134,10 @@ class StartGameViewModel(
             pinLoading,
             titleRes,
             subTitleRes,
-            hunttitle,
+            huntTitle,
             showPin,
             pinText,
-            showGames,
+            showGetPinButton,
             participants.hasMoreThanOne(),
             participantsList,
             activeSession.huntSessionRole.isOwner()
