@@ -274,15 +274,15 @@ class CreateEditTasksetViewModel(
      * replaced in place, and an unknown id is appended at the end. Payloads that are not
      * TaskScreenData are ignored.
      */
-    private fun handleTaskEvent(t: Any) {
-        if (t is TaskScreenData) {
+    private fun handleTaskEvent(payload: Any) {
+        if (payload is TaskScreenData) {
             val newTasks =
-                if (t.isToDelete) taskset.tasks.filter { it.id != t.task.id }
-                else if (taskset.tasks.any { it.id == t.task.id }) taskset.tasks.map { t1: Task ->
-                    if (t1.id == t.task.id) t.task
-                    else t1
+                if (payload.isToDelete) taskset.tasks.filter { it.id != payload.task.id }
+                else if (taskset.tasks.any { it.id == payload.task.id }) taskset.tasks.map { task: Task ->
+                    if (task.id == payload.task.id) payload.task
+                    else task
                 }
-                else taskset.tasks + t.task
+                else taskset.tasks + payload.task
 
             taskset = taskset.copy(tasks = newTasks)
             publishState()
