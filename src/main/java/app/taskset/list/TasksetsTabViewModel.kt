@@ -35,7 +35,7 @@ class TasksetsTabViewModel(
     val tasksetsState = MutableLiveData(ItemsListState<Taskset>(true))
     val refreshSignal = MutableLiveData<Any>()
     val isRefreshing = MutableLiveData<Boolean>(false)
-    private var collectJob: Subscription? = null
+    private var editFinishedSubscription: Subscription? = null
     private var fetchJob: Job? = null
     private var selectedTags: List<String> = listOf()
 
@@ -45,7 +45,7 @@ class TasksetsTabViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        collectJob?.cancel()
+        editFinishedSubscription?.cancel()
     }
 
     fun fetchTasksets() {
@@ -106,8 +106,8 @@ class TasksetsTabViewModel(
         if (editMode) {
             // Only one "edit_taskset_finished" handler stays subscribed at a time. onCleared
             // cancels the last one.
-            collectJob?.cancel()
-            collectJob = router.subscribe("edit_taskset_finished") {
+            editFinishedSubscription?.cancel()
+            editFinishedSubscription = router.subscribe("edit_taskset_finished") {
                 router.backTo(NavDestinations.tasksetTabsScreen)
             }
         }
