@@ -29,7 +29,7 @@ class TreasureHuntViewModel(private val router: HuntRouter) : ViewModel() {
     }
 
     /** Adds a treasure. */
-    fun performAction() = router.navigate(NavDestinations.routeScreen(route))
+    fun addTreasure() = router.navigate(NavDestinations.routeScreen(route))
 
     fun selectTreasure(position: Int) =
         router.navigate(NavDestinations.routeScreen(route, route.treasures[position].index))

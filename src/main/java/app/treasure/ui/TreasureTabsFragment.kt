@@ -45,7 +45,7 @@ class TreasureTabsFragment : Fragment(R.layout.fragment_treasures_tabs), BackPre
                 viewModel.navigateBack()
             }
             addTreasureButton.setOnClickListener {
-                viewModel.performAction()
+                viewModel.addTreasure()
             }
             this@TreasureTabsFragment.setupTabsWithPager(
                 viewBinding.tabLayout,
