@@ -24,7 +24,7 @@ class TreasureCreateViewModel(
     val routeData = MutableLiveData<SelectedPinAndRoute>()
     val treasureIndexData = MutableLiveData<NullValueContainer<Int>>(NullValueContainer(null))
     val taskData = MutableLiveData<NullValueContainer<Task>>()
-    val busyData = MutableLiveData(false)
+    val treasureSelectedData = MutableLiveData(false)
     val actions = ConfigurableLiveData<SelectTaskAction>()
 
     private lateinit var route: Route
@@ -44,7 +44,7 @@ class TreasureCreateViewModel(
                 taskData.value = NullValueContainer(selectedTask)
                 // True while an existing treasure is selected; the map shows the add-another
                 // button only while this is true.
-                busyData.value = true
+                treasureSelectedData.value = true
                 this.task = selectedTask
                 setTreasureIndex(treasureIndex)
             } else {
@@ -65,7 +65,7 @@ class TreasureCreateViewModel(
         task = null
         taskData.value = NullValueContainer(null)
         routeData.value = SelectedPinAndRoute(route, treasureIndex)
-        busyData.value = false
+        treasureSelectedData.value = false
         // Leaves the task empty and shows the next free index, so the next map tap adds a new
         // treasure.
         updateNextIndex()
@@ -85,7 +85,7 @@ class TreasureCreateViewModel(
     }
 
     fun addTreasureAt(latLng: LatLng) {
-        busyData.value = true
+        treasureSelectedData.value = true
         // Tapping with a treasure selected moves it to the new point instead of adding one; index
         // 2 updates list position 1.
         treasureIndex?.let { index ->

@@ -46,7 +46,7 @@ class TreasureMapFragment : BaseMapFragment() {
             createViewModel.clearSelection()
         }
 
-        observeInFragment(createViewModel.busyData) {
+        observeInFragment(createViewModel.treasureSelectedData) {
             viewBinding.root.findViewById<Button>(R.id.btnAddAnotherTreasure)?.setVisibleOrGone(it)
         }
         observeInFragment(selectPinViewModel.noLocationEvents) { viewBinding.myLocationButton.performClick() }
