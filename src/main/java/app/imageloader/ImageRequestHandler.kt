@@ -12,14 +12,14 @@ import ui.target.ImageTarget
 abstract class ImageRequestHandler {
     open fun reset() {}
 
-    open suspend fun executeRequest(request: ErrorResult) {}
+    open suspend fun onError(result: ErrorResult) {}
 
     /**
-     * Null means this handler supplies no result; subclasses override it to provide one.
+     * Null means this handler supplies no target; subclasses override it to provide one.
      */
-    open fun getResult(): ImageTarget? = null
+    open fun getTarget(): ImageTarget? = null
 
     open fun onDrawableLoaded(drawable: Drawable?, bitmap: Bitmap?) = Unit
 
-    open suspend fun executeSource(source: SuccessResult) {}
+    open suspend fun onSuccess(result: SuccessResult) {}
 }
