@@ -17,23 +17,23 @@ public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements B
 
   @Override // app.maps.model.BitmapDescriptorFactoryDelegate
   public final IObjectWrapper fromAssetName(String assetName) {
-    Parcel parcel1 = newRequestParcel();
-    parcel1.writeString(assetName);
+    Parcel data = newRequestParcel();
+    data.writeString(assetName);
     // Codes: resource 1, asset name 2, file 3, default marker 4, hue 5, bitmap 6, path 7. The
     // remote side must use the same numbers.
-    Parcel parcel2 = transactAndRead(2, parcel1);
-    IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
-    parcel2.recycle();
+    Parcel reply = transactAndRead(2, data);
+    IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+    reply.recycle();
     return objectWrapper;
   }
 
   @Override // app.maps.model.BitmapDescriptorFactoryDelegate
   public final IObjectWrapper fromHueValue(float hue) {
-    Parcel parcel1 = newRequestParcel();
-    parcel1.writeFloat(hue);
-    Parcel parcel2 = transactAndRead(5, parcel1);
-    IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
-    parcel2.recycle();
+    Parcel data = newRequestParcel();
+    data.writeFloat(hue);
+    Parcel reply = transactAndRead(5, data);
+    IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+    reply.recycle();
     return objectWrapper;
   }
 
@@ -48,42 +48,42 @@ public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements B
 
   @Override // app.maps.model.BitmapDescriptorFactoryDelegate
   public final IObjectWrapper fromResource(int resourceId) {
-    Parcel parcel1 = newRequestParcel();
-    parcel1.writeInt(resourceId);
-    Parcel parcel2 = transactAndRead(1, parcel1);
-    IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
-    parcel2.recycle();
+    Parcel data = newRequestParcel();
+    data.writeInt(resourceId);
+    Parcel reply = transactAndRead(1, data);
+    IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+    reply.recycle();
     return objectWrapper;
   }
 
   @Override // app.maps.model.BitmapDescriptorFactoryDelegate
   public final IObjectWrapper fromBitmap(Bitmap bitmap) {
-    Parcel parcel1 = newRequestParcel();
-    ParcelHelper.writeBitmap(parcel1, bitmap);
-    Parcel parcel2 = transactAndRead(6, parcel1);
-    IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
-    parcel2.recycle();
+    Parcel data = newRequestParcel();
+    ParcelHelper.writeBitmap(data, bitmap);
+    Parcel reply = transactAndRead(6, data);
+    IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+    reply.recycle();
     return objectWrapper;
   }
 
   @Override // app.maps.model.BitmapDescriptorFactoryDelegate
   public final IObjectWrapper fromPath(String filePath) {
-    Parcel parcel1 = newRequestParcel();
-    parcel1.writeString(filePath);
+    Parcel data = newRequestParcel();
+    data.writeString(filePath);
     // Same payload as fromFile; only code 7 versus 3 tells them apart.
-    Parcel parcel2 = transactAndRead(7, parcel1);
-    IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
-    parcel2.recycle();
+    Parcel reply = transactAndRead(7, data);
+    IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+    reply.recycle();
     return objectWrapper;
   }
 
   @Override // app.maps.model.BitmapDescriptorFactoryDelegate
   public final IObjectWrapper fromFile(String path) {
-    Parcel parcel1 = newRequestParcel();
-    parcel1.writeString(path);
-    Parcel parcel2 = transactAndRead(3, parcel1);
-    IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
-    parcel2.recycle();
+    Parcel data = newRequestParcel();
+    data.writeString(path);
+    Parcel reply = transactAndRead(3, data);
+    IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+    reply.recycle();
     return objectWrapper;
   }
 }

@@ -15,12 +15,12 @@ public final class IndoorLevelProxy extends RemoteProxy implements IndoorLevelDe
 
   @Override // app.maps.model.IndoorLevelDelegate
   public final boolean activate(IndoorLevelDelegate indoorLevel) {
-    Parcel parcel1 = newRequestParcel();
+    Parcel data = newRequestParcel();
     // The level travels as a strong binder rather than by value.
-    ParcelHelper.writeStrongInterface(parcel1, indoorLevel);
-    Parcel parcel2 = transactAndRead(4, parcel1);
-    boolean result = ParcelHelper.readBoolean(parcel2);
-    parcel2.recycle();
+    ParcelHelper.writeStrongInterface(data, indoorLevel);
+    Parcel reply = transactAndRead(4, data);
+    boolean result = ParcelHelper.readBoolean(reply);
+    reply.recycle();
     return result;
   }
 

@@ -17,19 +17,19 @@ public class RemoteProxy implements IInterface {
    * Always recycles the request. The caller owns the returned reply and must recycle it. On a
    * runtime failure the reply is recycled before rethrowing.
    */
-  public final Parcel transactAndRead(int transactType, Parcel parcel1) {
+  public final Parcel transactAndRead(int transactType, Parcel data) {
     try {
-      Parcel parcel2 = Parcel.obtain();
+      Parcel reply = Parcel.obtain();
       try {
-        this.remote.transact(transactType, parcel1, parcel2, 0);
-        parcel2.readException();
+        this.remote.transact(transactType, data, reply, 0);
+        reply.readException();
       } catch (RuntimeException e) {
-        parcel2.recycle();
+        reply.recycle();
         throw e;
       } finally {
-        parcel1.recycle();
+        data.recycle();
       }
-      return parcel2;
+      return reply;
     } catch (Throwable t) {
       // A RemoteException from transact escapes unchecked, so callers need no throws clause.
       throw sneakyThrow(t);
@@ -45,14 +45,14 @@ public class RemoteProxy implements IInterface {
   /**
    * Recycles both parcels, so nothing can be read back. Use this only for calls without a result.
    */
-  public final void transactVoid(int transactType, Parcel parcel1) throws RemoteException {
-    Parcel parcel = Parcel.obtain();
+  public final void transactVoid(int transactType, Parcel data) throws RemoteException {
+    Parcel reply = Parcel.obtain();
     try {
-      this.remote.transact(transactType, parcel1, parcel, 0);
-      parcel.readException();
+      this.remote.transact(transactType, data, reply, 0);
+      reply.readException();
     } finally {
-      parcel1.recycle();
-      parcel.recycle();
+      data.recycle();
+      reply.recycle();
     }
   }
 

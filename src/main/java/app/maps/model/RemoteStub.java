@@ -17,21 +17,21 @@ public class RemoteStub extends Binder implements IInterface {
   }
 
   @Override
-  public final boolean onTransact(int code, Parcel parcel1, Parcel parcel2, int flags) throws RemoteException {
+  public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
     // Codes above 16777215 are system transactions and go to Binder first. User codes must carry
     // the matching descriptor token.
     if (code > 16777215) {
-      if (super.onTransact(code, parcel1, parcel2, flags)) {
+      if (super.onTransact(code, data, reply, flags)) {
         return true;
       }
     } else {
       // Throws if the caller wrote a different interface token.
-      parcel1.enforceInterface(getInterfaceDescriptor());
+      data.enforceInterface(getInterfaceDescriptor());
     }
-    return dispatchTransact(code, parcel1, parcel2, flags);
+    return dispatchTransact(code, data, reply, flags);
   }
 
-  public boolean dispatchTransact(int code, Parcel parcel1, Parcel parcel2, int flags) {
+  public boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) {
     throw null;
   }
 }

@@ -16,13 +16,13 @@ public final class TileProviderProxy extends RemoteProxy implements TileProvider
    */
   @Override // app.maps.model.TileProviderDelegate
   public final Tile getTile(int x, int y, int zoom) {
-    Parcel parcel1 = newRequestParcel();
-    parcel1.writeInt(x);
-    parcel1.writeInt(y);
-    parcel1.writeInt(zoom);
-    Parcel parcel2 = transactAndRead(1, parcel1);
-    Tile tile = ParcelHelper.readParcelable(parcel2, Tile.CREATOR);
-    parcel2.recycle();
+    Parcel data = newRequestParcel();
+    data.writeInt(x);
+    data.writeInt(y);
+    data.writeInt(zoom);
+    Parcel reply = transactAndRead(1, data);
+    Tile tile = ParcelHelper.readParcelable(reply, Tile.CREATOR);
+    reply.recycle();
     return tile;
   }
 }

@@ -27,17 +27,17 @@ public abstract class TileProviderStub extends RemoteStub implements TileProvide
   }
 
   @Override // app.maps.model.RemoteStub
-  public final boolean dispatchTransact(int transactType, Parcel parcel1, Parcel parcel2, int flags) {
+  public final boolean dispatchTransact(int transactType, Parcel data, Parcel reply, int flags) {
     // Only code 1 is handled; returning false reports the code as unknown.
     if (transactType != 1) {
       return false;
     }
     // Java evaluates arguments left to right, so the three reads follow the proxy's write order:
     // x, y, zoom.
-    Tile tile = getTile(parcel1.readInt(), parcel1.readInt(), parcel1.readInt());
+    Tile tile = getTile(data.readInt(), data.readInt(), data.readInt());
     // Must come before the tile, because the proxy calls readException before reading.
-    parcel2.writeNoException();
-    ParcelHelper.writeParcelable(parcel2, tile);
+    reply.writeNoException();
+    ParcelHelper.writeParcelable(reply, tile);
     return true;
   }
 }
