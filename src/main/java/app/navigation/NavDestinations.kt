@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.gameboard.GameBoardFragment
 import app.hunt.ActiveGameFragment
-import app.login.LoginFragment
+import app.login.LoginAsGuestFragment
 import app.media.ImagePreviewFragment
 import app.media.VideoPlayerFragment
 import app.startgame.StartGameFragment
@@ -80,7 +80,7 @@ object NavDestinations {
     }
 
     val mapScreen = FragmentDestination {
-        LoginFragment()
+        LoginAsGuestFragment()
     }
 
     val startScreen = FragmentDestination {

@@ -21,7 +21,7 @@ import renvanor.BaseScreen
 import ui.base.backgroundResource
 import ui.base.toErrorMessage
 
-class LoginFragment : Fragment(), BaseScreen {
+class LoginAsGuestFragment : Fragment(), BaseScreen {
 
   private var _binding: LoginAsGuestBinding? = null
   /**
