@@ -16,9 +16,9 @@ fun toIsoString(dateTime: DateTime): String {
  * Null gives the current time in the default zone, not UTC. Other input must match the ISO format
  * without millis.
  */
-fun parseDateTime(dataTimeString: String?): DateTime {
+fun parseDateTime(dateTimeString: String?): DateTime {
 	return when {
-		dataTimeString != null -> ISODateTimeFormat.dateTimeNoMillis().parseDateTime(dataTimeString)
+		dateTimeString != null -> ISODateTimeFormat.dateTimeNoMillis().parseDateTime(dateTimeString)
 		else -> DateTime.now()
 	}
 }
