@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the filter, list and map buttons and the sections pager of one inflated layout, all
  * non-null once bind has returned.
  */
-public final class HuntsBinding2 implements ViewBinding {
+public final class HuntsTabBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -34,7 +34,7 @@ public final class HuntsBinding2 implements ViewBinding {
      * Arguments are matched by position, and three of them share the MaterialButton type, so
      * swapping them would still compile but would wire the wrong buttons.
      */
-    public HuntsBinding2(@NonNull final ConstraintLayout root, 
+    public HuntsTabBinding(@NonNull final ConstraintLayout root, 
                  @NonNull final MaterialButton btnFilter, 
                  @NonNull final MaterialButton btnList, 
                  @NonNull final MaterialButton btnMap, 
@@ -56,17 +56,17 @@ public final class HuntsBinding2 implements ViewBinding {
      * ConstraintLayout, or the final cast throws ClassCastException.
      */
     @NonNull
-    public static HuntsBinding2 bind(@NonNull final View rootView) {
+    public static HuntsTabBinding bind(@NonNull final View rootView) {
         int missingId = 0;
-        final MaterialButton btnFilter = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFilter);
+        final MaterialButton btnFilter = ViewBindings.findChildViewById(rootView, R.id.btnFilter);
         if (btnFilter == null) {
             missingId = R.id.btnFilter;
         } else {
-        final MaterialButton btnList = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnList);
+        final MaterialButton btnList = ViewBindings.findChildViewById(rootView, R.id.btnList);
         if (btnList == null) {
             missingId = R.id.btnList;
         } else {
-        final MaterialButton btnMap = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnMap);
+        final MaterialButton btnMap = ViewBindings.findChildViewById(rootView, R.id.btnMap);
         if (btnMap == null) {
             missingId = R.id.btnMap;
         } else {
@@ -74,7 +74,7 @@ public final class HuntsBinding2 implements ViewBinding {
         if (vp2HuntsSections == null) {
             missingId = R.id.vp2HuntsSections;
         } else {
-        return new HuntsBinding2((ConstraintLayout) rootView, btnFilter, btnList, btnMap, vp2HuntsSections);
+        return new HuntsTabBinding((ConstraintLayout) rootView, btnFilter, btnList, btnMap, vp2HuntsSections);
         }
         }
         }
