@@ -36,13 +36,13 @@ internal class StartGameFragment : Fragment(R.layout.fragment_start_game), BaseS
 	 * Shared with other screens through the same scope, so hunt-level actions reach one
 	 * coordinator.
 	 */
-	private val huntViewModel: UserHomeCoordinator by sharedViewModel()
+	private val coordinator: UserHomeCoordinator by sharedViewModel()
 	/**
 	 * The coordinator is passed in as a parameter, so creating this model first resolves
-	 * huntViewModel.
+	 * the coordinator.
 	 */
 	private val startGameViewModel: StartGameViewModel by viewModel {
-		parametersOf(huntViewModel)
+		parametersOf(coordinator)
 	}
 	
 	/**
@@ -62,7 +62,7 @@ internal class StartGameFragment : Fragment(R.layout.fragment_start_game), BaseS
 		viewBinding.cibvBackground.setBackgroundImageResource(backgroundResource)
 		
 		viewBinding.ghvHuntHeader.addStatusBarMarginTopToView()
-		viewBinding.ghvHuntHeader.setLeaveHuntClickListener { huntViewModel.onHuntClicked() }
+		viewBinding.ghvHuntHeader.setLeaveHuntClickListener { coordinator.onHuntClicked() }
 		viewBinding.btnStartHunt.setOnClickListener {
 			startGameViewModel.onStartHuntClicked()
 		}
