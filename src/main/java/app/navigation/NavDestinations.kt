@@ -181,14 +181,14 @@ object NavDestinations {
         HuntEditFragment.newInstance(null, taskset)
     }
     
-    fun huntScreen(item: Hunt, forNewTaskset: Boolean = false) =
+    fun huntScreen(item: Hunt, shouldCopy: Boolean = false) =
         FragmentDestination(tag = "create_edit_hunt") {
-            HuntEditFragment.newInstance(item, null, forNewTaskset)
+            HuntEditFragment.newInstance(item, null, shouldCopy)
         }
     
-    fun taskScreen(item: Task, forNewTaskset: Boolean = false) =
+    fun taskScreen(item: Task, shouldCopy: Boolean = false) =
         FragmentDestination {
-            TaskEditFragment.newInstance(item, forNewTaskset)
+            TaskEditFragment.newInstance(item, shouldCopy)
         }
 
     fun taskDetailScreen(item: Task) = FragmentDestination {
