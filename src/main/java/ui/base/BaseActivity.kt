@@ -9,7 +9,7 @@ import nodes.woopapp.R
 import nodes.woopapp.core.AndroidApp
 import org.koin.android.ext.android.getKoin
 
-abstract class BaseActivity : BaseActivity2(),
+abstract class BaseActivity : NavigatorActivity(),
     DeepLinkHandler {
 
     override fun canHandleDeepLink(deepLink: DeepLink?): Boolean = deepLink != null

@@ -9,7 +9,7 @@ import com.github.terrakok.cicerone.Navigator
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import nodes.woopapp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.base.BaseActivity2
+import ui.base.NavigatorActivity
 import ui.base.SlidingNavigator
 
 /**
@@ -17,7 +17,7 @@ import ui.base.SlidingNavigator
  * finishes it, or asks for an update first. It is no DeepLinkHandler, so a link that came with the
  * launch waits in CoreService until the user home registers.
  */
-class SplashActivity : BaseActivity2() {
+class SplashActivity : NavigatorActivity() {
 
     override val router: Navigator by lazy {
         SlidingNavigator(this, android.R.id.content)

@@ -10,7 +10,7 @@ import org.koin.android.ext.android.getKoin
 import links.UriMapper
 import nodes.woopapp.core.AndroidApp
 
-abstract class BaseActivity2 : AppCompatActivity() {
+abstract class NavigatorActivity : AppCompatActivity() {
 	
 	protected abstract val router: Navigator
 	
