@@ -131,7 +131,7 @@ class TasksetDetailsFragment : Fragment(R.layout.fragment_taskset_details) {
                 R.id.btnShare -> viewModel.shareTaskset()
                 // In create-hunt mode the current screen stays on the back stack. Otherwise it is
                 // replaced.
-                R.id.btnCopy -> viewModel.navigateToHunt(isInCreateHuntMode())
+                R.id.btnCopy -> viewModel.copyTaskset(isInCreateHuntMode())
                 else -> return@setOnMenuItemClickListener false
             }
             true
@@ -145,9 +145,9 @@ class TasksetDetailsFragment : Fragment(R.layout.fragment_taskset_details) {
         // Create-hunt mode opens the editor. Otherwise the taskset is returned as a result.
         btnAddToHunt.setOnClickListener {
             if (isInCreateHuntMode()) {
-                viewModel.navigateToCopy(readTaskset())
+                viewModel.createHunt(readTaskset())
             } else {
-                viewModel.navigateToHuntCreation()
+                viewModel.addToHunt()
             }
         }
         setupRecyclerView()

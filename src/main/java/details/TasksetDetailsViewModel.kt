@@ -49,7 +49,7 @@ class TasksetDetailsViewModel(
     private fun canShare(user: User): Boolean =
         taskset.visibility == Visibility.Public && user.isVip
 
-    fun navigateToHuntCreation() {
+    fun addToHunt() {
         // The receiver must read the result under this exact key.
         router.setResult("taskset_item", taskset)
     }
@@ -59,7 +59,7 @@ class TasksetDetailsViewModel(
     /**
      * True pushes the screen on top of the current one. False replaces the current screen.
      */
-    fun navigateToHunt(keepBackStack: Boolean) {
+    fun copyTaskset(keepBackStack: Boolean) {
         if (keepBackStack)
             router.navigate(
                 NavDestinations.tasksetScreen(
@@ -73,7 +73,7 @@ class TasksetDetailsViewModel(
         )
     }
 
-    fun navigateToCopy(taskset: Taskset) =
+    fun createHunt(taskset: Taskset) =
         router.navigate(NavDestinations.tasksetEditScreen(taskset = taskset))
 
     fun navigateToEdit(taskset: Taskset) =
