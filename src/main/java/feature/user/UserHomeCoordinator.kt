@@ -27,7 +27,7 @@ class UserHomeCoordinator(
     sealed class UiState {
         data class Fail(val error: AppError) : UiState()
         /**
-         * True leads to the create flow, false to the join flow.
+         * True leads to the create flow, false to the hunt list.
          */
         data class SelectHuntFlow(val shouldNavigateToCreate: Boolean) : UiState()
         object ShowJoinPrompt : UiState()
@@ -137,7 +137,7 @@ class UserHomeCoordinator(
         state.setValue(UiState.SelectHuntFlow(true))
     }
 
-    fun onJoinHuntClicked() {
+    fun onFindHuntClicked() {
         state.setValue(UiState.SelectHuntFlow(false))
     }
 

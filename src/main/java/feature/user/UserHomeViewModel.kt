@@ -48,7 +48,7 @@ class UserHomeViewModel(
     }
 
     fun onFindHunt() {
-        homeCoordinator.onJoinHuntClicked()
+        homeCoordinator.onFindHuntClicked()
     }
 
     fun openJoinGame() {
