@@ -48,7 +48,7 @@ class TreasureMapFragment : BaseMapFragment() {
             googleMap.addMarker(
                 markerCreator.createOptions(
                     index = treasure.index,
-                    isCompleted = treasure.task != null,
+                    withTask = treasure.task != null,
                     position = LatLng(treasure.geoPoint.latitude, treasure.geoPoint.longitude)
                 )
             )?.apply { tag = treasure }

@@ -89,9 +89,9 @@ class MarkerFactory(private val context: Context) {
 
     fun createTreasureMarker(index: Int, latLng: LatLng) = treasureMarker(index, latLng)
 
-    /** A treasure complete with its task gets the numbered with-task pin, any other the numbered without-task pin. */
-    fun createOptions(index: Int, isCompleted: Boolean, position: LatLng) =
-        MarkerOptions().anchor(0.5f, 1f).position(position).icon(renderTreasurePin(index, false, isCompleted, false))
+    /** A treasure with a task gets the numbered with-task pin, any other the numbered without-task pin. */
+    fun createOptions(index: Int, withTask: Boolean, position: LatLng) =
+        MarkerOptions().anchor(0.5f, 1f).position(position).icon(renderTreasurePin(index, false, withTask, false))
 
     fun selectableTreasureMarker(number: Int, selected: Boolean, latLng: LatLng): MarkerOptions {
         val bitmapDescriptor = treasurePinBitmap(number, selected)
