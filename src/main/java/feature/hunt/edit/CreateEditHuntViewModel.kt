@@ -176,8 +176,8 @@ class CreateEditHuntViewModel(
     }
 
     fun checkVipAccess() {
-        // A user that is not loaded yet, or failed to load, counts as non-VIP and gets the upgrade
-        // prompt.
+        // A user that is not loaded yet, or failed to load, counts as non-VIP and gets the image
+        // picker.
         if (currentUser?.isVip == true) {
             effects.setValue(Effect.ShowImageOptions)
         } else {

@@ -165,8 +165,8 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
     private fun setupMediaOptionsResult() {
         childFragmentManager.setFragmentResultListener("media_options_request_key", this) { requestKey, bundle ->
             if (requestKey == "media_options_request_key") {
-                // Only a URI result becomes the hunt image; any other option leads to the upgrade
-                // prompt.
+                // Only a URI result becomes the hunt image; any other option opens the image
+                // picker.
                 when (val option = SelectMediaOptionsSheet.getOutput(bundle)) {
                     is SelectMediaOptionsSheet.OutputOption.UriOutput -> viewModel.onImagePickedFromCameraRoll(option.uri)
                     else -> viewModel.showImagePicker()
