@@ -69,7 +69,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
     /**
      * Any id other than the two handled radio buttons throws IllegalStateException.
      */
-    private fun onMediaTypeChanged(group: RadioGroup, checkedId: Int) {
+    private fun onTaskTypeChanged(group: RadioGroup, checkedId: Int) {
         when (checkedId) {
             R.id.mrbMedia -> viewModel.onSwitchToMedia()
             R.id.mrbMultiple -> viewModel.showAnswerOptions()
@@ -94,7 +94,7 @@ class TaskEditFragment : Fragment(R.layout.fragment_create_edit_task), BackPress
         with(viewBinding) {
             mtToolbar.setNavigationOnClickListener { view: View -> onNavigateUpClick(view) }
             ilCreateTask.taskTypeGroup.setOnCheckedChangeListener { group, checkedId ->
-                onMediaTypeChanged(group, checkedId)
+                onTaskTypeChanged(group, checkedId)
             }
         }
 
