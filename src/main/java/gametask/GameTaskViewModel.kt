@@ -29,7 +29,7 @@ class GameTaskViewModel(
     private lateinit var task: Task
     private var answerText: String? = null
     private var selectedAnswer: Answer? = null
-    private var playingPreview = false
+    private var loadingPreview = false
 
     /**
      * Replay of 1 lets a collector that subscribes later still receive the latest value.
@@ -77,7 +77,7 @@ class GameTaskViewModel(
         if (task.mediaType == MediaType.Video) {
             // Set before the download starts so the state shows progress. It is cleared after
             // either outcome.
-            playingPreview = true
+            loadingPreview = true
             emitUiState()
             viewModelScope.launch {
                 downloadVideo.downloadVideo(task.videoUrl)
@@ -85,7 +85,7 @@ class GameTaskViewModel(
                         router.navigateTo(NavDestinations.videoScreen(it, true))
                     }
                     .doOnFailure { effects.tryEmit(ViewState.Fail(it)) }
-                playingPreview = false
+                loadingPreview = false
                 emitUiState()
             }
         } else {
@@ -107,7 +107,7 @@ class GameTaskViewModel(
                 answerOptions = task.answerOptions,
                 shouldShowAnswerField = task.type == TaskType.Single,
                 shouldShowButton = task.type != TaskType.Multiple,
-                shouldShowLoading = playingPreview
+                shouldShowLoading = loadingPreview
             )
         )
     }
