@@ -15,18 +15,18 @@ object MainDispatcherLoader {
         HandlerMainDispatcher(
             createHandler(
                 looper = Looper.getMainLooper(),
-                fastdelay = true
+                async = true
             )
         )
     }.getOrNull()
 
     fun createHandler(
         looper: Looper,
-        fastdelay: Boolean
+        async: Boolean
     ): Handler {
-        // Async messages skip sync barriers; without fastdelay, or before API 16, a plain handler
+        // Async messages skip sync barriers; without async, or before API 16, a plain handler
         // is used.
-        if (!fastdelay || Build.VERSION.SDK_INT < 16) {
+        if (!async || Build.VERSION.SDK_INT < 16) {
             return Handler(looper)
         }
 
