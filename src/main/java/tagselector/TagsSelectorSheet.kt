@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
-import androidx.lifecycle.ViewModelStoreOwner
 import app.common.hide
 import app.common.observeInFragment
 import app.common.show
@@ -32,7 +31,7 @@ class TagsSelectorSheet : BottomSheetDialogFragment() {
      * Resolved on first use and scoped to this fragment's view model store.
      */
     private val viewModel: TagsSelectorViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as ViewModelStoreOwner).getViewModel(null, TagsSelectorViewModel::class, null)
+        getViewModel(null, TagsSelectorViewModel::class, null)
     }
 
     private var binding: SelectTagFragmentBinding? = null

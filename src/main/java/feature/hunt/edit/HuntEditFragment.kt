@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
-import androidx.lifecycle.ViewModelStoreOwner
 import app.common.ConfirmDialogHelper
 import app.common.bindTaskset
 import app.common.hide
@@ -37,7 +36,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
     }
 
     private val viewModel: CreateEditHuntViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as ViewModelStoreOwner).getViewModel(null, CreateEditHuntViewModel::class, null)
+        getViewModel(null, CreateEditHuntViewModel::class, null)
     }
 
     /**
