@@ -274,7 +274,7 @@ class CreateEditHuntViewModel(
 
     // Field errors are shown inline, one kind is ignored, the rest go out as effects
     private fun handleUseCaseEvent(result: EditHuntUseCase.Result.Fail) {
-        when (val it = result.error) {
+        when (result.error) {
             is AppError.ConnectionFailure -> Unit
             is AppError.Offline -> {
                 descriptionError = true
