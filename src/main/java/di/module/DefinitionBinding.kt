@@ -8,7 +8,7 @@ import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 
 /**
- * Mutates this pair in place and returns the same instance.
+ * Adds [clazz] to the definition's secondary types and indexes it in the module; returns this pair.
  */
 fun Pair<Module, out InstanceFactory<*>>.registerDefinition(clazz: KClass<*>): Pair<Module, InstanceFactory<*>> {
     this.second.beanDefinition.secondaryTypes =
