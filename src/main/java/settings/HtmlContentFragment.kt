@@ -60,8 +60,8 @@ class HtmlContentFragment : Fragment(R.layout.fragment_html_content) {
             showContentBody(it)
         }
 
-        observeInFragment(viewModel.error) { result ->
-            viewBinding.root.showSnackbarMessage(requireContext().toErrorMessage(result))
+        observeInFragment(viewModel.error) { error ->
+            viewBinding.root.showSnackbarMessage(requireContext().toErrorMessage(error))
         }
     }
 
