@@ -176,8 +176,8 @@ class CreateEditHuntViewModel(
     }
 
     fun checkVipAccess() {
-        // A user that is not loaded yet, or failed to load, counts as non-VIP and gets the upgrade
-        // prompt.
+        // A user that is not loaded yet, or failed to load, counts as non-VIP and gets the image
+        // picker.
         if (currentUser?.isVip == true) {
             effects.setValue(Effect.ShowImageOptions)
         } else {
@@ -274,7 +274,7 @@ class CreateEditHuntViewModel(
 
     // Field errors are shown inline, one kind is ignored, the rest go out as effects
     private fun handleUseCaseEvent(result: EditHuntUseCase.Result.Fail) {
-        when (val it = result.error) {
+        when (result.error) {
             is AppError.ConnectionFailure -> Unit
             is AppError.Offline -> {
                 descriptionError = true

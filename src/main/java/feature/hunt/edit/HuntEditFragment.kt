@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
-import androidx.lifecycle.ViewModelStoreOwner
 import app.common.ConfirmDialogHelper
 import app.common.bindTaskset
 import app.common.hide
@@ -37,7 +36,7 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
     }
 
     private val viewModel: CreateEditHuntViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as ViewModelStoreOwner).getViewModel(null, CreateEditHuntViewModel::class, null)
+        getViewModel(null, CreateEditHuntViewModel::class, null)
     }
 
     /**
@@ -165,8 +164,8 @@ class HuntEditFragment : Fragment(R.layout.fragment_create_edit_hunt), BackPress
     private fun setupMediaOptionsResult() {
         childFragmentManager.setFragmentResultListener("media_options_request_key", this) { requestKey, bundle ->
             if (requestKey == "media_options_request_key") {
-                // Only a URI result becomes the hunt image; any other option leads to the upgrade
-                // prompt.
+                // Only a URI result becomes the hunt image; any other option opens the image
+                // picker.
                 when (val option = SelectMediaOptionsSheet.getOutput(bundle)) {
                     is SelectMediaOptionsSheet.OutputOption.UriOutput -> viewModel.onImagePickedFromCameraRoll(option.uri)
                     else -> viewModel.showImagePicker()
