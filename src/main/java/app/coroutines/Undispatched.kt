@@ -4,7 +4,7 @@ package app.coroutines
 
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.JobCancellationException
-import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN as UNDECIDED
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.UndispatchedCoroutine
 import kotlinx.coroutines.internal.probeCoroutineCreated
 import kotlinx.coroutines.internal.recoverStackTrace
@@ -68,7 +68,7 @@ internal fun <T, R> undispatchedResult(
     if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
     val state = coroutine.makeCompletingOnce(outcome)
     // The outcome is not final yet, so the caller gets the suspended marker.
-    if (state === UNDECIDED) return COROUTINE_SUSPENDED
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     return when (state) {
         is CompletedExceptionally -> {
             val cause = state.cause
@@ -99,7 +99,7 @@ internal fun <R, T> undispatchedResultFast(
     if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
     val state = coroutine.makeCompletingOnce(outcome)
     when {
-        state === UNDECIDED -> return COROUTINE_SUSPENDED
+        state === COMPLETING_WAITING_CHILDREN -> return COROUTINE_SUSPENDED
         state is CompletedExceptionally -> {
             val cause = state.cause
             val uCont = coroutine.uCont
