@@ -23,7 +23,7 @@ class ActiveHuntSessionHandler(
     val huntSessionAndUser get() = cache.huntSessionAndUser
     val userSession get() = cache.userSession
 
-    fun currentUser() = huntSessionAndUser
+    fun currentHuntSessionAndUser() = huntSessionAndUser
 
     fun currentSession() = userSession
 

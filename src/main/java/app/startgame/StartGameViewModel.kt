@@ -38,7 +38,7 @@ class StartGameViewModel(
      * never set.
      */
     init {
-        val session = activeHuntSessionHandler.currentUser()
+        val session = activeHuntSessionHandler.currentHuntSessionAndUser()
         if (session != null) {
             // ownerSignal is set once from the initial session and is not updated by later
             // emissions of the active session.

@@ -61,7 +61,7 @@ class UserHomeCoordinator(
                     // A null update counts as false, so only an explicit true moves on.
                     if (it == true) {
                         activeHuntSessionHandler
-                            .currentUser()
+                            .currentHuntSessionAndUser()
                             ?.let {
                                 // Only participants get the join prompt, but every role, including
                                 // no current user, goes to the leaderboard.
@@ -148,7 +148,7 @@ class UserHomeCoordinator(
     }
 
     fun onHuntClicked() {
-        val user = activeHuntSessionHandler.currentUser()
+        val user = activeHuntSessionHandler.currentHuntSessionAndUser()
         if (user != null) {
             if (!user.huntSession.isActive) {
                 router.navigate(NavDestinations.userHomeScreen)

@@ -53,7 +53,7 @@ class GameUseCasesTest {
         val started = game().startGame(hunt().copy(id = uid())).value()
         assertEquals(listOf(LaunchState.Ready), launch.launch().toList())
         assertEquals(started.userSession.id, handler.currentSession()!!.id)
-        assertEquals(started.huntSessionAndUser.huntSession.id, handler.currentUser()!!.huntSession.id)
+        assertEquals(started.huntSessionAndUser.huntSession.id, handler.currentHuntSessionAndUser()!!.huntSession.id)
     }
 
     @Test
@@ -77,7 +77,7 @@ class GameUseCasesTest {
         val owner = handler()
         signUp()
         owner.setHuntSessions(game().startGame(hunt().copy(id = uid())).value())
-        val id = owner.currentUser()!!.huntSession.id
+        val id = owner.currentHuntSessionAndUser()!!.huntSession.id
         val ended = async(io) { owner.sessionActiveUpdates().take(2).toList() }
         owner.startHunt().value()
         assertEquals(Started, sessions.findUserSession(id, owner.currentSession()!!.id)!!.latestCondition.state)
@@ -86,7 +86,7 @@ class GameUseCasesTest {
         player.setHuntSessions(game().joinGame(owner.activeSessionFlow().first().huntSession.gamePin!!).value())
         player.leaveHunt().value()
         assertEquals(Left, sessions.findUserSession(id, me.id)!!.latestCondition.state)
-        assertNull(player.currentUser())
+        assertNull(player.currentHuntSessionAndUser())
         owner.stopHunt().value()
         assertEquals(listOf(false, true), withTimeout(5000) { ended.await() })
         assertTrue(sessions.observeSessions(id).first().all { it.latestCondition.state == Closed })
