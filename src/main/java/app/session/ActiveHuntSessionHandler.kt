@@ -48,7 +48,7 @@ class ActiveHuntSessionHandler(
     }
 
     /** True once the hunt session is no longer active (its owner stopped it). */
-    fun sessionActiveUpdates(): Flow<Boolean> = activeSessionFlow().map { !it.huntSession.isActive }
+    fun sessionEndedUpdates(): Flow<Boolean> = activeSessionFlow().map { !it.huntSession.isActive }
 
     /** The owner's session moves to Started. */
     suspend fun startHunt(): Result<Any, AppError> = updateState(UserSessionState.Started)

@@ -56,7 +56,7 @@ class UserHomeCoordinator(
 
         viewModelScope.launch(job) {
             activeHuntSessionHandler
-                .sessionActiveUpdates()
+                .sessionEndedUpdates()
                 .collect {
                     // A null update counts as false, so only an explicit true moves on.
                     if (it == true) {

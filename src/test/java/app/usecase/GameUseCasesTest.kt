@@ -78,7 +78,7 @@ class GameUseCasesTest {
         signUp()
         owner.setHuntSessions(game().startGame(hunt().copy(id = uid())).value())
         val id = owner.currentHuntSessionAndUser()!!.huntSession.id
-        val ended = async(io) { owner.sessionActiveUpdates().take(2).toList() }
+        val ended = async(io) { owner.sessionEndedUpdates().take(2).toList() }
         owner.startHunt().value()
         assertEquals(Started, sessions.findUserSession(id, owner.currentSession()!!.id)!!.latestCondition.state)
         val player = handler()
