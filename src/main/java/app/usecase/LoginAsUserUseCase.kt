@@ -33,9 +33,9 @@ class LoginAsUserUseCase(
         }
 
         emit(Result.Loading)
-        val token = userRepository.loginWithEmail(email, password)
-        // A null token skips tagging, but the login still proceeds.
-        token?.let { logger.setUserId(it) }
+        val userId = userRepository.loginWithEmail(email, password)
+        // A null user id is not set on the logger, but the login still proceeds.
+        userId?.let { logger.setUserId(it) }
         val isEmailVerified = userRepository.isEmailVerified()
         emit(Result.LoginDone(isEmailVerified))
     }.catchError { throwable, error ->
