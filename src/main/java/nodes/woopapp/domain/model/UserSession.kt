@@ -26,12 +26,12 @@ data class UserSession(
             // condition.
             val startedState = conditions.firstOrNull { it.state === UserSessionState.Started }
             val completedState = conditions.firstOrNull { it.state === UserSessionState.Completed }
-            val leftState = conditions.firstOrNull { it.state === UserSessionState.Closed }
+            val closedState = conditions.firstOrNull { it.state === UserSessionState.Closed }
 
             return when {
                 // toSeconds truncates, so 59999 ms gives 59 seconds.
                 completedState != null && startedState != null -> TimeUnit.MILLISECONDS.toSeconds(completedState.timestamp.millis - startedState.timestamp.millis)
-                leftState != null && startedState != null -> TimeUnit.MILLISECONDS.toSeconds(leftState.timestamp.millis - startedState.timestamp.millis)
+                closedState != null && startedState != null -> TimeUnit.MILLISECONDS.toSeconds(closedState.timestamp.millis - startedState.timestamp.millis)
                 else -> -1L
             }
 
