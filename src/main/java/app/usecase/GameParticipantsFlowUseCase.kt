@@ -31,10 +31,10 @@ class GameParticipantsFlowUseCase(
         .observeSessions(huntSessionId)
         .map { sessions ->
             sessions.map { session ->
-                val isCurrentHost = getCurrentUserId() == session.owner.id
+                val isCurrentUser = getCurrentUserId() == session.owner.id
 
                 session.copy(
-                    isMy = isCurrentHost
+                    isMy = isCurrentUser
                 )
             }.sortedBy { it.owner.name }
         }
