@@ -47,7 +47,7 @@ data class FirebaseHunt(
                     geoPoint = geoPoint?.toGeoPoint() ?: GeoPoint.empty,
                     geoHash = geohash ?: "",
                     route = route?.toRoute() ?: Route.empty,
-                    topPlayers = topPlayers?.map { it.toPlayer() } ?: emptyList(),
+                    topPlayers = topPlayers?.map { it.toTopPlayer() } ?: emptyList(),
                     duration = duration?.toLong() ?: 0,
                     length = length ?: 0.0,
                     updated = updated?.toSerializable()
@@ -67,7 +67,7 @@ data class FirebaseHunt(
                 geohash = hunt.geoHash,
                 imageUrl = hunt.imageUrl,
                 route = FirebaseRoute.fromRoute(hunt.route),
-                topPlayers = hunt.topPlayers.map { FirebasePlayer.fromPlayer(it) },
+                topPlayers = hunt.topPlayers.map { FirebasePlayer.fromTopPlayer(it) },
                 duration = hunt.duration.toDouble(),
                 length = hunt.length,
                 updated = Timestamp.now()

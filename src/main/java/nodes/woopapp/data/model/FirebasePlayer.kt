@@ -12,7 +12,7 @@ data class FirebasePlayer(
     val score           : String? = null,
     val duration        : Double? = null
 ) {
-    fun toPlayer(): TopPlayer {
+    fun toTopPlayer(): TopPlayer {
         // The duration is truncated toward zero, so 12.9 becomes 12L, and null becomes 0L.
         return TopPlayer(
             id = id.orEmpty(),
@@ -35,9 +35,9 @@ data class FirebasePlayer(
     companion object {
 
         /**
-         * The type is written lowercased so that toPlayer's lowercase comparison reads it back.
+         * The type is written lowercased so that toTopPlayer's lowercase comparison reads it back.
          */
-        fun fromPlayer(topPlayer: TopPlayer): FirebasePlayer {
+        fun fromTopPlayer(topPlayer: TopPlayer): FirebasePlayer {
             return FirebasePlayer(
                 id = topPlayer.id,
                 name = topPlayer.name,
