@@ -204,16 +204,16 @@ class FirebaseContentStore(
 
         // The collection group matches every collection named "sessions", so owner and state are
         // the only filters across all hunts.
-        val userSession = firestore
+        val userSessions = firestore
             .collectionGroup("sessions")
             .whereEqualTo("owner.id", userId)
             .whereIn("latestCondition.state", listOf(UserSessionState.Created, UserSessionState.Started, UserSessionState.Completed).map { it.name.lowercase() })
             .get()
             .await()
 
-        if (userSession.isEmpty) throw SessionNotFoundException(userId)
+        if (userSessions.isEmpty) throw SessionNotFoundException(userId)
 
-        for (sessionDocument in userSession) {
+        for (sessionDocument in userSessions) {
             // A user session sits in a "sessions" subcollection under its hunt session document, so
             // the second parent is that hunt session.
             val session = sessionDocument.reference.parent.parent?.get()?.await()?.toObject(FirebaseHuntSession::class.java)
