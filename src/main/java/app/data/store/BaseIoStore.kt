@@ -47,8 +47,8 @@ class BaseIoStore(context: Context, suffix: String) {
     suspend fun downloadAllIfNeeded(urls: List<String>) =
         urls.forEach { url -> downloadIfNeed(url) }
 
-    fun localFile(name: String) =
-        File(storeDir, fileNameFrom(name))
+    fun localFile(url: String) =
+        File(storeDir, fileNameFrom(url))
 
     fun fileNameFrom(url: String) = URLUtil.guessFileName(url, null, null)
 
