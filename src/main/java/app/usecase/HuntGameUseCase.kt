@@ -88,8 +88,7 @@ class HuntGameUseCase(
     }
 
     private suspend fun joinExistingSession(sessionCode: String, user: User): Pair<HuntSession, UserSession> {
-        // Treasures must be loaded because both the treasure count and content caching read
-        // route.treasures.
+        // Only an active hunt session can be joined with its game PIN.
         val sessions = huntSessionRepository.findHuntSessions(gamePIN = sessionCode, isActive = true)
         if (sessions.isEmpty()) {
             throw SessionNotFoundException()
