@@ -87,7 +87,7 @@ class GetTasksetsUseCase(
     sealed class State {
         object Loading : State()
         object Empty : State()
-        data class ContentReady(val pageInfo: Page<Taskset>) : State()
+        data class ContentReady(val page: Page<Taskset>) : State()
         data class Fail(val error: AppError) : State()
     }
 }

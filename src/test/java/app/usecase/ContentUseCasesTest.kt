@@ -30,8 +30,8 @@ class ContentUseCasesTest {
         val tag = uid()
         repeat(3) { tasksets.publish(taskset(listOf(tag)).copy(id = uid())) }
         val get = GetTasksetsUseCase(NoLog, io, tasksets, users)
-        val first = (get.launch(Page<Taskset>(emptyList(), maxPageSize = 2), ListType.All, listOf(tag)).single() as State.ContentReady).pageInfo
-        val next = (get.launch(first, ListType.All, listOf(tag)).single() as State.ContentReady).pageInfo
+        val first = (get.launch(Page<Taskset>(emptyList(), maxPageSize = 2), ListType.All, listOf(tag)).single() as State.ContentReady).page
+        val next = (get.launch(first, ListType.All, listOf(tag)).single() as State.ContentReady).page
         assertEquals(listOf(2, 1), listOf(first.items.size, next.items.size))
         assertEquals(listOf(false, true), listOf(first.hasReachedLast, next.hasReachedLast))
         assertTrue(first.items.all { it.currentUserId == me.id })

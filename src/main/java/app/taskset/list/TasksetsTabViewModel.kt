@@ -65,12 +65,12 @@ class TasksetsTabViewModel(
                                 items = listOf()
                             )
                         } else if (value is GetTasksetsUseCase.State.ContentReady) {
-                            currentPage = value.pageInfo
+                            currentPage = value.page
                             // Stays true until the last page is reached.
-                            isRefreshing.value = !value.pageInfo.hasReachedLast
+                            isRefreshing.value = !value.page.hasReachedLast
                             tasksetsState.value = ItemsListState(
                                 areFiltersSelected = selectedTags.isNotEmpty(),
-                                items = value.pageInfo.items
+                                items = value.page.items
                             )
                         } else if (value is GetTasksetsUseCase.State.Fail) {
                             // A failure turns load-more off, and the error reaches the fragment as
