@@ -132,13 +132,13 @@ class ActiveGameUseCase(
         val distance = distanceToTreasure(point)
         effects.emit(Effect.RenderDistanceToTreasure(distance))
         // Caller guarantees a selected treasure; the same holds for distanceToTreasure.
-        renderDistance(selectedTreasure!!, distance)
+        checkArrival(selectedTreasure!!, distance)
     }
 
     private fun distanceToTreasure(point: GeoPoint): Int =
         GeoDistance.between(selectedTreasure!!.treasure.geoPoint, point)
 
-    private fun renderDistance(treasure: CompletableTreasure, distanceMeters: Int) {
+    private fun checkArrival(treasure: CompletableTreasure, distanceMeters: Int) {
         // Arrival is under 10 meters; 9 counts, 10 does not.
         if (distanceMeters < 10) {
             vibratorRepository.vibrate(500)
