@@ -3,8 +3,8 @@ package app.navigation2
 import org.koin.core.Koin
 
 /**
- * Exposes the navigator to callers that hold only this interface.
+ * Exposes the Koin instance to callers that hold only this interface.
  */
-interface HasNavigator {
-    fun getNavigator(): Koin
+interface KoinComponent {
+    fun getKoin(): Koin
 }

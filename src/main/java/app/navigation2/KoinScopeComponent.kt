@@ -3,8 +3,8 @@ package app.navigation2
 import org.koin.core.scope.Scope
 
 /**
- * Adds a view provider; a Scope, beside the navigator's Koin.
+ * Adds a Scope beside the Koin instance.
  */
-interface ViewHost : HasNavigator {
-    fun getViewProvider(): Scope
+interface KoinScopeComponent : KoinComponent {
+    fun getScope(): Scope
 }
