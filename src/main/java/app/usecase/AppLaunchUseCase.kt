@@ -20,20 +20,20 @@ class AppLaunchUseCase(
 ) : BaseUseCase(logger, dispatcher) {
 
     /**
-     * Emits Loading when there is no current user and Ready once the session check is done. Any
+     * Emits LoginRequired when there is no current user and Ready once the session check is done. Any
      * other error is logged and emitted as Fail.
      */
     suspend fun launch() =
         flow {
             // If current user exists, check if the user has any active hunt session
-            // Otherwise emit Loading
+            // Otherwise emit LoginRequired
             try {
                 // Any exception from getCurrentUser counts as no signed-in user and ends the flow
-                // with Loading rather than Fail.
+                // with LoginRequired rather than Fail.
                 val userId = userRepository.getCurrentUser().id
                 logger.setUserId(userId)
             } catch (e: Exception) {
-                emit(LaunchState.Loading)
+                emit(LaunchState.LoginRequired)
                 return@flow
             }
 
@@ -53,7 +53,7 @@ class AppLaunchUseCase(
      *
      */
     sealed class LaunchState {
-        object Loading : LaunchState()
+        object LoginRequired : LaunchState()
         object Ready : LaunchState()
         data class Fail(val error: AppError) : LaunchState()
     }

@@ -48,7 +48,7 @@ class GameUseCasesTest {
         auth.signOut()
         val handler = handler()
         val launch = AppLaunchUseCase(NoLog, io, users, handler, game())
-        assertEquals(listOf(LaunchState.Loading), launch.launch().toList())
+        assertEquals(listOf(LaunchState.LoginRequired), launch.launch().toList())
         signUp()
         val started = game().startGame(hunt().copy(id = uid())).value()
         assertEquals(listOf(LaunchState.Ready), launch.launch().toList())

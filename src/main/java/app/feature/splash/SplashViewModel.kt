@@ -48,7 +48,7 @@ class SplashViewModel(
             appLaunchUseCase.launch()
                 .collect { launchState ->
                     when (launchState) {
-                        is LaunchState.Loading -> {
+                        is LaunchState.LoginRequired -> {
                             router.navigate(NavDestinations.loginActivity)
                         }
                         is LaunchState.Ready -> {
