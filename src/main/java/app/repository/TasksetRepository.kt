@@ -27,6 +27,6 @@ class TasksetRepository(
 
     suspend fun getTaskset(id: String): Taskset = contentStore.getTasksetById(id)
 
-    suspend fun uploadImage(userId: String, byteArray: ByteArray, fullName: String): Uri =
-        mediaStore.uploadTasksetImage(userId, byteArray, fullName)
+    suspend fun uploadImage(userId: String, byteArray: ByteArray, fileName: String): Uri =
+        mediaStore.uploadTasksetImage(userId, byteArray, fileName)
 }

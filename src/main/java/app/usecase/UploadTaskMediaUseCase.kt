@@ -68,7 +68,7 @@ class UploadTaskMediaUseCase(
             val videoUri = mediaRepository.uploadVideo(
                 userId = userId,
                 videoUri = uri,
-                fullName = "${IdGenerator.generate()}.$extension"
+                fileName = "${IdGenerator.generate()}.$extension"
             )
 
             // A missing frame still returns the uploaded video, with an empty thumbnail string.
@@ -83,7 +83,7 @@ class UploadTaskMediaUseCase(
                 val thumbnailUri = mediaRepository.uploadThumbnail(
                     userId = userId,
                     byteArray = thumbnailByteArray,
-                    fullName = "${IdGenerator.generate()}.jpeg"
+                    fileName = "${IdGenerator.generate()}.jpeg"
                 )
                 // Recycled only after its bytes are uploaded. Both Coil caches are disabled for
                 // this request, so no cached copy shares this bitmap.
@@ -114,7 +114,7 @@ class UploadTaskMediaUseCase(
             val imageUri = mediaRepository.uploadImage(
                 userId = userId,
                 byteArray = byteArray,
-                fullName = "${IdGenerator.generate()}.jpeg"
+                fileName = "${IdGenerator.generate()}.jpeg"
             )
             bitMap.recycle()
             // For images, the uploaded URI goes in imageUrl and videoUrl stays

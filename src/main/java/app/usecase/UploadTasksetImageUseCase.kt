@@ -63,7 +63,7 @@ class UploadTasksetImageUseCase(
         val imageUri = tasksetRepository.uploadImage(
             userId = userId,
             byteArray = byteArray,
-            fullName = "${IdGenerator.generate()}.jpeg"
+            fileName = "${IdGenerator.generate()}.jpeg"
         )
         // Safe to recycle because both Coil caches were disabled, so Coil holds no cached
         // reference. The bytes are already uploaded by this point.
