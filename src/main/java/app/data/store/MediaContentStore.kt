@@ -22,14 +22,14 @@ class MediaContentStore(private val firebaseStorage: FirebaseStorage) {
     }
 
     // COMMON
-    suspend fun uploadImage(path: String, imageBitmap: ByteArray): Uri {
+    suspend fun uploadImage(path: String, bytes: ByteArray): Uri {
         val ref = firebaseStorage
             .reference
             .child(path)
         // The same ref serves the upload and the returned Uri, and the Uri is requested only after
         // the upload await completes.
         ref
-            .putBytes(imageBitmap)
+            .putBytes(bytes)
             .await()
         return ref
             .downloadUrl
