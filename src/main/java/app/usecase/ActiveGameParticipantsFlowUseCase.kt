@@ -33,13 +33,13 @@ class ActiveGameParticipantsFlowUseCase(logger: Logger,
     private suspend fun calculatePlayersStats(list: List<UserSession>) : List<ActivePlayer>
         = list.map {
             // Only answers with isCorrect == false are excluded, so unanswered tasks count as
-            // completed. For example, true, null and false give 2. The latest task is null for an
-            // empty list.
+            // completed. For example, true, null and false give 2. The last completed treasure is
+            // null for an empty list.
             ActivePlayer(
                     id = it.owner.id,
                     name = it.owner.name,
                     totalTreasureCount = it.sessionTreasuresCount,
-                    completedTreasuresCount = it.completedTreasures.count { treasureTask -> treasureTask.answer?.isCorrect != false },
+                    completedTreasuresCount = it.completedTreasures.count { completedTreasure -> completedTreasure.answer?.isCorrect != false },
                     lastCompletedTreasure = it.completedTreasures.lastOrNull(),
                     hasStarted = it.latestCondition.state != UserSessionState.Created,
                     isMy = it.owner.id == getCurrentUserId(),
