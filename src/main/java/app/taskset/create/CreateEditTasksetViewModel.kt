@@ -304,7 +304,7 @@ class CreateEditTasksetViewModel(
             }
 
             is AppError.NoData -> {
-                events.setValue(ViewEvent.ShowNoConnection)
+                events.setValue(ViewEvent.ShowNoTasks)
             }
 
             else -> {
@@ -320,7 +320,7 @@ class CreateEditTasksetViewModel(
 
         object ShowTasksetDeleted : ViewEvent()
 
-        object ShowNoConnection : ViewEvent()
+        object ShowNoTasks : ViewEvent()
 
         data class ShowTagSelectorFragment(
             val selectedTags: List<String>,

@@ -127,7 +127,7 @@ class TasksetCreateFragment : Fragment(R.layout.fragment_create_edit_taskset) {
         when (event) {
             ViewEvent.Dismiss -> viewModel.closeFlow()
             ViewEvent.ShowTasksetDeleted -> showLongToast(R.string.message_taskset_deleted)
-            ViewEvent.ShowNoConnection -> viewBinding.root.showSnackbarRes(R.string.message_add_tasks_before)
+            ViewEvent.ShowNoTasks -> viewBinding.root.showSnackbarRes(R.string.message_add_tasks_before)
             is ViewEvent.ShowTagSelectorFragment ->
                 TagsSelectorSheet.newInstance(event.selectedTags, TagSelectorType.SelectTasksetTags, true)
                     .show(childFragmentManager, "select_tags")
