@@ -28,9 +28,9 @@ class TasksetListFragment : Fragment(R.layout.fragment_items_list) {
     private val adapter = TasksetAdapter { viewModel.openTaskset(it) }
     private val loadMoreAdapter = FooterAdapter(R.layout.item_load_more)
     /**
-     * Reaching the bottom of the list asks the view model to reload, which loads the next page.
+     * Reaching the bottom of the list asks the view model to load more, which loads the next page.
      */
-    private val scrollListener = ScrollEndListener { viewModel.reload() }
+    private val scrollListener = ScrollEndListener { viewModel.loadMore() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,9 +80,9 @@ class TasksetListFragment : Fragment(R.layout.fragment_items_list) {
             }
         }
 
-        // The footer and end-of-list loading are active only while isRefreshing is true. Each
+        // The footer and end-of-list loading are active only while canLoadMore is true. Each
         // change also clears the pending guard so another load can fire.
-        observeInFragment(viewModel.isRefreshing) {
+        observeInFragment(viewModel.canLoadMore) {
             loadMoreAdapter.setShowFooter(it)
             scrollListener.setEnabled(it)
             scrollListener.resetLoadPending()

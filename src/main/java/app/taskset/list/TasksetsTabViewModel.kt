@@ -34,12 +34,12 @@ class TasksetsTabViewModel(
     val uiEvents = ConfigurableLiveData<UiEvent>()
     val tasksetsState = MutableLiveData(ItemsListState<Taskset>(true))
     val refreshSignal = MutableLiveData<Any>()
-    val isRefreshing = MutableLiveData<Boolean>(false)
+    val canLoadMore = MutableLiveData<Boolean>(false)
     private var editFinishedSubscription: Subscription? = null
     private var fetchJob: Job? = null
     private var selectedTags: List<String> = listOf()
 
-    fun reload() {
+    fun loadMore() {
         fetchTasksets()
     }
 
@@ -67,7 +67,7 @@ class TasksetsTabViewModel(
                         } else if (value is GetTasksetsUseCase.State.ContentReady) {
                             currentPage = value.pageInfo
                             // Stays true until the last page is reached.
-                            isRefreshing.value = !value.pageInfo.hasReachedLast
+                            canLoadMore.value = !value.pageInfo.hasReachedLast
                             tasksetsState.value = ItemsListState(
                                 areFiltersSelected = selectedTags.isNotEmpty(),
                                 items = value.pageInfo.items
@@ -75,7 +75,7 @@ class TasksetsTabViewModel(
                         } else if (value is GetTasksetsUseCase.State.Fail) {
                             // A failure turns load-more off, and the error reaches the fragment as
                             // a Fail event.
-                            isRefreshing.value = false
+                            canLoadMore.value = false
                             uiEvents.setValue(UiEvent.Fail(value.error))
                         }
                     }
@@ -90,7 +90,7 @@ class TasksetsTabViewModel(
     fun applyTags(tags: List<String>) {
         selectedTags = tags
         refreshSignal.value = Any()
-        isRefreshing.value = false
+        canLoadMore.value = false
         // Clearing the page before fetching makes the filtered results start from the first page.
         currentPage = null
         fetchTasksets()
@@ -121,11 +121,11 @@ class TasksetsTabViewModel(
         // Paging is reset after navigating, so the next fetch starts from the first page.
         currentPage = null
         refreshSignal.value = Any()
-        isRefreshing.value = false
+        canLoadMore.value = false
     }
 
     /**
-     * Unlike applyTags, this leaves isRefreshing and the selected tags unchanged.
+     * Unlike applyTags, this leaves canLoadMore and the selected tags unchanged.
      */
     fun refreshTasksets() {
         refreshSignal.value = Any()
