@@ -34,7 +34,7 @@ class GameBoardFragment : Fragment(R.layout.fragment_game_board) {
   /**
    * No lazy lock: only read from a click handler on the main thread.
    */
-  private val hostViewModel: UserHomeCoordinator by lazy(LazyThreadSafetyMode.NONE) {
+  private val coordinator: UserHomeCoordinator by lazy(LazyThreadSafetyMode.NONE) {
     fragmentViewModel(null, UserHomeCoordinator::class, null)
   }
 
@@ -63,7 +63,7 @@ class GameBoardFragment : Fragment(R.layout.fragment_game_board) {
       // Reset each time the view is created, before its listener and title are applied again.
       header.addStatusBarMarginTopToView()
       header.setLeaveHuntClickListener {
-        hostViewModel.onHuntClicked()
+        coordinator.onHuntClicked()
       }
 
       sendEmailButton.setOnClickListener {

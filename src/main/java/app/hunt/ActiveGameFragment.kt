@@ -45,7 +45,7 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
 
     private val viewModel: ActiveGameViewModel by viewModel()
 
-    private val sharedViewModel: UserHomeCoordinator by sharedViewModel()
+    private val coordinator: UserHomeCoordinator by sharedViewModel()
 
     private var userMarker: Marker? = null
     private var treasureMarkers = mutableListOf<Marker>()
@@ -122,7 +122,7 @@ class ActiveGameFragment : Fragment(R.layout.fragment_active_game), OnMapReadyCa
         viewBinding.btnMyLocation.setOnClickListener { onLocateClicked(it) }
         viewBinding.ghvHuntHeader.addStatusBarMarginTopToView()
         viewBinding.ghvHuntHeader.setLeaveHuntClickListener {
-            sharedViewModel.onHuntClicked()
+            coordinator.onHuntClicked()
         }
     }
 
