@@ -18,9 +18,9 @@ public class RemoteStub extends Binder implements IInterface {
 
   @Override
   public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-    // Codes above 16777215 are system transactions and go to Binder first. User codes must carry
-    // the matching descriptor token.
-    if (code > 16777215) {
+    // Codes above LAST_CALL_TRANSACTION are system transactions and go to Binder first. User
+    // codes must carry the matching descriptor token.
+    if (code > IBinder.LAST_CALL_TRANSACTION) {
       if (super.onTransact(code, data, reply, flags)) {
         return true;
       }
