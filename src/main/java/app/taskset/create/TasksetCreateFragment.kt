@@ -39,7 +39,7 @@ class TasksetCreateFragment : Fragment(R.layout.fragment_create_edit_taskset) {
     private val viewBinding by viewBinding(CreateTaskSetFragmentBinding::bind)
 
     private val viewModel: CreateEditTasksetViewModel by viewModel {
-        parametersOf(arguments.getSerializableExtra<Taskset>(TASKSET_KEY), arguments?.getBoolean(FOR_NEW_TASKSET_KEY) ?: false)
+        parametersOf(arguments.getSerializableExtra<Taskset>(TASKSET_KEY), arguments?.getBoolean(IS_COPY_KEY) ?: false)
     }
 
     private val adapter = TaskListAdapter(onClick = { viewModel.onTaskClicked(it) })
@@ -137,13 +137,13 @@ class TasksetCreateFragment : Fragment(R.layout.fragment_create_edit_taskset) {
 
     companion object {
         private const val TASKSET_KEY = "taskset_key"
-        private const val FOR_NEW_TASKSET_KEY = "for_new_taskset_key"
+        private const val IS_COPY_KEY = "for_new_taskset_key"
 
         /**
-         * A null taskset creates a new one; forNewTaskset makes a copy of the given one.
+         * A null taskset creates a new one; isCopy makes a copy of the given one.
          */
-        fun newInstance(taskset: Taskset?, forNewTaskset: Boolean = false) = TasksetCreateFragment().apply {
-            arguments = bundleOf(TASKSET_KEY to taskset, FOR_NEW_TASKSET_KEY to forNewTaskset)
+        fun newInstance(taskset: Taskset?, isCopy: Boolean = false) = TasksetCreateFragment().apply {
+            arguments = bundleOf(TASKSET_KEY to taskset, IS_COPY_KEY to isCopy)
         }
     }
 }
