@@ -44,13 +44,13 @@ class CreateEditTasksetViewModel(
     private var textDirty = false
     private var imageUploading = false
 
-    private val taskDetailsLiveData = MutableLiveData<CreateEditTasksetState>()
+    private val tasksetStateLiveData = MutableLiveData<CreateEditTasksetState>()
     /**
      * Publishing a state equal to the last one emits nothing, so publishState can be called after
      * any change.
      */
-    val taskDetails: LiveData<CreateEditTasksetState> =
-        Transformations.distinctUntilChanged(taskDetailsLiveData)
+    val tasksetState: LiveData<CreateEditTasksetState> =
+        Transformations.distinctUntilChanged(tasksetStateLiveData)
 
     private var currentUser: User? = null
     private var categories: List<Category> = listOf()
@@ -246,7 +246,7 @@ class CreateEditTasksetViewModel(
         publishState()
     }
 
-    fun publishState() = taskDetailsLiveData.setValue(buildState())
+    fun publishState() = tasksetStateLiveData.setValue(buildState())
 
     override fun onCleared() {
         super.onCleared()

@@ -55,7 +55,7 @@ class TasksetCreateFragment : Fragment(R.layout.fragment_create_edit_taskset) {
         childFragmentManager.setFragmentResultListener("select_tags", viewLifecycleOwner) { _, bundle ->
             viewModel.applyTags(TagsSelectorSheet.getSelectedTagsFromResult(bundle))
         }
-        observeInFragment(viewModel.taskDetails, ::render)
+        observeInFragment(viewModel.tasksetState, ::render)
         observeInFragment(viewModel.events, ::handleEvent)
     }
 
