@@ -130,7 +130,7 @@ class CreateEditTasksetViewModel(
         router.publish("edit_taskset_finished", Any())
     }
 
-    fun observeTaskItems() {
+    fun addTask() {
         // The previous subscription is dropped first, so task results are not handled twice.
         taskItemSubscription?.unsubscribe()
         taskItemSubscription =
@@ -150,7 +150,7 @@ class CreateEditTasksetViewModel(
                     }
 
                     is EditTasksetUseCase.Result.Fail -> {
-                        handleTaskResult(result)
+                        handleFailure(result)
                     }
                 }
             }
@@ -196,7 +196,7 @@ class CreateEditTasksetViewModel(
                     }
 
                     is EditTasksetUseCase.Result.Fail -> {
-                        handleTaskResult(result)
+                        handleFailure(result)
                     }
                 }
             }
@@ -289,7 +289,7 @@ class CreateEditTasksetViewModel(
         }
     }
 
-    private fun handleTaskResult(result: EditTasksetUseCase.Result.Fail) {
+    private fun handleFailure(result: EditTasksetUseCase.Result.Fail) {
         when (result.error) {
             is AppError.RateLimited -> {
                 // No feedback is shown for this error.

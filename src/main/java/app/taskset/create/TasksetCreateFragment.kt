@@ -82,7 +82,7 @@ class TasksetCreateFragment : Fragment(R.layout.fragment_create_edit_taskset) {
         })
         allTasksList.adapter = adapter
 
-        viewBinding.btnAddTasks.setOnClickListener { viewModel.observeTaskItems() }
+        viewBinding.btnAddTasks.setOnClickListener { viewModel.addTask() }
         viewBinding.mtToolbar.setNavigationOnClickListener {
             ConfirmDialogHelper.createChangesLostDialog(requireContext()) { viewModel.closeFlow() }
         }
