@@ -43,7 +43,7 @@ class ActiveGameViewModel(
      * Location collection; cancelled on a new permission grant and when the user session
      * completes.
      */
-    private var job: Job? = null
+    private var locationJob: Job? = null
     private var answerSubscription: Subscription? = null
 
     /**
@@ -102,8 +102,8 @@ class ActiveGameViewModel(
     fun onLocationPermissionGranted() {
         // A second permission grant restarts collection instead of running two location streams
         // that would each feed onLocationUpdate.
-        job?.cancel()
-        job = viewModelScope.launch {
+        locationJob?.cancel()
+        locationJob = viewModelScope.launch {
             locationUpdates.observeLocation()
                 .catch {
                     locationError.emit(Any())
@@ -186,7 +186,7 @@ class ActiveGameViewModel(
                     // Location updates are stopped before completion is signalled. Every further
                     // Completed state emits completedEvent again.
                     if (it == UserSessionState.Completed) {
-                        job?.cancel()
+                        locationJob?.cancel()
                         completedEvent.emit(true)
                     }
                 }
