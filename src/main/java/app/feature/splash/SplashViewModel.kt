@@ -23,9 +23,9 @@ class SplashViewModel(
         viewModelScope.launch {
             // Only a NewUpdateReady result is posted to the UI. Any other result runs the start
             // checks again, once for each value the flow emits.
-            checkLatestVersion.checkLatestVersion().collect { latestVersionReady ->
-                if (latestVersionReady is LatestVersionResult.NewUpdateReady) {
-                    state.postValue(latestVersionReady)
+            checkLatestVersion.checkLatestVersion().collect { latestVersionResult ->
+                if (latestVersionResult is LatestVersionResult.NewUpdateReady) {
+                    state.postValue(latestVersionResult)
                 } else {
                     performStartChecks()
                 }
