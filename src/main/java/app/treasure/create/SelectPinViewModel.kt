@@ -19,10 +19,10 @@ class SelectPinViewModel(private val getLastKnownLocation: GetLastKnownLocationU
 
     fun onTreasuresReceived(pinsContainer: SelectedPinAndRoute) {
         val selectedTreasureIndex = pinsContainer.selectedTreasureIndex
-        val otherTreasuresPoints = pinsContainer.route.treasures
+        val routeTreasures = pinsContainer.route.treasures
         // With no treasures there is nothing to frame, so the map centers on the last known
         // location, or allows location search when there is none.
-        if (otherTreasuresPoints.isEmpty()) {
+        if (routeTreasures.isEmpty()) {
             viewModelScope.launch {
                 getLastKnownLocation.getLastKnownLocation()
                     .doOnSuccess { point ->
@@ -34,7 +34,7 @@ class SelectPinViewModel(private val getLastKnownLocation: GetLastKnownLocationU
                     }
             }
         } else {
-            otherTreasures.value = otherTreasuresPoints
+            otherTreasures.value = routeTreasures
                 .filter {
                     // The selected treasure is left out here because it is drawn as the pending
                     // marker.
@@ -43,7 +43,7 @@ class SelectPinViewModel(private val getLastKnownLocation: GetLastKnownLocationU
         }
         selectedTreasureIndex?.let {
             // Throws if no treasure in the route has the selected index.
-            selectedLocation.value = NullValueContainer(otherTreasuresPoints.firstOrNull { it.index == selectedTreasureIndex }!!.geoPoint.toLatLng())
+            selectedLocation.value = NullValueContainer(routeTreasures.firstOrNull { it.index == selectedTreasureIndex }!!.geoPoint.toLatLng())
         } ?: kotlin.run {
             selectedLocation.value = NullValueContainer(null)
         }
