@@ -17,10 +17,10 @@ class TreasureMapFragment : BaseMapFragment() {
     private var markers = mutableListOf<Marker>()
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        val markerId = marker.tag
+        val position = marker.tag
         // Only markers tagged with a list position are handled. Any other marker returns false.
-        if (markerId is Int) {
-            viewModel.onMarkerSelected(markerId)
+        if (position is Int) {
+            viewModel.onMarkerSelected(position)
             return true
         }
         return false
