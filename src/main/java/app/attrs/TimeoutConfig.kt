@@ -7,9 +7,9 @@ object TimeoutConfig {
 	/**
 	 * All values are milliseconds, converted once from seconds.
 	 */
-	val shortTimeoutMillis: Long = TimeUnit.SECONDS.toMillis(5)
+	val reloadPeriodMillis: Long = TimeUnit.SECONDS.toMillis(5)
 
-	val longTimeoutMillis: Long = TimeUnit.SECONDS.toMillis(60)
+	val buttonTimerMillis: Long = TimeUnit.SECONDS.toMillis(60)
 
-	val pollIntervalMillis: Long = TimeUnit.SECONDS.toMillis(1)
+	val timerTickMillis: Long = TimeUnit.SECONDS.toMillis(1)
 }

@@ -70,7 +70,7 @@ class ActivateAccountViewModel(
     }
 
     private fun schedulePeriodicReload() {
-        val period = TimeoutConfig.shortTimeoutMillis
+        val period = TimeoutConfig.reloadPeriodMillis
         viewModelScope.launch {
             delay(0L)
             // A zero or negative period fetches once instead of looping with no pause between
@@ -120,8 +120,8 @@ class ActivateAccountViewModel(
         // Cancel any earlier countdown so two timers never post interleaved ticks.
         timer?.cancel()
         val timer = object : CountDownTimer(
-            TimeoutConfig.longTimeoutMillis,
-            TimeoutConfig.pollIntervalMillis
+            TimeoutConfig.buttonTimerMillis,
+            TimeoutConfig.timerTickMillis
         ) {
             override fun onTick(millisLeft: Long) {
                 // toSeconds truncates, so 4999 ms left shows as 4.
