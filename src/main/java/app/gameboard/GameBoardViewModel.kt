@@ -81,7 +81,7 @@ class GameBoardViewModel(
             } else {
                 resources.getString(R.string.label_not_started)
             }
-            // treasureCount reads as completed over total. For example, 2 of 5 shows "2/5".
+            // score reads as completed over total. For example, 2 of 5 shows "2/5".
             PlayerListItem(
                     id = String.toEmptyString(),
                     name = player.name.appendGuestLabel(player.isGuest, resources),

@@ -21,7 +21,7 @@ import ui.base.toErrorMessage
 /**
  * Fragment composition for treasure task
  * holds a task item, used as a container for
- * TaskDetailsLayout to show the bound task
+ * view_task_details to show the bound task
  * details
  */
 class TreasureTaskFragment : Fragment(R.layout.fragment_treasure_task) {
@@ -32,7 +32,7 @@ class TreasureTaskFragment : Fragment(R.layout.fragment_treasure_task) {
     private val viewBinding: TaskListBinding by viewBinding(TaskListBinding::bind)
 
     // TaskDetailsViewModel to render task details
-    // while binding it to the TaskDetailsLayout
+    // while binding it to the view_task_details
     private val viewModel: TaskDetailsViewModel by inject()
 
     // TreasureCreateViewModel used to send task selection
@@ -128,7 +128,7 @@ class TreasureTaskFragment : Fragment(R.layout.fragment_treasure_task) {
     }
 
     /**
-     * Function to bind the task item to TaskDetailsLayout
+     * Function to bind the task item to view_task_details
      */
     private fun bindTaskDetails(task: Task) {
         viewBinding.taskDetails.bindTask(task, viewModel::onOpenMedia)

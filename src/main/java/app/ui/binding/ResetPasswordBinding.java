@@ -167,7 +167,7 @@ public final class ResetPasswordBinding implements ViewBinding {
         break missingId;
       }
       // If the header lacks its own children, HeaderBinding throws and names that child's id, not
-      // vHeader's.
+      // vWoopHeader's.
       HeaderBinding header = HeaderBinding.bind(headerView);
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
