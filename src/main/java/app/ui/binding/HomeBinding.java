@@ -134,7 +134,7 @@ public final class HomeBinding implements ViewBinding {
         }
         // The message carries the full resource name, e.g. "nodes.woopapp:id/tvHiUser", so a
         // missing view can be found in the layout file.
-        final String missingId2 = rootView.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        final String missingName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

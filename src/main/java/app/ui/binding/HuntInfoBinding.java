@@ -274,8 +274,8 @@ public final class HuntInfoBinding implements ViewBinding {
         }
         // Reached only after a failed lookup. The message names the resource in full, e.g.
         // "nodes.woopapp:id/tvHuntTitle".
-        final String missingId2 = rootView.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        final String missingName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class HuntsTabBinding implements ViewBinding {
         }
         }
         // The message gives the full name of the missing ID, e.g. "nodes.woopapp:id/btnMap".
-        final String missingId2 = rootView.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        final String missingName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -53,8 +53,8 @@ public final class VideoBinding implements ViewBinding {
         }
         // The message gives the full name of the missing ID, e.g.
         // "nodes.woopapp:id/pvVideoPlayer".
-        final String missingId2 = rootView.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        final String missingName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 
     @Override
