@@ -44,13 +44,13 @@ class CreateEditTasksetViewModel(
     private var textDirty = false
     private var imageUploading = false
 
-    private val taskDetailsLiveData = MutableLiveData<CreateEditTasksetState>()
+    private val tasksetStateLiveData = MutableLiveData<CreateEditTasksetState>()
     /**
      * Publishing a state equal to the last one emits nothing, so publishState can be called after
      * any change.
      */
-    val taskDetails: LiveData<CreateEditTasksetState> =
-        Transformations.distinctUntilChanged(taskDetailsLiveData)
+    val tasksetState: LiveData<CreateEditTasksetState> =
+        Transformations.distinctUntilChanged(tasksetStateLiveData)
 
     private var currentUser: User? = null
     private var categories: List<Category> = listOf()
@@ -130,7 +130,7 @@ class CreateEditTasksetViewModel(
         router.publish("edit_taskset_finished", Any())
     }
 
-    fun observeTaskItems() {
+    fun addTask() {
         // The previous subscription is dropped first, so task results are not handled twice.
         taskItemSubscription?.unsubscribe()
         taskItemSubscription =
@@ -150,7 +150,7 @@ class CreateEditTasksetViewModel(
                     }
 
                     is EditTasksetUseCase.Result.Fail -> {
-                        handleTaskResult(result)
+                        handleFailure(result)
                     }
                 }
             }
@@ -196,7 +196,7 @@ class CreateEditTasksetViewModel(
                     }
 
                     is EditTasksetUseCase.Result.Fail -> {
-                        handleTaskResult(result)
+                        handleFailure(result)
                     }
                 }
             }
@@ -246,7 +246,7 @@ class CreateEditTasksetViewModel(
         publishState()
     }
 
-    fun publishState() = taskDetailsLiveData.setValue(buildState())
+    fun publishState() = tasksetStateLiveData.setValue(buildState())
 
     override fun onCleared() {
         super.onCleared()
@@ -289,7 +289,7 @@ class CreateEditTasksetViewModel(
         }
     }
 
-    private fun handleTaskResult(result: EditTasksetUseCase.Result.Fail) {
+    private fun handleFailure(result: EditTasksetUseCase.Result.Fail) {
         when (result.error) {
             is AppError.RateLimited -> {
                 // No feedback is shown for this error.
@@ -304,7 +304,7 @@ class CreateEditTasksetViewModel(
             }
 
             is AppError.NoData -> {
-                events.setValue(ViewEvent.ShowNoConnection)
+                events.setValue(ViewEvent.ShowNoTasks)
             }
 
             else -> {
@@ -320,7 +320,7 @@ class CreateEditTasksetViewModel(
 
         object ShowTasksetDeleted : ViewEvent()
 
-        object ShowNoConnection : ViewEvent()
+        object ShowNoTasks : ViewEvent()
 
         data class ShowTagSelectorFragment(
             val selectedTags: List<String>,

@@ -39,7 +39,7 @@ class TasksetCreateFragment : Fragment(R.layout.fragment_create_edit_taskset) {
     private val viewBinding by viewBinding(CreateTaskSetFragmentBinding::bind)
 
     private val viewModel: CreateEditTasksetViewModel by viewModel {
-        parametersOf(arguments.getSerializableExtra<Taskset>(TASKSET_KEY), arguments?.getBoolean(FOR_NEW_TASKSET_KEY) ?: false)
+        parametersOf(arguments.getSerializableExtra<Taskset>(TASKSET_KEY), arguments?.getBoolean(IS_COPY_KEY) ?: false)
     }
 
     private val adapter = TaskListAdapter(onClick = { viewModel.onTaskClicked(it) })
@@ -55,7 +55,7 @@ class TasksetCreateFragment : Fragment(R.layout.fragment_create_edit_taskset) {
         childFragmentManager.setFragmentResultListener("select_tags", viewLifecycleOwner) { _, bundle ->
             viewModel.applyTags(TagsSelectorSheet.getSelectedTagsFromResult(bundle))
         }
-        observeInFragment(viewModel.taskDetails, ::render)
+        observeInFragment(viewModel.tasksetState, ::render)
         observeInFragment(viewModel.events, ::handleEvent)
     }
 
@@ -82,7 +82,7 @@ class TasksetCreateFragment : Fragment(R.layout.fragment_create_edit_taskset) {
         })
         allTasksList.adapter = adapter
 
-        viewBinding.btnAddTasks.setOnClickListener { viewModel.observeTaskItems() }
+        viewBinding.btnAddTasks.setOnClickListener { viewModel.addTask() }
         viewBinding.mtToolbar.setNavigationOnClickListener {
             ConfirmDialogHelper.createChangesLostDialog(requireContext()) { viewModel.closeFlow() }
         }
@@ -127,7 +127,7 @@ class TasksetCreateFragment : Fragment(R.layout.fragment_create_edit_taskset) {
         when (event) {
             ViewEvent.Dismiss -> viewModel.closeFlow()
             ViewEvent.ShowTasksetDeleted -> showLongToast(R.string.message_taskset_deleted)
-            ViewEvent.ShowNoConnection -> viewBinding.root.showSnackbarRes(R.string.message_add_tasks_before)
+            ViewEvent.ShowNoTasks -> viewBinding.root.showSnackbarRes(R.string.message_add_tasks_before)
             is ViewEvent.ShowTagSelectorFragment ->
                 TagsSelectorSheet.newInstance(event.selectedTags, TagSelectorType.SelectTasksetTags, true)
                     .show(childFragmentManager, "select_tags")
@@ -137,13 +137,13 @@ class TasksetCreateFragment : Fragment(R.layout.fragment_create_edit_taskset) {
 
     companion object {
         private const val TASKSET_KEY = "taskset_key"
-        private const val FOR_NEW_TASKSET_KEY = "for_new_taskset_key"
+        private const val IS_COPY_KEY = "for_new_taskset_key"
 
         /**
-         * A null taskset creates a new one; forNewTaskset makes a copy of the given one.
+         * A null taskset creates a new one; isCopy makes a copy of the given one.
          */
-        fun newInstance(taskset: Taskset?, forNewTaskset: Boolean = false) = TasksetCreateFragment().apply {
-            arguments = bundleOf(TASKSET_KEY to taskset, FOR_NEW_TASKSET_KEY to forNewTaskset)
+        fun newInstance(taskset: Taskset?, isCopy: Boolean = false) = TasksetCreateFragment().apply {
+            arguments = bundleOf(TASKSET_KEY to taskset, IS_COPY_KEY to isCopy)
         }
     }
 }
