@@ -33,7 +33,7 @@ class CreateUserUseCase(
         email: String,
         password: String,
         confirmPassword: String,
-        showLoading: Boolean
+        termsAccepted: Boolean
     ): Flow<Result> =
         flow {
                 // Checks run in this order and each failure emits one Fail and ends the flow, so
@@ -72,9 +72,9 @@ class CreateUserUseCase(
                     emit(Result.Fail(AppError.Unknown))
                     return@flow
                 }
-                // Only the Loading path goes on to register; with showLoading false the flow emits
+                // Only the Loading path goes on to register; with termsAccepted false the flow emits
                 // Idle and ends without creating a user.
-                if (showLoading) emit(Result.Loading) else {
+                if (termsAccepted) emit(Result.Loading) else {
                     emit(Result.Idle)
                     return@flow
                 }

@@ -112,7 +112,7 @@ class CreateUserViewModel(
                 email = email,
                 password = password,
                 confirmPassword = confirmPassword,
-                showLoading = termsAccepted
+                termsAccepted = termsAccepted
             ).collect{ event ->
                 when(event){
                     Result.Loading -> { loading.value = true

@@ -60,13 +60,13 @@ class FirebaseContentStore(
 
         val lastElement = page.documents.lastOrNull()
         // Only a full page that moved past the previous cursor can be followed by another page.
-        val isLastPageReached = page.documents.size == info.maxPageSize && info.lastElement != lastElement
+        val hasMorePages = page.documents.size == info.maxPageSize && info.lastElement != lastElement
         // Documents that map to null are dropped after the size check, so a page can hold fewer
         // elements than maxPageSize and still not be the last page.
         val elements = page.documents.mapNotNull { document -> document.toObject(clazz) }.map(transform)
         // The page is last when it came back short or its last document equals the previous
         // cursor. With maxPageSize 20, a page of 20 new documents is not last, but a page of 7 is.
-        return Page(items = elements, lastElement = lastElement, hasReachedLast = !isLastPageReached)
+        return Page(items = elements, lastElement = lastElement, hasReachedLast = !hasMorePages)
     }
 
     suspend fun getTasksetsPage(info: PageInfo, tags: List<String>): Page<Taskset> = getTasksetPage(
