@@ -63,12 +63,12 @@ class TasksetDetailsViewModel(
         if (keepBackStack)
             router.navigate(
                 NavDestinations.tasksetScreen(
-                    item = taskset, forNewTaskset = true
+                    item = taskset, isCopy = true
                 )
             )
         else router.navigateReplace(
             NavDestinations.tasksetScreen(
-                item = taskset, forNewTaskset = true
+                item = taskset, isCopy = true
             )
         )
     }

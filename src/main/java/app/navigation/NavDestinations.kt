@@ -101,7 +101,7 @@ object NavDestinations {
     
     val newTasksetScreen = FragmentDestination {
         // Passing null gives the fragment no Taskset, whereas tasksetScreen passes one along with
-        // its forNewTaskset flag.
+        // its isCopy flag.
         TasksetCreateFragment.newInstance(null)
     }
     
@@ -195,9 +195,9 @@ object NavDestinations {
         TaskDetailsFragment.newInstance(item)
     }
     
-    fun tasksetScreen(item: Taskset, forNewTaskset: Boolean = false) =
+    fun tasksetScreen(item: Taskset, isCopy: Boolean = false) =
         FragmentDestination {
-            TasksetCreateFragment.newInstance(item, forNewTaskset)
+            TasksetCreateFragment.newInstance(item, isCopy)
         }
     
     /**
@@ -206,11 +206,11 @@ object NavDestinations {
      */
     fun tasksetSettingsScreen(
         item: Taskset,
-        allFieldsEditable: Boolean = false,
-        canSelectHuntDirectEdit: Boolean = false,
-        forNewTaskset: Boolean = false
+        enableEdit: Boolean = false,
+        isInEditHuntMode: Boolean = false,
+        isInCreateHuntMode: Boolean = false
     ) = FragmentDestination {
-        TasksetDetailsFragment.newInstance(item, allFieldsEditable, canSelectHuntDirectEdit, forNewTaskset)
+        TasksetDetailsFragment.newInstance(item, enableEdit, isInEditHuntMode, isInCreateHuntMode)
     }
     
     /**

@@ -114,8 +114,8 @@ class TasksetsTabViewModel(
         router.navigate(
             NavDestinations.tasksetSettingsScreen(
                 item,
-                allFieldsEditable = true,
-                canSelectHuntDirectEdit = editMode
+                enableEdit = true,
+                isInEditHuntMode = editMode
             )
         )
         // Paging is reset after navigating, so the next fetch starts from the first page.
